@@ -1,0 +1,45 @@
+package com.ah.dolphintv.common.activity.videopreview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class TCVideoView extends TXCloudVideoView {
+
+    private TCLogView mTXLogView;
+
+    public TCVideoView(Context context) {
+        this(context, null);
+    }
+
+    public TCVideoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        mTXLogView = new TCLogView(context);
+        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the log overlay fills the whole video
+        // view.
+        this.addView(mTXLogView, -1, -1);
+        // The overlay starts hidden until disableLog(false) shows it.
+        mTXLogView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void disableLog(boolean disable) {
+        if (disable)
+            mTXLogView.setVisibility(View.GONE);
+        else mTXLogView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void clearLog() {
+        mTXLogView.clearLog();
+    }
+
+    @Override
+    public void setLogText(Bundle status, Bundle log, int extraInfo) {
+        mTXLogView.setLogText(status, log, extraInfo);
+    }
+}
