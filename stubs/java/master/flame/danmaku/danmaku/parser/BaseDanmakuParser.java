@@ -1,0 +1,13 @@
+// Stand-in for DanmakuFlameMaster (not served): source of the initial danmaku.
+package master.flame.danmaku.danmaku.parser;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public abstract class BaseDanmakuParser {
+
+    protected abstract IDanmakus parse();
+
+    public IDanmakus getDanmakus() {
+        return parse();
+    }
+}
