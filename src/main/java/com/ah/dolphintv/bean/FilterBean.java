@@ -1,0 +1,4 @@
+package com.ah.dolphintv.bean;
+
+public class FilterBean {
+}

@@ -1,0 +1,9 @@
+package com.ah.dolphintv.bean;
+
+public class LiveSignBean {
+    private String sig;
+
+    public String getSig() {
+        return sig;
+    }
+}
