@@ -722,7 +722,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
      * onNewMessages parses.
      */
     private void send_IM_Message(String text) {
-        LoginBean loginBean = LoginManager.getInstance().getLoginBean();
+        LoginManager.getInstance().getLoginBean();
         MsgBean msgBean = new MsgBean();
         msgBean.setMsg(text);
         msgBean.setUserId(LoginManager.getInstance().loginBean.data.member_id);

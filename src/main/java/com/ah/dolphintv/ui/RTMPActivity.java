@@ -94,6 +94,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
 
 
     private LinearLayout linearLight, linearStander, meibai, hongrun, mopi;
+    private LinearLayout linearNo;
     private SeekBar mopiSeekbar, meibaiSeekbar, hongrunSeekbar;
     private TextView tvPop, tvJs;
     private ImageView imgLive;
