@@ -186,7 +186,7 @@ public class HomeAdapterNew extends BaseAdapter {
             viewHolderBanner.llBanner.setVisibility(View.GONE);
             return;
         }
-        final List<HomeAdviseBean.Banner> bannerList = (List<HomeAdviseBean.Banner>) bean.object;
+        final List<HomeAdviseBean.Recommend> bannerList = (List<HomeAdviseBean.Recommend>) bean.object;
         viewHolderBanner.mViewPager.setClipChildren(false);
         viewHolderBanner.llBanner.setClipChildren(false);
         viewHolderBanner.mViewPager.setAdapter(new BannerAdapter(mContext, bannerList));

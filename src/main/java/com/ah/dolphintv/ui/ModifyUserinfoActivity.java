@@ -242,7 +242,7 @@ public class ModifyUserinfoActivity extends BaseOtherActivity implements ActionS
 
     @OnClick(R.id.ll_sex)
     public void onSexCLick() {
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         items.add("男");
         items.add("女");
         // Picks the row the wheel starts on. Row 0 only for MAN. WOMAN, any other value and an

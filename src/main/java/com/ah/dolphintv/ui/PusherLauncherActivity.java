@@ -63,7 +63,7 @@ public class PusherLauncherActivity extends BaseActivity {
                 break;
             case R.id.select_live_home:
                 // Starts the live room picker as a new activity. No result is requested.
-                startActivity(new Intent(activity, LiveHouseActivity.class));
+                startActivity(new Intent(activity, SelectLiveHouseActivity.class));
                 break;
             case R.id.live_set:
                 startActivity(new Intent(activity, PusherSetActivity.class));

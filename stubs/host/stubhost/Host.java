@@ -1,0 +1,189 @@
+// Stands in for the Android host's part under Robolectric: starts activities, keeps their stack,
+// follows the starts the app makes, hands results back and goes back.
+package stubhost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity on the stack, the request code it was started with for a result, or -1. */
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher's intent, found from the manifest. */
+    public static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        return intent.setComponent(new ComponentName(app(), found.get(0).activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        return start(launcherIntent());
+    }
+
+    /** Starts the activity that the intent names, over the current one. */
+    public Activity start(Intent intent) {
+        return start(intent, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent, int requestCode) {
+        Activity current = top();
+        if (current != null) {
+            top(stack).pause();
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.setup();
+        if (current != null && !current.isFinishing()) {
+            top(stack(1)).stop();
+        }
+        return c.get();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> cls) {
+        Activity a = top();
+        if (!cls.isInstance(a)) {
+            throw new AssertionError("on top: " + (a == null ? "nothing" : a.getClass().getName())
+                    + ", not " + cls.getName());
+        }
+        return (T) a;
+    }
+
+    /**
+     * Does what the host does after the app has run: closes finished activities (handing back
+     * their results and resuming the one below) and starts what the app asked to start. Returns
+     * whether anything changed.
+     */
+    public boolean step() {
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next != null) {
+            Activity current = top();
+            ShadowActivity.IntentForResult forResult =
+                    current == null ? null : shadowOf(current).getNextStartedActivityForResult();
+            if (next.getComponent() == null) {
+                List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(next, 0);
+                if (found.isEmpty()) {
+                    return true; // nothing here handles it (a browser, the market): dropped
+                }
+                next.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
+            }
+            start(next, forResult != null && forResult.intent == next ? forResult.requestCode : -1);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Steps until nothing changes. */
+    public Activity settle() {
+        while (step()) {
+            // again
+        }
+        return top();
+    }
+
+    /** Presses back on the top activity, then settles. */
+    public Activity back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    private void close(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        boolean wasTop = i == stack.size();
+        Activity gone = c.get();
+        c.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = top(stack);
+            if (requestCode >= 0) {
+                ShadowActivity s = shadowOf(gone);
+                shadowOf(below.get()).receiveResult(gone.getIntent(), s.getResultCode(), s.getResultIntent());
+            }
+            below.restart().start().resume();
+        }
+    }
+
+    private ActivityController<? extends Activity> top(List<ActivityController<? extends Activity>> l) {
+        return l.get(l.size() - 1);
+    }
+
+    private List<ActivityController<? extends Activity>> stack(int fromTop) {
+        return stack.subList(0, stack.size() - fromTop);
+    }
+
+    /** Runs what is due on the main thread now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main thread, running what falls due. */
+    public static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for network answers that come from other
+     * threads; the clock moves on 50 ms a round. Fails after 15 s of real time.
+     */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
