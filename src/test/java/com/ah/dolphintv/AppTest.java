@@ -6,12 +6,25 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ah.dolphintv.manager.CodeManager;
+import com.ah.dolphintv.manager.LoginManager;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubhost.Host;
 import stubserver.ApiServer;
@@ -33,13 +46,98 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** The user grants what the app asks for. */
+    /** The device's clock shows today; the user grants what the app asks for. */
     @Before
-    public void grantPermissions() throws Exception {
+    public void setUpDevice() throws Exception {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         PackageInfo info = Host.app().getPackageManager()
                 .getPackageInfo(Host.app().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(Host.app()).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Waits until the host, doing its part, has an activity of the class on top. */
+    protected <T extends Activity> T awaitTop(Class<T> cls) {
+        Host.await(cls.getSimpleName() + " on top", () -> cls.isInstance(host.settle()));
+        return host.top(cls);
+    }
+
+    /** Taps the view, then lets the host follow. */
+    protected Activity tap(View v) {
+        if (!v.performClick()) {
+            throw new AssertionError("nothing handles a tap on " + v);
+        }
+        return host.settle();
+    }
+
+    /** The texts shown on screen, in order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The verify code the stand-in server sent to the phone last (as an SMS gateway would). */
+    protected static String lastCode(String phone) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/stub/lastCode?phone=" + phone).openStream()) {
+            String body = new String(readAll(in), StandardCharsets.UTF_8);
+            return new JSONObject(body).getString("code");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            out.write(b, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Logs in with an SMS code through the app's own CodeManager and LoginManager, from the given
+     * screen, as LoginPopManager's popup does; a new phone is registered by the server.
+     */
+    protected static void login(Activity from, String phone) throws Exception {
+        CodeManager.getInstance().requestCode(from, phone, CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
+        Host.await("the code for " + phone, () -> {
+            try {
+                return lastCode(phone) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        boolean[] done = new boolean[1];
+        LoginManager.getInstance().loginWithCode(from, phone, lastCode(phone), new LoginManager.LoginCallback() {
+            @Override
+            public void onSuccess(String result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+                throw new AssertionError("login failed for " + phone);
+            }
+        });
+        Host.await("login of " + phone, () -> done[0] && LoginManager.getInstance().isLogined());
     }
 
     @SuppressWarnings("unchecked")
