@@ -1,0 +1,169 @@
+package com.ah.dolphintv.b;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.ColumnDetialActivity;
+import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.ui.SpecialDetialActivity;
+import com.ah.dolphintv.ui.VodActivityNew;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubhost.Host;
+import stubserver.ApiServer;
+
+/** B3-B5: the channel tabs, on a server whose news channel and topic channel fill more than a page. */
+public class ChannelTest extends BTest {
+    private static File content;
+
+    @BeforeClass
+    public static void moreContent() throws Exception {
+        JsonObject c;
+        try (FileReader r = new FileReader("stubs/server/content.json")) {
+            c = new JsonParser().parse(r).getAsJsonObject();
+        }
+        JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
+        JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
+        for (int i = 1; i <= 18; i++) {
+            JsonObject v = video.deepCopy();
+            v.addProperty("id", String.valueOf(100 + i));
+            v.addProperty("title", "资讯" + i);
+            videos.add(v);
+            JsonObject t = topic.deepCopy();
+            t.addProperty("id", String.valueOf(100 + i));
+            t.addProperty("name", "专题" + i);
+            topics.add(t);
+        }
+        content = File.createTempFile("content", ".json");
+        Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.content", content.getPath());
+        server = ApiServer.start(0);
+        System.clearProperty("stubserver.content");
+        System.setProperty("dolphintv.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void dropContent() {
+        content.delete();
+    }
+
+    @Test
+    public void newsChannelShowsHeaderVideosAndTopicsAndOpensThem() {
+        MainActivity main = openHome();
+        tap(find(view(main, R.id.xTablayout), "资讯"));
+        View page = shownPage(channels(main)).getView();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        TextView header = awaitText(list, "海洋周");
+        assertTrue(texts(row(header)).contains("2个视频"));
+
+        View card = row(scrollTo(list, "海豚的一天"));
+        tap(card.findViewById(R.id.btnPlay));
+        Host.idle(2100);
+        assertEquals("00:02", ((TextView) card.findViewById(R.id.play_start)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.playerHeaderView).getVisibility());
+
+        tap(card.findViewById(R.id.linear_bottom));
+        Bundle b = awaitTop(VodActivityNew.class).getIntent().getBundleExtra("bundle");
+        assertEquals("1", b.getString("vodId"));
+        host.back();
+        awaitTop(MainActivity.class);
+
+        list.scrollToPosition(0);
+        Host.idle();
+        tap(row(find(list, "海洋周")).findViewById(R.id.linear));
+        assertEquals("1", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void newsChannelPagesByTheServersCursorAndEnds() {
+        MainActivity main = openHome();
+        tap(find(view(main, R.id.xTablayout), "资讯"));
+        RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
+        awaitText(list, "海洋周");
+        List<String> expected = new ArrayList<>(asList("海洋周", "海豚的一天", "早间新闻速览"));
+        for (int i = 1; i <= 18; i++) {
+            expected.add("资讯" + i);
+            if (i == 6) {
+                expected.add("海洋周");
+            }
+        }
+        expected.add("没有更多了");
+        assertEquals(expected, rowTitles(list));
+    }
+
+    @Test
+    public void topicChannelListsTopicsAndOpensOne() {
+        MainActivity main = openHome();
+        tap(find(view(main, R.id.xTablayout), "专题"));
+        ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
+        awaitText(list, "城市更新专题");
+        List<String> shown = rowTexts(list, R.id.tv_channel_name);
+        assertEquals(asList("城市更新专题", "专题1", "专题2", "专题3", "专题4", "专题5", "专题6", "专题7", "专题8", "专题9"), shown);
+        list.setSelection(3);
+        Host.idle(100);
+        tap(row(find(list, "专题3")));
+        assertEquals("103", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void topicChannelLoadsTheNextPageFromTheCursorUntilNoneIsLeft() {
+        MainActivity main = openHome();
+        tap(find(view(main, R.id.xTablayout), "专题"));
+        ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
+        awaitText(list, "城市更新专题");
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        TextView hint = footer.findViewById(R.id.xlistview_footer_hint_textview);
+        assertEquals("查看更多", hint.getText().toString());
+        tap(footer);
+        Host.await("the second page", () -> list.getAdapter().getCount() > 12);
+        List<String> expected = new ArrayList<>(asList("城市更新专题"));
+        for (int i = 1; i <= 18; i++) {
+            expected.add("专题" + i);
+        }
+        assertEquals(expected, rowTexts(list, R.id.tv_channel_name));
+        assertEquals("没有更多了", hint.getText().toString());
+        tap(footer);
+        Host.idle(1000);
+        assertEquals(expected.size() + 2, list.getCount());
+        assertEquals("没有更多了", hint.getText().toString());
+    }
+
+    @Test
+    public void columnAndHouseGridsOpenTheColumnPage() {
+        MainActivity main = openHome();
+        View tabs = view(main, R.id.xTablayout);
+        tap(find(tabs, "栏目"));
+        tap(row(awaitText(shownPage(channels(main)).getView(), "周末纪录片栏目")));
+        assertEquals("3", awaitTop(ColumnDetialActivity.class).getIntent().getStringExtra("topic_id"));
+        Host.idle(1000);
+        host.back();
+        awaitTop(MainActivity.class);
+        tap(find(tabs, "房产"));
+        tap(row(awaitText(shownPage(channels(main)).getView(), "海景楼盘看房团")));
+        assertEquals("4", awaitTop(ColumnDetialActivity.class).getIntent().getStringExtra("topic_id"));
+    }
+}
