@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,8 +18,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.manager.LoginManager;
+import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SearchActivity;
+import com.ah.dolphintv.ui.VodActivityNew;
+import com.ah.dolphintv.ui.WebViewActivity;
 import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
 
 import org.junit.Test;
@@ -134,5 +139,40 @@ public class HomeTest extends BTest {
         Host.idle();
         pullDown(shownPage(pager).getView().findViewById(R.id.swipeLayout));
         assertEquals("9", ((TextView) row(scrollTo(recommend, "海豚的一天")).findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void eachBannerTypeOpensItsScreenAndTheCampaignAsksForALoginFirst() throws Exception {
+        MainActivity main = openHome();
+        View page = shownPage(channels(main)).getView();
+        awaitText(page, "海洋馆现场直播");
+        ViewPager banners = page.findViewById(R.id.mViewPager);
+        Class<?>[] opens = {NewLiveDetailActivity.class, VodActivityNew.class, LoginActivity.class, WebViewActivity.class};
+        for (Class<?> screen : opens) {
+            for (int round = 0; !screen.isInstance(host.top()); round++) {
+                assertTrue("no banner opened " + screen.getSimpleName(), round < 10);
+                Host.idle(1000);
+                int at = banners.getCurrentItem();
+                if (at % 3 == (screen == WebViewActivity.class ? 2 : asList(opens).indexOf(screen))) {
+                    tap((View) banners.getAdapter().instantiateItem(banners, at));
+                }
+            }
+            Activity shown = host.top();
+            if (shown instanceof NewLiveDetailActivity) {
+                assertEquals("101", shown.getIntent().getStringExtra("stream_id"));
+            } else if (shown instanceof VodActivityNew) {
+                assertEquals("3", shown.getIntent().getStringExtra("vodId"));
+            } else if (shown instanceof WebViewActivity) {
+                assertEquals(server.baseUrl() + "/stub/page/campaign.html?activity_id=1&token="
+                        + LoginManager.getInstance().getToken(), shown.getIntent().getStringExtra("url"));
+                assertEquals("1", shown.getIntent().getStringExtra("id"));
+            }
+            Host.idle(1000);
+            host.back();
+            awaitTop(MainActivity.class);
+            if (shown instanceof LoginActivity) {
+                login(main, "13800000010");
+            }
+        }
     }
 }
