@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
+import com.ah.dolphintv.ui.fragment.DaRenFragment;
 import com.ah.dolphintv.ui.testfragment.FragFiveTest;
 import com.ah.dolphintv.ui.testfragment.FragTwoTest;
 
@@ -24,7 +25,7 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
     protected void initData() {
         TestAdapter adapter = new TestAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
-        // With two pages and a limit of 2, both fragments stay created while swiping.
+        // With three pages and a limit of 2, all fragments stay created while swiping.
         mViewPager.setOffscreenPageLimit(2);
         // The adapter also serves as the page listener. Its callbacks are empty.
         mViewPager.addOnPageChangeListener(adapter);
@@ -57,6 +58,7 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
 
             fragments.add(FragFiveTest.newInstance());
             fragments.add(FragTwoTest.newInstance());
+            fragments.add(new DaRenFragment());
         }
 
         @Override

@@ -15,16 +15,65 @@ import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.fragment.HomeFragmentNew;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.AfterClass;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import stubhost.Host;
+import stubserver.ApiServer;
 
 /** Home and channels: the app opened on its home tab, and ways to find what it shows. */
 abstract class BTest extends AppTest {
+    private static File content;
+
+    /**
+     * Restarts the class's server on content that fills more than a page: 18 more videos in the
+     * news channel 1 (资讯1..18, ids 101..118) and 18 more topics in the topic channel 3 (专题1..18).
+     */
+    static void serveMoreContent() throws Exception {
+        JsonObject c;
+        try (FileReader r = new FileReader("stubs/server/content.json")) {
+            c = new JsonParser().parse(r).getAsJsonObject();
+        }
+        JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
+        JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
+        for (int i = 1; i <= 18; i++) {
+            JsonObject v = video.deepCopy();
+            v.addProperty("id", String.valueOf(100 + i));
+            v.addProperty("title", "资讯" + i);
+            videos.add(v);
+            JsonObject t = topic.deepCopy();
+            t.addProperty("id", String.valueOf(100 + i));
+            t.addProperty("name", "专题" + i);
+            topics.add(t);
+        }
+        content = File.createTempFile("content", ".json");
+        Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.content", content.getPath());
+        server = ApiServer.start(0);
+        System.clearProperty("stubserver.content");
+        System.setProperty("dolphintv.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void dropContent() {
+        if (content != null) {
+            content.delete();
+            content = null;
+        }
+    }
 
     /** Starts the app, lets the advert run out and waits for the home tab's channel tabs. */
     MainActivity openHome() {

@@ -17,58 +17,20 @@ import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
 import com.ah.dolphintv.ui.VodActivityNew;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubhost.Host;
-import stubserver.ApiServer;
 
 /** B3-B5: the channel tabs, on a server whose news channel and topic channel fill more than a page. */
 public class ChannelTest extends BTest {
-    private static File content;
-
     @BeforeClass
     public static void moreContent() throws Exception {
-        JsonObject c;
-        try (FileReader r = new FileReader("stubs/server/content.json")) {
-            c = new JsonParser().parse(r).getAsJsonObject();
-        }
-        JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
-        JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
-        for (int i = 1; i <= 18; i++) {
-            JsonObject v = video.deepCopy();
-            v.addProperty("id", String.valueOf(100 + i));
-            v.addProperty("title", "资讯" + i);
-            videos.add(v);
-            JsonObject t = topic.deepCopy();
-            t.addProperty("id", String.valueOf(100 + i));
-            t.addProperty("name", "专题" + i);
-            topics.add(t);
-        }
-        content = File.createTempFile("content", ".json");
-        Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.content", content.getPath());
-        server = ApiServer.start(0);
-        System.clearProperty("stubserver.content");
-        System.setProperty("dolphintv.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void dropContent() {
-        content.delete();
+        serveMoreContent();
     }
 
     @Test

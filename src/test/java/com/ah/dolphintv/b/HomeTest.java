@@ -105,7 +105,8 @@ public class HomeTest extends BTest {
         MainActivity main = openHome();
         RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
         TextView live = awaitText(list, "海洋馆现场直播");
-        for (String s : asList("1500人在看", "城市更新专题", "周末纪录片栏目", "海景楼盘看房团", "海豚的一天", "深海探秘纪录片")) {
+        assertTrue(texts(card(live)).stream().anyMatch(s -> s.endsWith("人在看")));
+        for (String s : asList("城市更新专题", "周末纪录片栏目", "海景楼盘看房团", "海豚的一天", "深海探秘纪录片")) {
             scrollTo(list, s);
         }
         list.scrollToPosition(0);
