@@ -202,11 +202,13 @@ public final class ApiServer {
         if (key.equals("/stub/lastcode")) {
             Req r = new Req(ex, key, base);
             String code;
+            Integer sent;
             synchronized (store) {
                 code = store.lastCode.get(r.get("phone"));
+                sent = store.codesSent.get(r.get("phone"));
             }
             Object out = code == null ? Routes.m("resultCode", "400", "message", "no code for this phone")
-                    : Routes.m("resultCode", "000", "message", "ok", "phone", r.get("phone"), "code", code);
+                    : Routes.m("resultCode", "000", "message", "ok", "phone", r.get("phone"), "code", code, "sent", sent);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } else if (key.startsWith("/stub/img/")) {
             send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));

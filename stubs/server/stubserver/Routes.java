@@ -336,7 +336,9 @@ final class Routes {
             String phone = r.get("phone"), type = r.get("type");
             if (!phoneOk(phone)) throw fail(CODE_ERROR, "请输入正确的手机号");
             if ("3".equals(type) && st.byPhone(phone) == null) throw fail(CODE_ERROR, "该手机号未注册");
-            if ("5".equals(type) && !phone.equals(user(r).phone)) throw fail(CODE_ERROR, "手机号与当前账号不符");
+            User me = userOrNull(r); // type 5 also serves a logged-out user who forgot the password
+            if ("5".equals(type) && me == null && st.byPhone(phone) == null) throw fail(CODE_ERROR, "该手机号未注册");
+            if ("5".equals(type) && me != null && !phone.equals(me.phone)) throw fail(CODE_ERROR, "手机号与当前账号不符");
             st.newCode(phone, type.isEmpty() ? "0" : type);
             return okMsg("验证码已发送");
         });

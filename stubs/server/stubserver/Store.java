@@ -66,6 +66,8 @@ final class Store {
     /** phone -> (code type -> code, time); lastCode per phone; phones that passed a code check. */
     private final Map<String, Map<String, Object[]>> codes = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();
+    /** How many codes each phone has been sent. */
+    final Map<String, Integer> codesSent = new HashMap<>();
     private final Map<String, Long> verified = new HashMap<>();
     private int nextUser = 10001, nextComment = 1;
 
@@ -119,6 +121,7 @@ final class Store {
         String code = String.valueOf(1000 + RND.nextInt(9000));
         codes.computeIfAbsent(phone, k -> new HashMap<>()).put(type, new Object[]{code, System.currentTimeMillis()});
         lastCode.put(phone, code);
+        codesSent.merge(phone, 1, Integer::sum);
         System.out.println("[stubserver] SMS code for " + phone + " (type " + type + "): " + code);
         return code;
     }

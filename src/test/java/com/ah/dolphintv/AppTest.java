@@ -103,6 +103,15 @@ public abstract class AppTest {
         }
     }
 
+    /** How many SMS codes the stand-in server has sent to the phone. */
+    protected static int codesSent(String phone) {
+        try (InputStream in = new URL(server.baseUrl() + "/stub/lastCode?phone=" + phone).openStream()) {
+            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)).optInt("sent");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] b = new byte[4096];
@@ -117,14 +126,9 @@ public abstract class AppTest {
      * screen, as LoginPopManager's popup does; a new phone is registered by the server.
      */
     protected static void login(Activity from, String phone) throws Exception {
+        int before = codesSent(phone);
         CodeManager.getInstance().requestCode(from, phone, CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
-        Host.await("the code for " + phone, () -> {
-            try {
-                return lastCode(phone) != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Host.await("the code for " + phone, () -> codesSent(phone) > before);
         boolean[] done = new boolean[1];
         LoginManager.getInstance().loginWithCode(from, phone, lastCode(phone), new LoginManager.LoginCallback() {
             @Override
