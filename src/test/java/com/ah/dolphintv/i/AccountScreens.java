@@ -142,6 +142,10 @@ abstract class AccountScreens extends AppTest {
         return safe;
     }
 
+    protected static JSONObject thirdLogin(String type, String userid) throws Exception {
+        return ask("/login/login/thirdLogin", null, new JSONObject().put("type", type).put("userid", userid).toString());
+    }
+
     /** The server's answer to a password login. */
     protected static String passwordLogin(String phone, String password) throws Exception {
         return ask("/login/login/login", null, new JSONObject().put("phone", phone).put("password", password).toString())

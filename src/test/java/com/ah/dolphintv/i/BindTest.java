@@ -14,7 +14,6 @@ import com.ah.dolphintv.ui.BindActivity;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import stubhost.Host;
@@ -69,9 +68,5 @@ public class BindTest extends AccountScreens {
         type(view(bind, R.id.ed_login_phone), phone);
         type(view(bind, R.id.ed_login_v_code), sendCode(view(bind, R.id.tv_get_code), phone));
         press(view(bind, R.id.btn_bind));
-    }
-
-    private static JSONObject thirdLogin(String type, String userid) throws Exception {
-        return ask("/login/login/thirdLogin", null, new JSONObject().put("type", type).put("userid", userid).toString());
     }
 }
