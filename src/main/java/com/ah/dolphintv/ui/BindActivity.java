@@ -324,7 +324,7 @@ public class BindActivity extends BaseFragmentActivity {
     //绑定手机(有登录信息)
     public void bindPhone(String phone, String code) {
         // Only the token header identifies the user here. On "000" just the is_bind flag of the
-        // existing bean is updated and saved, and no event is posted.
+        // existing bean and the stored bind flag are updated and saved, and no event is posted.
         HttpUtils.build(activity).load("/Account/my/bindPhone")
                 .param("phone", phone)
                 .param("code", code)
@@ -347,6 +347,7 @@ public class BindActivity extends BaseFragmentActivity {
                                 // Needs an existing loginBean with data. The changed flag is
                                 // persisted by saveUserInfoToLocal.
                                 LoginManager.getInstance().loginBean.data.is_bind = true;
+                                SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ISBIND, "true");
                                 LoginManager.getInstance().saveUserInfoToLocal();
                                 finish();
                             } else {

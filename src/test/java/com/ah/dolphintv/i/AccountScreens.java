@@ -14,6 +14,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SafeActivity;
 import com.ah.dolphintv.ui.SetActivity;
+import com.ah.dolphintv.ui.fragment.PersonNewFragment;
 import com.tencent.TIMManager;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -59,6 +60,16 @@ abstract class AccountScreens extends AppTest {
         return main;
     }
 
+    /** The Me tab's own views (other tabs reuse some ids). */
+    protected static View me(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonNewFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
     /** The popup window shown last, while it shows. */
     protected static View popup() {
         PopupWindow p = shadowOf(Host.app()).getLatestPopupWindow();
@@ -87,7 +98,9 @@ abstract class AccountScreens extends AppTest {
     /** Taps, at a user's pace, a view that takes taps (enabled and clickable). */
     protected Activity press(View v) {
         Host.idle(1000);
-        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " takes taps", v.isEnabled() && v.isClickable());
+        if (!v.isEnabled() || !v.isClickable()) {
+            throw new AssertionError(v + " takes no taps");
+        }
         return tap(v);
     }
 
@@ -134,7 +147,7 @@ abstract class AccountScreens extends AppTest {
     protected SafeActivity openSafety(String phone) throws Exception {
         MainActivity main = openMeTab();
         login(main, phone);
-        press(view(main, R.id.rl_gotoSetting));
+        press(in(me(main), R.id.rl_gotoSetting));
         press(view(awaitTop(SetActivity.class), R.id.ll_safe));
         SafeActivity safe = awaitTop(SafeActivity.class);
         TextView phoneState = view(safe, R.id.tv_phone_type);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
@@ -13,6 +14,9 @@ import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.BindActivity;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.ui.VodActivityNew;
+import com.ah.dolphintv.util.SPConstans;
+import com.ah.dolphintv.util.SharedPreferenceUtil;
 
 import org.junit.Test;
 
@@ -25,7 +29,7 @@ public class BindTest extends AccountScreens {
     public void firstQqLoginRegistersWithAPhone() throws Exception {
         System.setProperty("umeng.identity.QQ", "uid=qq-new-1;name=小鱼");
         MainActivity main = openMeTab();
-        press(view(main, R.id.rl_goto_login));
+        press(in(me(main), R.id.rl_goto_login));
         press(in(popup(), R.id.linear_qq));
 
         BindActivity bind = awaitTop(BindActivity.class); // 411: not registered yet
@@ -33,7 +37,7 @@ public class BindTest extends AccountScreens {
 
         awaitTop(MainActivity.class);
         assertFalse("the login popups closed", popupShowing());
-        assertEquals("小鱼", ((TextView) view(main, R.id.tv_loginName)).getText().toString());
+        assertEquals("小鱼", ((TextView) in(me(main), R.id.tv_loginName)).getText().toString());
         assertEquals("000", thirdLogin("2", "qq-new-1").getString("resultCode"));
     }
 
@@ -62,6 +66,30 @@ public class BindTest extends AccountScreens {
         assertTrue(LoginManager.getInstance().isLogined());
         assertEquals("老用户", LoginManager.loginBean.data.nick_name);
         assertEquals("13900000012", thirdLogin("2", "legacy-qq-1").getJSONObject("data").getString("phone"));
+    }
+
+    @Test
+    public void bindAPhoneBeforeCommenting() throws Exception {
+        VodActivityNew vod = (VodActivityNew) host.start(new Intent(Host.app(), VodActivityNew.class).putExtra("vodId", "2"));
+        press(view(vod, R.id.view_pop)); // the overlay asks a logged-out user to log in
+        View half = popup();
+        type(in(half, R.id.ed_login_phone), "13900000013");
+        type(in(half, R.id.ed_login_v_code), sendCode(in(half, R.id.tv_get_code), "13900000013"));
+        press(in(half, R.id.btn_login));
+        Host.await("logged in", () -> !popupShowing());
+        assertEquals(View.GONE, view(vod, R.id.view_pop).getVisibility());
+
+        // the account as an older version stored it: without a bound phone
+        SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ISBIND, "false");
+        type(view(vod, R.id.et_comment), "好看");
+        view(vod, R.id.btn_send).setVisibility(View.VISIBLE); // as the keyboard comes up
+        press(view(vod, R.id.btn_send));
+        bindPhone(awaitTop(BindActivity.class), "13900000014");
+        awaitTop(VodActivityNew.class);
+        assertEquals("true", LoginManager.getInstance().getBind());
+        press(view(vod, R.id.btn_send));
+        awaitToast("感谢您的评论，评论内容将在审核通过后显示");
+        assertEquals(LoginManager.loginBean.data.id, register("13900000014").getString("id"));
     }
 
     private void bindPhone(BindActivity bind, String phone) throws Exception {

@@ -23,10 +23,10 @@ public class LoginTest extends AccountScreens {
     @Test
     public void codeLoginFromTheMeTabPopup() {
         MainActivity main = openMeTab();
-        TextView name = view(main, R.id.tv_loginName);
+        TextView name = in(me(main), R.id.tv_loginName);
         assertEquals("立即登录", name.getText().toString());
 
-        press(view(main, R.id.tv_xiaoxi)); // messages want a login first
+        press(in(me(main), R.id.tv_xiaoxi)); // messages want a login first
         View pop = popup();
         type(in(pop, R.id.ed_login_phone), "13900000001");
         type(in(pop, R.id.ed_login_v_code), sendCode(in(pop, R.id.tv_get_code), "13900000001"));
@@ -35,10 +35,10 @@ public class LoginTest extends AccountScreens {
         Host.await("logged in", () -> !popupShowing());
         assertEquals("用户0001", name.getText().toString());
         // the unread badge comes with the stored token: the server's welcome notice
-        TextView badge = view(main, R.id.tv_qipao1);
+        TextView badge = in(me(main), R.id.tv_qipao1);
         Host.await("the badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
-        press(view(main, R.id.tv_xiaoxi));
+        press(in(me(main), R.id.tv_xiaoxi));
         awaitTop(MyMessageActivity.class);
 
         // the next start logs the IM service in as this user
@@ -51,7 +51,7 @@ public class LoginTest extends AccountScreens {
     @Test
     public void codeChecksAndCountdown() {
         MainActivity main = openMeTab();
-        press(view(main, R.id.rl_goto_login));
+        press(in(me(main), R.id.rl_goto_login));
         View pop = popup();
         TextView getCode = in(pop, R.id.tv_get_code);
 

@@ -28,7 +28,7 @@ public class PasswordTest extends AccountScreens {
     public void forgotPasswordFromTheLoginPopupThenLogInWithIt() throws Exception {
         register("13900000021");
         MainActivity main = openMeTab();
-        press(view(main, R.id.rl_goto_login));
+        press(in(me(main), R.id.rl_goto_login));
         press(in(popup(), R.id.tv_pwd_login));
         press(in(popup(), R.id.tv_forget_pwd));
 
@@ -48,7 +48,7 @@ public class PasswordTest extends AccountScreens {
         type(in(pop, R.id.ed_login_pwd), "abc12345");
         press(in(pop, R.id.btn_login_pwd));
         Host.await("logged in", () -> !popupShowing());
-        assertEquals("用户0021", ((TextView) view(main, R.id.tv_loginName)).getText().toString());
+        assertEquals("用户0021", ((TextView) in(me(main), R.id.tv_loginName)).getText().toString());
     }
 
     @Test

@@ -90,15 +90,15 @@ public class SafetyTest extends AccountScreens {
         main = awaitTop(MainActivity.class);
         Host.await("IM login", () -> TIMManager.getInstance().getLoginUser() != null);
         press(view(main, R.id.rl_tab3));
-        press(view(main, R.id.rl_gotoSetting));
+        press(in(me(main), R.id.rl_gotoSetting));
         SetActivity set = awaitTop(SetActivity.class);
         press(view(set, R.id.btn_logout));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        MainActivity me = awaitTop(MainActivity.class);
+        main = awaitTop(MainActivity.class);
         Host.await("IM logout", () -> TIMManager.getInstance().getLoginUser() == null);
-        assertEquals("立即登录", ((TextView) view(me, R.id.tv_loginName)).getText().toString());
+        assertEquals("立即登录", ((TextView) in(me(main), R.id.tv_loginName)).getText().toString());
         assertEquals("504", myAccount(token).getString("resultCode"));
     }
 
