@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.manager.LoginManager;
+import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.MyMessageActivity;
+import com.ah.dolphintv.util.SPConstans;
+import com.ah.dolphintv.util.SharedPreferenceUtil;
 import com.tencent.TIMManager;
 
 import org.junit.Test;
@@ -46,6 +50,26 @@ public class LoginTest extends AccountScreens {
         assertFalse(member.equals(TIMManager.getInstance().getLoginUser()));
         host.launch();
         Host.await("IM login", () -> member.equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
+    public void loginScreenChecksThenWeiboLogin() throws Exception {
+        // an account whose Weibo was bound on another phone
+        String key = register("13900000003").getString("auth_key");
+        ask("/account/my/thirdBind", key, "{\"type\":\"3\",\"user_id\":\"wb-3\"}");
+        System.setProperty("umeng.identity.SINA", "uid=wb-3");
+        LoginActivity login = (LoginActivity) host.start(new Intent(Host.app(), LoginActivity.class));
+        type(view(login, R.id.xet_mobile), "1390000000");
+        press(view(login, R.id.btn_login));
+        awaitToast("请输入11位手机号");
+        type(view(login, R.id.xet_mobile), "13900000003");
+        press(view(login, R.id.btn_login));
+        awaitToast("请输入验证码");
+
+        press(view(login, R.id.iv_login_wb));
+        Host.await("logged in", () -> login.isFinishing());
+        assertEquals("用户0003", LoginManager.loginBean.data.nick_name);
+        assertEquals("login_weibo", SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_LOGIN_TYPE));
     }
 
     @Test

@@ -82,9 +82,17 @@ public class SafetyTest extends AccountScreens {
 
     @Test
     public void logOutFromSettings() throws Exception {
+        // an account whose WeChat was bound on another phone
+        String key = register("13900000051").getString("auth_key");
+        ask("/account/my/thirdBind", key, "{\"type\":\"1\",\"user_id\":\"wx-51\"}");
+        System.setProperty("umeng.identity.WEIXIN", "uid=wx-51");
         MainActivity main = openMeTab();
-        login(main, "13900000051");
+        press(in(me(main), R.id.rl_goto_login));
+        press(in(popup(), R.id.linear_weixin));
+        Host.await("logged in", () -> !popupShowing());
+        assertEquals("用户0051", ((TextView) in(me(main), R.id.tv_loginName)).getText().toString());
         String token = LoginManager.getInstance().getToken();
+
         host.launch(); // a later start: the IM service logs in too
         Host.idle(3100);
         main = awaitTop(MainActivity.class);
@@ -98,6 +106,7 @@ public class SafetyTest extends AccountScreens {
 
         main = awaitTop(MainActivity.class);
         Host.await("IM logout", () -> TIMManager.getInstance().getLoginUser() == null);
+        assertFalse(UMShareAPI.get(main).isAuthorize(main, SHARE_MEDIA.WEIXIN));
         assertEquals("立即登录", ((TextView) in(me(main), R.id.tv_loginName)).getText().toString());
         assertEquals("504", myAccount(token).getString("resultCode"));
     }
