@@ -462,8 +462,8 @@ public class MainActivity extends BaseOtherActivity {
         // Only the "live" switch type is handled; any other type is ignored.
         if (switchTypeEvent.getSwitchType().equals("live")) {
             currentTabIndex = 0;
-            selectTabThree();
-            mViewPager.setCurrentItem(1);
+            selectTabOne();
+            mViewPager.setCurrentItem(0);
             homeLive.switchLive();
         }
     }

@@ -1,0 +1,74 @@
+package com.ah.dolphintv.d;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.MainActivity;
+
+import java.util.List;
+
+import stubhost.Host;
+
+/** Area D: the app started and brought to its main screen, and finders for the nested screens. */
+abstract class LiveBase extends AppTest {
+    MainActivity main() {
+        host.launch();
+        Host.idle(3100);
+        return awaitTop(MainActivity.class);
+    }
+
+    /** The first fragment of the class, searched through the activity's fragments and their children. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        T f = find(a.getSupportFragmentManager().getFragments(), cls);
+        if (f == null) throw new AssertionError("no " + cls.getSimpleName() + " in " + a);
+        return f;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T in = find(f.getChildFragmentManager().getFragments(), cls);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    static <T extends View> T in(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    /** Waits until the screen shows all the texts. */
+    static void awaitTexts(Activity a, String... wanted) {
+        Host.await("texts " + String.join(", ", wanted), () -> texts(a).containsAll(java.util.Arrays.asList(wanted)));
+    }
+
+    static void awaitTexts(View v, String... wanted) {
+        Host.await("texts " + String.join(", ", wanted), () -> texts(v).containsAll(java.util.Arrays.asList(wanted)));
+    }
+
+    /** The shown text view with exactly this text. */
+    static android.widget.TextView text(View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView t = text(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest view that handles taps) showing the text. */
+    Activity tapRow(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return tap(v);
+    }
+}
