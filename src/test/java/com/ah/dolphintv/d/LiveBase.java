@@ -43,11 +43,15 @@ abstract class LiveBase extends AppTest {
 
     /** Waits until the screen shows all the texts. */
     static void awaitTexts(Activity a, String... wanted) {
-        Host.await("texts " + String.join(", ", wanted), () -> texts(a).containsAll(java.util.Arrays.asList(wanted)));
+        awaitTexts(a.getWindow().getDecorView(), wanted);
     }
 
     static void awaitTexts(View v, String... wanted) {
-        Host.await("texts " + String.join(", ", wanted), () -> texts(v).containsAll(java.util.Arrays.asList(wanted)));
+        try {
+            Host.await("texts", () -> texts(v).containsAll(java.util.Arrays.asList(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + java.util.Arrays.asList(wanted) + ", shown " + texts(v));
+        }
     }
 
     /** The shown text view with exactly this text. */
