@@ -891,7 +891,9 @@ final class Routes {
             live.put("push_url", "");
             live.put("countdown_time", String.valueOf(Math.max(0, secondsUntil(s(l, "start_time")))));
             JsonObject mem = c.get("members", s(l, "member_id"));
-            return ok("data", m("live", live, "member", mem == null ? m("member_id", "", "nick_name", "", "avatarimg", "") : member(mem, subj),
+            Map<String, Object> member = mem == null ? m("member_id", "", "nick_name", "", "avatarimg", "") : member(mem, subj);
+            member.put("is_follow", Boolean.TRUE.equals(member.get("isfollow"))); // the live room reads a boolean
+            return ok("data", m("live", live, "member", member,
                     "liveImage", new ArrayList<>(), "chatInfo", new ArrayList<>(), "ImageInfo", ""));
         });
         on("/live/live/channelList", r -> {
