@@ -894,7 +894,7 @@ final class Routes {
             Map<String, Object> member = mem == null ? m("member_id", "", "nick_name", "", "avatarimg", "") : member(mem, subj);
             member.put("is_follow", Boolean.TRUE.equals(member.get("isfollow"))); // the live room reads a boolean
             return ok("data", m("live", live, "member", member,
-                    "liveImage", new ArrayList<>(), "chatInfo", new ArrayList<>(), "ImageInfo", ""));
+                    "liveImage", new ArrayList<>(), "chatInfo", new ArrayList<>(), "ImageInfo", "{base}/stub/page/live_intro.html?stream_id=" + s(l, "id")));
         });
         on("/live/live/channelList", r -> {
             int page = Math.max(1, r.num("page", 1)), size = r.num("count", 10);

@@ -2,8 +2,10 @@ package com.ah.dolphintv.d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import com.ah.dolphintv.R;
@@ -12,6 +14,7 @@ import com.ah.dolphintv.ui.LookImageActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.fragment.im.ChatFragmentComment;
 import com.ah.dolphintv.ui.fragment.im.ChatImageFragment;
+import com.ah.dolphintv.ui.fragment.im.TextImageFragment;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -46,6 +49,8 @@ public class LiveRoomTest extends LiveBase {
         main(); // the app started again: the cached user logs in to IM
         LiveActivityTwo room = room("101");
         awaitTexts(room, "海洋馆现场直播", "海洋馆喂食时间现场", "评论", "图文直播", "介绍", "主播小海");
+        WebView intro = in(fragment(room, TextImageFragment.class), R.id.webview);
+        assertEquals(server.baseUrl() + "/stub/page/live_intro.html?stream_id=101", shadowOf(intro).getLastLoadedUrl());
         String me = TIMManager.getInstance().getLoginUser();
         Host.await("the group joined", () -> TIMGroupManager.getInstance().getMembers("group_101").contains(me));
 
