@@ -71,8 +71,9 @@ public class LiveRulesTest extends LiveBase {
         View list = fragment(host.top(MainActivity.class), HomeLiveMainFragment.class).getView();
         RecyclerView lives = in(fragment(host.top(MainActivity.class), LiveTVFragment.class), R.id.mList);
         Host.await(title, () -> {
+            if (texts(list).contains(title)) return true;
             lives.scrollToPosition(lives.getAdapter().getItemCount() - 1);
-            return texts(list).contains(title);
+            return false;
         });
         Host.idle(1000);
         tapRow(list, title);
