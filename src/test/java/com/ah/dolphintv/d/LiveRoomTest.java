@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -12,15 +14,25 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.LiveActivityTwo;
 import com.ah.dolphintv.ui.LookImageActivity;
 import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.ui.fragment.im.ChatFragment;
 import com.ah.dolphintv.ui.fragment.im.ChatFragmentComment;
 import com.ah.dolphintv.ui.fragment.im.ChatImageFragment;
 import com.ah.dolphintv.ui.fragment.im.TextImageFragment;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMElem;
 import com.tencent.TIMGroupManager;
+import com.tencent.TIMGroupSystemElem;
+import com.tencent.TIMGroupTipsElem;
+import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
+import com.tencent.qcloud.ui.ChatInput;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import stubhost.Host;
@@ -34,12 +46,16 @@ public class LiveRoomTest extends LiveBase {
         return room;
     }
 
-    static TIMMessage text(String json) {
+    static TIMMessage message(TIMElem elem) {
         TIMMessage m = new TIMMessage();
+        m.addElement(elem);
+        return m;
+    }
+
+    static TIMMessage text(String json) {
         TIMTextElem t = new TIMTextElem();
         t.setText(json);
-        m.addElement(t);
-        return m;
+        return message(t);
     }
 
     @Test
@@ -63,6 +79,11 @@ public class LiveRoomTest extends LiveBase {
         assertEquals(image, host.top(LookImageActivity.class).getIntent().getStringExtra("imageUrl"));
         host.back();
 
+        TIMManager.getInstance().deliver("group_101", "admin", message(new TIMGroupSystemElem("group_101",
+                "{\"live\":\"end\"}".getBytes(StandardCharsets.UTF_8))));
+        View over = view(room, R.id.live_over);
+        Host.await("the live ended by the group's command", over::isShown);
+
         Button follow = in(fragment(room, ChatFragmentComment.class), R.id.btn_follow);
         tap(follow);
         Host.await("followed", () -> "已关注".equals(follow.getText().toString()));
@@ -70,5 +91,26 @@ public class LiveRoomTest extends LiveBase {
         Button again = in(fragment(room("101"), ChatFragmentComment.class), R.id.btn_follow);
         assertEquals("已关注", again.getText().toString());
         assertTrue(!again.isEnabled());
+    }
+
+    @Test
+    public void groupChatEchoesOwnTextAndShowsOthersTextAndJoinTips() throws Exception {
+        MainActivity main = main();
+        login(main, "13900000502");
+        main(); // the app started again: the cached user logs in to IM
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ChatFragment.newInstance("group_103", TIMConversationType.Group)).commitNow();
+        String me = TIMManager.getInstance().getLoginUser();
+        Host.await("the group joined", () -> TIMGroupManager.getInstance().getMembers("group_103").contains(me));
+
+        ChatInput input = view(screen, R.id.input_panel);
+        input.setText("我来了");
+        tap(input.getChildAt(1));
+        View list = view(screen, R.id.list);
+        awaitTexts(list, "我来了");
+        TIMManager.getInstance().deliver("group_103", "30001", text("{\"msg\":\"欢迎欢迎\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
+        TIMManager.getInstance().deliver("group_103", "30002", message(new TIMGroupTipsElem(TIMGroupTipsType.Join, "30002")));
+        awaitTexts(list, "我来了", "欢迎欢迎", "30002 加入了群");
     }
 }
