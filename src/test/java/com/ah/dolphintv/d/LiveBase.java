@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
-import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.MainActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubhost.Host;
@@ -48,20 +50,20 @@ abstract class LiveBase extends AppTest {
 
     static void awaitTexts(View v, String... wanted) {
         try {
-            Host.await("texts", () -> texts(v).containsAll(java.util.Arrays.asList(wanted)));
+            Host.await("texts", () -> texts(v).containsAll(Arrays.asList(wanted)));
         } catch (AssertionError e) {
-            throw new AssertionError("wanted " + java.util.Arrays.asList(wanted) + ", shown " + texts(v));
+            throw new AssertionError("wanted " + Arrays.asList(wanted) + ", shown " + texts(v));
         }
     }
 
     /** The shown text view with exactly this text. */
-    static android.widget.TextView text(View root, String text) {
-        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return (android.widget.TextView) root;
+    static TextView text(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.widget.TextView t = text(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
                 if (t != null) return t;
             }
         }
