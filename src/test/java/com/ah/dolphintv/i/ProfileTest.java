@@ -50,6 +50,7 @@ public class ProfileTest extends AccountScreens {
         press(in(popup(), R.id.tv_xiangche));
         CameraActivity camera = awaitTop(CameraActivity.class);
         File photo = File.createTempFile("avatar", ".png");
+        photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         // the gallery answers with the picked picture
         shadowOf(camera).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
