@@ -2,6 +2,7 @@ package com.ah.dolphintv.b;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -97,7 +98,7 @@ abstract class BTest extends AppTest {
 
     /** The page the home tab's channel pager shows now. */
     static Fragment shownPage(ViewPager pager) {
-        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     /** Waits until the view shows the text, then returns the shown TextView that holds it. */
