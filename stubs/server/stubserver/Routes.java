@@ -292,7 +292,8 @@ final class Routes {
         List<Comment> all = st.comments(kind, objectId);
         int off = r.num("currentNumber", 0);
         List<Object> items = new ArrayList<>();
-        for (Comment k : slice(all, off, r.num("count", 10))) items.add(comment(k, subj));
+        // Video comments come 20 a page: VodActivityNew reads a page of 20 as "more may follow".
+        for (Comment k : slice(all, off, r.num("count", kind == 2 ? 20 : 10))) items.add(comment(k, subj));
         return m("total", all.size(), "list", items, "next", off + items.size());
     }
 

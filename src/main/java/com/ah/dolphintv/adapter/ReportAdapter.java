@@ -28,7 +28,7 @@ public class ReportAdapter extends SimpleListAdapter<VideoReportReasonBean.DataB
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_report_reason, parent, false);
         }
         VideoReportReasonBean.DataBean item = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_report_reason)).setText(item.getReason());
+        ((TextView) convertView.findViewById(R.id.tv_report_reason)).setText(item.getName());
         ((ImageView) convertView.findViewById(R.id.iv_report_check))
                 .setImageResource(item.isChecked ? R.drawable.lsjl_icon_selected : R.drawable.lsjl_icon_no_choice);
         return convertView;

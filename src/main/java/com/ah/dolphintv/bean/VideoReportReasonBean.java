@@ -16,15 +16,15 @@ public class VideoReportReasonBean {
 
     public static class DataBean {
         private int id;
-        private String reason;
+        private String name;
         public boolean isChecked;
 
         public int getId() {
             return id;
         }
 
-        public String getReason() {
-            return reason;
+        public String getName() {
+            return name;
         }
     }
 }
