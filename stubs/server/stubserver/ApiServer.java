@@ -208,6 +208,12 @@ public final class ApiServer {
             Object out = code == null ? Routes.m("resultCode", "400", "message", "no code for this phone")
                     : Routes.m("resultCode", "000", "message", "ok", "phone", r.get("phone"), "code", code);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } else if (key.equals("/stub/reports")) {
+            String out;
+            synchronized (store) {
+                out = GSON.toJson(Routes.m("resultCode", "000", "reports", store.reports));
+            }
+            send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
         } else if (key.startsWith("/stub/img/")) {
             send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));
         } else if (key.startsWith("/stub/media/")) {

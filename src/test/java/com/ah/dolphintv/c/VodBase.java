@@ -7,15 +7,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.manager.LoginManager;
+import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.VodActivityNew;
 import com.ah.dolphintv.util.AndroidUtil;
 
@@ -43,6 +46,20 @@ abstract class VodBase extends AppTest {
         return vod;
     }
 
+    /** The card at the position of the home recommend feed, once laid out. */
+    static View feedCard(MainActivity main, int position) {
+        RecyclerView feed = view(main, R.id.rv_list);
+        Host.await("card " + position + " of the feed", () -> {
+            feed.scrollToPosition(position);
+            return feed.findViewHolderForAdapterPosition(position) != null;
+        });
+        return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(Host.app()).getLatestPopupWindow();
+    }
+
     /** Switches the device to Wi-Fi or mobile data, telling the receivers as the system does. */
     static void network(int type) {
         ConnectivityManager cm = Host.app().getSystemService(ConnectivityManager.class);
@@ -55,23 +72,40 @@ abstract class VodBase extends AppTest {
     /** The server's answer to a GET, asked as this device and, if logged in, this user. */
     static JSONObject api(String pathAndQuery) {
         try {
-            return get(pathAndQuery);
+            return read(connect(pathAndQuery));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static JSONObject get(String pathAndQuery) throws Exception {
+    private static HttpURLConnection connect(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
         c.setRequestProperty("clientid", AndroidUtil.getDeviceUUID(Host.app()));
         if (LoginManager.getInstance().isLogined()) {
             c.setRequestProperty("Authorization", "Bearer " + LoginManager.getInstance().getToken());
         }
+        return c;
+    }
+
+    private static JSONObject read(HttpURLConnection c) throws Exception {
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
             return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The server's answer to a JSON POST, sent as this device and, if logged in, this user. */
+    static JSONObject apiPost(String path, JSONObject body) {
+        try {
+            HttpURLConnection c = connect(path);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            return read(c);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -61,12 +61,7 @@ public class VodPlayTest extends VodBase {
         host.launch();
         MainActivity main = awaitTop(MainActivity.class);
         login(main, "13800000021");
-        RecyclerView feed = view(main, R.id.rv_list);
-        Host.await("the video card in the feed", () -> {
-            feed.scrollToPosition(4);
-            return feed.findViewHolderForAdapterPosition(4) != null;
-        });
-        View card = feed.findViewHolderForAdapterPosition(4).itemView; // 海豚的一天, inline
+        View card = feedCard(main, 4); // 海豚的一天, inline
         tap(card.findViewById(R.id.btnPlay));
         Host.idle(3000);
         tap(card.findViewById(R.id.btnOrientation));
@@ -86,7 +81,7 @@ public class VodPlayTest extends VodBase {
 
         tap(withText(view(main, R.id.xTablayout), "视频"));
         RecyclerView[] list = new RecyclerView[1];
-        Host.await("the video channel", () -> (list[0] = listShowing(main.getWindow().getDecorView(), "深海探秘纪录片")) != null && list[0] != feed);
+        Host.await("the video channel", () -> (list[0] = listShowing(main.getWindow().getDecorView(), "深海探秘纪录片")) != null && list[0] != view(main, R.id.rv_list));
         View row = list[0].getChildAt(0);
         assertTrue(texts(row).contains("深海探秘纪录片"));
         tap(row.findViewById(R.id.btnPlay));
@@ -103,6 +98,18 @@ public class VodPlayTest extends VodBase {
         assertTrue(inline.getmLivePlayer().getCurrentPlaybackTime() >= 4);
     }
 
+    @Test
+    public void openingFromAFeedCardCountsAPlayForTheUser() throws Exception {
+        host.launch();
+        MainActivity main = awaitTop(MainActivity.class);
+        login(main, "13800000061");
+        int views = video("2").optInt("viewer_count");
+        tap(feedCard(main, 5).findViewById(R.id.linear_bottom)); // 早间新闻速览
+        awaitTop(VodActivityNew.class);
+        Host.await("the play counted", () -> video("2").optInt("viewer_count") == views + 1);
+        assertTrue(api("/account/my/getHistoryList").toString().contains("早间新闻速览"));
+    }
+
     /** The shown list that shows the text. */
     private static RecyclerView listShowing(View root, String text) {
         TextView t = withText(root, text);
@@ -112,7 +119,4 @@ public class VodPlayTest extends VodBase {
         return null;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(Host.app()).getLatestPopupWindow();
-    }
 }
