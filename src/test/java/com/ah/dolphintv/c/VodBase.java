@@ -114,8 +114,15 @@ abstract class VodBase extends AppTest {
         return api("/vod/vod/vodDetail?video_id=" + id).optJSONObject("data").optJSONObject("video");
     }
 
-    /** A finger drags the list down from its top and lets go. */
+    /** The newest comment on the video as the server now has it. */
+    static JSONObject firstComment(String videoId) {
+        return api("/Vod/Vod/videoComment?video_id=" + videoId).optJSONObject("comment").optJSONArray("list").optJSONObject(0);
+    }
+
+    /** A finger scrolls the list to its top, then drags it down and lets go. */
     static void pullDown(ListView list) {
+        list.setSelection(0);
+        Host.idle();
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 700; y += 50) {

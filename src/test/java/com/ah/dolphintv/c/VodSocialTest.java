@@ -1,15 +1,10 @@
 package com.ah.dolphintv.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
@@ -43,10 +38,10 @@ public class VodSocialTest extends VodBase {
         });
         TextView likes = list.findViewById(R.id.tv_zan_number);
         tap(likes);
-        Host.await("the like stored", () -> comment("4").optInt("praise_count") == 1);
-        assertEquals("1", likes.getText().toString());
+        Host.await("the like shown", () -> "1".equals(likes.getText().toString()));
+        assertEquals(1, firstComment("4").optInt("praise_count"));
         tap(list.findViewById(R.id.tv_zan_number));
-        Host.await("the like taken back", () -> comment("4").optInt("praise_count") == 0);
+        Host.await("the like taken back", () -> firstComment("4").optInt("praise_count") == 0);
     }
 
     @Test
@@ -54,9 +49,10 @@ public class VodSocialTest extends VodBase {
         host.launch();
         MainActivity main = awaitTop(MainActivity.class);
         View card = feedCard(main, 4); // 海豚的一天, 8 likes
+        TextView cardLikes = card.findViewById(R.id.tv_praise);
         tap(card.findViewById(R.id.linear_praise));
-        Host.await("the guest's like stored", () -> video("1").optInt("like_count") == 9);
-        assertEquals("9", ((TextView) card.findViewById(R.id.tv_praise)).getText().toString());
+        Host.await("the like shown", () -> "9".equals(cardLikes.getText().toString()));
+        assertEquals(9, video("1").optInt("like_count"));
 
         tap(card.findViewById(R.id.linear_bottom));
         VodActivityNew vod = awaitTop(VodActivityNew.class);
@@ -66,7 +62,7 @@ public class VodSocialTest extends VodBase {
         tap(zan);
         Host.await("the like taken back", () -> video("1").optInt("like_count") == 8 && !video("1").optBoolean("video_like"));
         host.back();
-        assertEquals("8", ((TextView) card.findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals("8", cardLikes.getText().toString());
     }
 
     @Test
@@ -94,8 +90,5 @@ public class VodSocialTest extends VodBase {
         assertEquals("标题与内容不符", stored.optString("content"));
     }
 
-    private static JSONObject comment(String videoId) {
-        return api("/Vod/Vod/videoComment?video_id=" + videoId).optJSONObject("comment").optJSONArray("list").optJSONObject(0);
-    }
 
 }
