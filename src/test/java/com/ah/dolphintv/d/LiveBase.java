@@ -1,0 +1,80 @@
+package com.ah.dolphintv.d;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.ui.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubhost.Host;
+
+/** Area D: the app started and brought to its main screen, and finders for the nested screens. */
+abstract class LiveBase extends AppTest {
+    MainActivity main() {
+        host.launch();
+        Host.idle(3100);
+        return awaitTop(MainActivity.class);
+    }
+
+    /** The first fragment of the class, searched through the activity's fragments and their children. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        T f = find(a.getSupportFragmentManager().getFragments(), cls);
+        if (f == null) throw new AssertionError("no " + cls.getSimpleName() + " in " + a);
+        return f;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T in = find(f.getChildFragmentManager().getFragments(), cls);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    static <T extends View> T in(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    /** Waits until the screen shows all the texts. */
+    static void awaitTexts(Activity a, String... wanted) {
+        awaitTexts(a.getWindow().getDecorView(), wanted);
+    }
+
+    static void awaitTexts(View v, String... wanted) {
+        try {
+            Host.await("texts", () -> texts(v).containsAll(Arrays.asList(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + Arrays.asList(wanted) + ", shown " + texts(v));
+        }
+    }
+
+    /** The shown text view with exactly this text. */
+    static TextView text(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest view that handles taps) showing the text. */
+    Activity tapRow(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return tap(v);
+    }
+}
