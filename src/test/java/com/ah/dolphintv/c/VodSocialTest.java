@@ -1,6 +1,7 @@
 package com.ah.dolphintv.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +61,9 @@ public class VodSocialTest extends VodBase {
         Host.await("the detail, liked", () -> "9".equals(zan.getText().toString()));
         Host.idle(1000);
         tap(zan);
-        Host.await("the like taken back", () -> video("1").optInt("like_count") == 8 && !video("1").optBoolean("video_like"));
+        Host.await("the like taken back", () -> "8".equals(zan.getText().toString()));
+        assertFalse(video("1").optBoolean("video_like"));
+        assertEquals(8, video("1").optInt("like_count"));
         host.back();
         assertEquals("8", cardLikes.getText().toString());
     }
