@@ -54,6 +54,10 @@ public abstract class AppTest {
         PackageInfo info = Host.app().getPackageManager()
                 .getPackageInfo(Host.app().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(Host.app()).grantPermissions(info.requestedPermissions);
+        // A fresh start of the app: its static tap guard forgets the taps of earlier tests, whose clocks differ.
+        java.lang.reflect.Field lastTap = com.ah.dolphintv.util.FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     /** Waits until the host, doing its part, has an activity of the class on top. */
