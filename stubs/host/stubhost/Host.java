@@ -48,6 +48,16 @@ public class Host {
         return start(launcherIntent());
     }
 
+    /** Starts what the manifest's intent filters pick for an intent from outside, as for a tapped link. */
+    public Activity open(Intent intent) {
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("nothing in the manifest handles " + intent);
+        }
+        return start(new Intent(intent).setComponent(new ComponentName(app(), found.get(0).activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** Starts the activity that the intent names, over the current one. */
     public Activity start(Intent intent) {
         return start(intent, -1);
@@ -156,6 +166,38 @@ public class Host {
 
     private List<ActivityController<? extends Activity>> stack(int fromTop) {
         return stack.subList(0, stack.size() - fromTop);
+    }
+
+    /**
+     * Runs the action, during which the app ends its process as on a phone (System.exit); returns the
+     * exit status. Fails when the app does not exit.
+     */
+    public static int exitStatus(Runnable action) {
+        final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                this.status = status;
+            }
+        }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+        } catch (Exit e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(null);
+        }
+        throw new AssertionError("the app did not exit");
     }
 
     /** Runs what is due on the main thread now. */
