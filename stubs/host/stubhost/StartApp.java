@@ -50,7 +50,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start(Integer.getInteger("stubserver.port", 0));
+        server = ApiServer.start(0);
         System.setProperty("dolphintv.server", server.baseUrl());
     }
 
