@@ -292,7 +292,8 @@ final class Routes {
         List<Comment> all = st.comments(kind, objectId);
         int off = r.num("currentNumber", 0);
         List<Object> items = new ArrayList<>();
-        for (Comment k : slice(all, off, r.num("count", 10))) items.add(comment(k, subj));
+        // Live-stream comments come 20 a page (the live room's page size), the others 10.
+        for (Comment k : slice(all, off, r.num("count", kind == 3 ? 20 : 10))) items.add(comment(k, subj));
         return m("total", all.size(), "list", items, "next", off + items.size());
     }
 
@@ -336,7 +337,9 @@ final class Routes {
             String phone = r.get("phone"), type = r.get("type");
             if (!phoneOk(phone)) throw fail(CODE_ERROR, "请输入正确的手机号");
             if ("3".equals(type) && st.byPhone(phone) == null) throw fail(CODE_ERROR, "该手机号未注册");
-            if ("5".equals(type) && !phone.equals(user(r).phone)) throw fail(CODE_ERROR, "手机号与当前账号不符");
+            User me = userOrNull(r); // type 5 also serves a logged-out user who forgot the password
+            if ("5".equals(type) && me == null && st.byPhone(phone) == null) throw fail(CODE_ERROR, "该手机号未注册");
+            if ("5".equals(type) && me != null && !phone.equals(me.phone)) throw fail(CODE_ERROR, "手机号与当前账号不符");
             st.newCode(phone, type.isEmpty() ? "0" : type);
             return okMsg("验证码已发送");
         });
@@ -890,8 +893,10 @@ final class Routes {
             live.put("push_url", "");
             live.put("countdown_time", String.valueOf(Math.max(0, secondsUntil(s(l, "start_time")))));
             JsonObject mem = c.get("members", s(l, "member_id"));
-            return ok("data", m("live", live, "member", mem == null ? m("member_id", "", "nick_name", "", "avatarimg", "") : member(mem, subj),
-                    "liveImage", new ArrayList<>(), "chatInfo", new ArrayList<>(), "ImageInfo", ""));
+            Map<String, Object> member = mem == null ? m("member_id", "", "nick_name", "", "avatarimg", "") : member(mem, subj);
+            member.put("is_follow", Boolean.TRUE.equals(member.get("isfollow"))); // the live room reads a boolean
+            return ok("data", m("live", live, "member", member,
+                    "liveImage", new ArrayList<>(), "chatInfo", new ArrayList<>(), "ImageInfo", "{base}/stub/page/live_intro.html?stream_id=" + s(l, "id")));
         });
         on("/live/live/channelList", r -> {
             int page = Math.max(1, r.num("page", 1)), size = r.num("count", 10);
