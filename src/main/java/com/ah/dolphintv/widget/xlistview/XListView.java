@@ -133,8 +133,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * Ends a running load and tells whether more pages exist, leaving the footer shown or hidden
-     * as it is: with false it reads "no more" and pulling up loads nothing.
+     * Ends a load and tells whether more pages exist, leaving the footer shown or hidden as it is:
+     * with false it reads "no more" and pulling up loads nothing.
      */
     public void setPullLoadEnable1(boolean enable) {
         hasMore = enable;
