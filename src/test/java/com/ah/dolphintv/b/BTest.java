@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 
 import java.io.File;
@@ -73,6 +74,15 @@ abstract class BTest extends AppTest {
         if (content != null) {
             content.delete();
             content = null;
+        }
+    }
+
+    /** Closes the screens the test opened, so that they stop answering the app's events in later tests. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 20 && host.top() != null; i++) {
+            host.top().finish();
+            host.settle();
         }
     }
 
