@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -144,9 +145,22 @@ public class Host {
             ActivityController<? extends Activity> below = top(stack);
             if (requestCode >= 0) {
                 ShadowActivity s = shadowOf(gone);
-                shadowOf(below.get()).receiveResult(gone.getIntent(), s.getResultCode(), s.getResultIntent());
+                Intent data = s.getResultIntent();
+                shadowOf(below.get()).receiveResult(gone.getIntent(), s.getResultCode(), data == null ? null : parcelled(data));
             }
             below.restart().start().resume();
+        }
+    }
+
+    /** The result as the system hands it over, through a parcel (a CharSequence extra comes back a String). */
+    private static Intent parcelled(Intent in) {
+        Parcel p = Parcel.obtain();
+        try {
+            in.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
         }
     }
 

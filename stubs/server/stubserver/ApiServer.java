@@ -80,6 +80,26 @@ public final class ApiServer {
         System.out.println("[stubserver] listening on " + s.baseUrl());
     }
 
+    /** For tests: the themes users created, and the videos they uploaded (published ones carry published=1), oldest first. */
+    public List<Map<String, String>> themes() {
+        synchronized (store) {
+            return new ArrayList<>(store.themes);
+        }
+    }
+
+    public List<Map<String, String>> uploads() {
+        synchronized (store) {
+            return new ArrayList<>(store.uploads);
+        }
+    }
+
+    /** For tests: the push address last made for the stream (its push_url and the secret given with it), or null. */
+    public String pushAddress(String streamId) {
+        synchronized (store) {
+            return store.pushes.get(streamId);
+        }
+    }
+
     /** One request: path (lower case, slashes collapsed), query/form/JSON params, headers. */
     static final class Req {
         final String path, method, base;

@@ -49,6 +49,7 @@ final class Routes {
             User x = st.newUser(s(u, "phone").isEmpty() ? null : s(u, "phone"));
             if (!s(u, "nick_name").isEmpty()) x.nick = s(u, "nick_name");
             if (!s(u, "password").isEmpty()) x.password = s(u, "password");
+            if (!s(u, "member_id").isEmpty()) x.memberId = s(u, "member_id");
             x.third[1] = emptyNull(s(u, "wechat_id"));
             x.third[2] = emptyNull(s(u, "qq_id"));
             x.third[3] = emptyNull(s(u, "weibo_id"));
@@ -615,15 +616,20 @@ final class Routes {
             List<Object> list = new ArrayList<>();
             for (JsonObject l : c.where("lives", "member_id", u.memberId)) {
                 Map<String, Object> x = live(l, "u:" + u.id);
-                x.put("push_url", "rtmp://127.0.0.1/live/" + s(l, "id"));
+                x.put("push_url", pushUrl(r, s(l, "id")));
                 list.add(x);
             }
             return ok("data", m("list", list));
         });
         on("/account/my/getTxSecret", r -> {
-            user(r);
+            User u = user(r);
             if (r.get("stream_id").isEmpty()) throw fail(BAD, "缺少直播间");
-            return ok("data", m("txSecret", md5(r.get("stream_id") + (System.currentTimeMillis() / 60000)).toLowerCase(Locale.ROOT)));
+            JsonObject l = c.get("lives", r.get("stream_id"));
+            if (l == null || !u.memberId.equals(s(l, "member_id"))) throw fail(BAD, "不是您的直播间");
+            String txTime = Long.toHexString(System.currentTimeMillis() / 1000 + 86400).toUpperCase(Locale.ROOT);
+            String secret = "txSecret=" + md5(s(l, "id") + txTime).toLowerCase(Locale.ROOT) + "&txTime=" + txTime;
+            st.pushes.put(s(l, "id"), pushUrl(r, s(l, "id")) + "&" + secret);
+            return ok("data", m("txSecret", secret));
         });
         on("/account/my/getThemeTags", r -> {
             user(r);
@@ -680,6 +686,11 @@ final class Routes {
             return ok();
         });
         on("/vod/comment/videoUploadSignature", r -> ok("signature", md5(user(r).id + System.currentTimeMillis())));
+    }
+
+    /** The room's push address; the secret the app asks for goes after it, joined with "&". */
+    private static String pushUrl(Req r, String streamId) {
+        return r.base.replaceFirst("^http", "rtmp") + "/live/" + streamId + "?bizid=stub";
     }
 
     private static Map<String, Object> order(JsonObject o) {

@@ -63,6 +63,8 @@ final class Store {
     final Map<String, Integer> plays = new HashMap<>(), searchCounts = new HashMap<>();
     final List<Map<String, String>> feedback = new ArrayList<>(), reports = new ArrayList<>(),
             themes = new ArrayList<>(), uploads = new ArrayList<>();
+    /** stream id -> the last push address made for it (push_url and secret). */
+    final Map<String, String> pushes = new HashMap<>();
     /** phone -> (code type -> code, time); lastCode per phone; phones that passed a code check. */
     private final Map<String, Map<String, Object[]>> codes = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();

@@ -18,6 +18,7 @@ public class TXLivePusher {
     private ITXLivePushListener listener;
     private TXCloudVideoView preview;
     private boolean pushing, paused, screenCapture, flashOn;
+    private String url;
 
     public TXLivePusher(Context context) {
     }
@@ -59,6 +60,7 @@ public class TXLivePusher {
 
     public int startPusher(String url) {
         if (TextUtils.isEmpty(url)) return -1;
+        this.url = url;
         pushing = true;
         paused = false;
         handler.removeCallbacksAndMessages(null);
@@ -74,6 +76,11 @@ public class TXLivePusher {
     public void stopPusher() {
         pushing = false;
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** For a host or test: the address startPusher was last given (null before). */
+    public String getPushUrl() {
+        return url;
     }
 
     public boolean isPushing() {

@@ -1,0 +1,130 @@
+package com.ah.dolphintv.l;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import stubhost.Host;
+
+/**
+ * Area L: a user signed in, the publishing screens opened as the host opens them, media in a temp
+ * folder, the device at a known place.
+ */
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
+abstract class LBase extends AppTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void cosInTempAndDeviceInPlace() throws Exception {
+        System.setProperty("cos.dir", tmp.newFolder("cos").getAbsolutePath());
+        ShadowAMapLocationClient.fix = ShadowAMapLocationClient.place("安徽省", "合肥市", "蜀山区", "长江西路", "科学馆", 31.85, 117.26);
+    }
+
+    MainActivity signIn(String phone) throws Exception {
+        host.launch();
+        Host.idle(3100);
+        MainActivity main = awaitTop(MainActivity.class);
+        login(main, phone);
+        return main;
+    }
+
+    <T extends Activity> T open(Class<T> cls) {
+        return open(new Intent(Host.app(), cls), cls);
+    }
+
+    <T extends Activity> T open(Intent intent, Class<T> cls) {
+        Host.idle(1000);
+        host.start(intent);
+        return awaitTop(cls);
+    }
+
+    /** Taps after a second (screens drop a start within a second of the last) and waits for the class on top. */
+    <T extends Activity> T tapTo(View v, Class<T> cls) {
+        Host.idle(1000);
+        tap(v);
+        return awaitTop(cls);
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    static TextView text(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static void awaitText(Activity a, String text) {
+        Host.await("\"" + text + "\" shown", () -> text(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Taps the text's nearest view that handles taps (a row, a button). */
+    Activity tapText(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return tap(v);
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    Activity tapRow(android.widget.AbsListView list, String text) {
+        View v = text(list, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(list));
+        int position = list.getPositionForView(v);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return host.settle();
+    }
+
+    /** The gallery's answer to the screen that asked it for a picture: a PNG from the stand-in server. */
+    byte[] pickPicture(Activity asking, int requestCode) throws Exception {
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/cover_320x180.png").openStream());
+        shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
+        shadowOf(asking).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        host.settle();
+        return png;
+    }
+
+    static byte[] bytes(InputStream in) throws Exception {
+        try (InputStream i = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = i.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
