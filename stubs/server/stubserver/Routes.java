@@ -227,7 +227,7 @@ final class Routes {
                 "live_coverimage", cover, "status", i(l, "status"), "live_status", i(l, "status"), "start_time", s(l, "start_time"),
                 "play_url", s(l, "play_url"), "hls_play_url", s(l, "play_url"), "video_url", s(l, "video_url"),
                 "is_playback", s(l, "video_url").isEmpty() ? 0 : 1, "des", s(l, "description"), "description", s(l, "description"),
-                "address", s(l, "address"), "viewer_count", views, "number", views,
+                "address", st.places.getOrDefault("1:" + id, s(l, "address")), "viewer_count", views, "number", views,
                 "appointment_count", st.count("appointments", id), "like_count", likes,
                 "collection_count", st.count("collects", "1:" + id), "is_collection", b.collects.containsKey("1:" + id),
                 "is_like", b.likes.contains("l:" + id), "is_appointment", b.appointments.containsKey(id),
@@ -683,6 +683,7 @@ final class Routes {
         });
         on("/account/my/addLnglat", r -> {
             user(r);
+            if (!r.get("location").isEmpty()) st.places.put(r.get("object_type") + ":" + r.get("object_id"), r.get("location"));
             return ok();
         });
         on("/vod/comment/videoUploadSignature", r -> ok("signature", md5(user(r).id + System.currentTimeMillis())));

@@ -65,6 +65,8 @@ final class Store {
             themes = new ArrayList<>(), uploads = new ArrayList<>();
     /** stream id -> the last push address made for it (push_url and secret). */
     final Map<String, String> pushes = new HashMap<>();
+    /** "object_type:object_id" -> the place its owner gave (addLnglat). */
+    final Map<String, String> places = new HashMap<>();
     /** phone -> (code type -> code, time); lastCode per phone; phones that passed a code check. */
     private final Map<String, Map<String, Object[]>> codes = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();

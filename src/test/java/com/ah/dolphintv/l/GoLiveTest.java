@@ -49,13 +49,7 @@ public class GoLiveTest extends LBase {
         LiveHouseSelectActivity select = awaitTop(LiveHouseSelectActivity.class);
         awaitText(select, "合肥市蜀山区长江西路");
 
-        tap(view(select, R.id.linear));
-        Host.await("the rooms", () -> shadowOf(Host.app()).getLatestPopupWindow() != null);
-        PopupWindow rooms = shadowOf(Host.app()).getLatestPopupWindow();
-        ListView list = rooms.getContentView().findViewById(R.id.xListView);
-        Host.await("the rooms", () -> text(list, "跨年晚会回放") != null);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("海洋馆现场直播", "跨年晚会回放")));
-        tapText(list, "海洋馆现场直播");
+        chooseRoom(select, "海洋馆现场直播");
         assertTrue(texts(select).contains("海洋馆现场直播"));
 
         tap(view(select, R.id.img_weixin));

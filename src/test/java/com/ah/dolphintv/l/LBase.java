@@ -8,10 +8,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.LiveHouseSelectActivity;
 import com.ah.dolphintv.ui.MainActivity;
 
 import org.junit.Before;
@@ -65,6 +68,15 @@ abstract class LBase extends AppTest {
         Host.idle(1000);
         tap(v);
         return awaitTop(cls);
+    }
+
+    /** On the go-live screen, picks the own room with the title from the popup list. */
+    void chooseRoom(LiveHouseSelectActivity select, String title) {
+        tap(view(select, R.id.linear));
+        Host.await("the rooms", () -> shadowOf(Host.app()).getLatestPopupWindow() != null);
+        ListView list = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.xListView);
+        Host.await("the rooms", () -> text(list, title) != null);
+        tapText(list, title);
     }
 
     static String toast() {

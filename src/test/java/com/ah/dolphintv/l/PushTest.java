@@ -1,0 +1,96 @@
+package com.ah.dolphintv.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.LiveHouseSelectActivity;
+import com.ah.dolphintv.ui.RTMPActivity;
+import com.tencent.TIMElem;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMGroupSystemElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.rtmp.TXLivePusher;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubhost.Host;
+
+/** L2: broadcasting from the own room. */
+public class PushTest extends LBase {
+    static TIMMessage message(TIMElem elem) {
+        TIMMessage m = new TIMMessage();
+        m.addElement(elem);
+        return m;
+    }
+
+    static TIMMessage text(String json) {
+        TIMTextElem t = new TIMTextElem();
+        t.setText(json);
+        return message(t);
+    }
+
+    RTMPActivity enter(String title) throws Exception {
+        signIn(GoLiveTest.ANCHOR);
+        host.launch(); // the app started again: the cached user logs in to IM
+        Host.idle(3100);
+        awaitTop(com.ah.dolphintv.ui.MainActivity.class);
+        LiveHouseSelectActivity select = open(LiveHouseSelectActivity.class);
+        awaitText(select, "合肥市蜀山区长江西路");
+        chooseRoom(select, title);
+        return tapTo(view(select, R.id.tv_enter_live_house), RTMPActivity.class);
+    }
+
+    @Test
+    public void pushGoesToTheAddressTheServerMadeWithPlaceChatAndViewers() throws Exception {
+        RTMPActivity rtmp = enter("海洋馆现场直播");
+        String me = TIMManager.getInstance().getLoginUser();
+        Host.await("the group joined", () -> TIMGroupManager.getInstance().getMembers("group_101").contains(me));
+        tap(view(rtmp, R.id.img_ewm));
+        assertTrue(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_ewm) != null);
+        shadowOf(Host.app()).getLatestPopupWindow().dismiss();
+
+        TXLivePusher pusher = ReflectionHelpers.getField(rtmp, "mLivePusher");
+        tap(view(rtmp, R.id.startRTMP));
+        Host.await("pushing", pusher::isPushing);
+        assertEquals(server.pushAddress("101"), pusher.getPushUrl());
+        assertTrue(pusher.getPushUrl(), pusher.getPushUrl().startsWith(server.baseUrl().replace("http", "rtmp") + "/live/101?bizid=stub&txSecret="));
+        Host.await("the place sent", () -> "合肥市蜀山区长江西路".equals(liveAddress("101")));
+
+        TIMManager.getInstance().deliver("group_101", "30001", text("{\"cmd\":\"1\",\"msg\":\"主播好\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
+        TIMManager.getInstance().deliver("group_101", "admin", message(new TIMGroupSystemElem("group_101",
+                "{\"count\":88}".getBytes(StandardCharsets.UTF_8))));
+        awaitText(rtmp, "路人: 主播好");
+        awaitText(rtmp, "88人气");
+
+        rtmp.onBackPressed();
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_end));
+        assertTrue(!pusher.isPushing());
+        View exit = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tuichu);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("88"));
+        tap(exit);
+        Host.await("both screens closed", () -> !(host.settle() instanceof RTMPActivity) && !(host.top() instanceof LiveHouseSelectActivity));
+        assertTrue(!TIMGroupManager.getInstance().getMembers("group_101").contains(me));
+    }
+
+    static String liveAddress(String streamId) {
+        try {
+            String body = new String(bytes(new URL(server.baseUrl() + "/live/live/liveDetail?stream_id=" + streamId).openStream()), StandardCharsets.UTF_8);
+            return new JSONObject(body).getJSONObject("data").getJSONObject("live").getString("address");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
