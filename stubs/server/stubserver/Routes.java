@@ -638,9 +638,12 @@ final class Routes {
         on("/account/my/getVideoTags", r -> {
             user(r);
             JsonObject th = c.get("themes", r.get("theme_id"));
+            List<String> ids = th == null ? null : Content.list(th, "tags");
+            for (Map<String, String> t : st.themes)
+                if (t.get("theme_id").equals(r.get("theme_id"))) ids = java.util.Arrays.asList(t.get("tags").split(","));
             List<JsonObject> tags = new ArrayList<>();
-            for (String id : Content.list(th, "tags")) if (c.get("tags", id) != null) tags.add(c.get("tags", id));
-            return ok("data", tags(th == null ? c.all("tags") : tags));
+            if (ids != null) for (String id : ids) if (c.get("tags", id.trim()) != null) tags.add(c.get("tags", id.trim()));
+            return ok("data", tags(ids == null ? c.all("tags") : tags));
         });
         on("/account/my/addTheme", r -> {
             User u = user(r);

@@ -19,9 +19,6 @@ import com.donkingliang.labels.LabelsView;
 
 import org.junit.Test;
 
-import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import stubhost.Host;
@@ -57,7 +54,7 @@ public class ThemeTest extends LBase {
         Map<String, String> theme = server.themes().get(0);
         assertEquals("海边日记", theme.get("theme_name"));
         assertEquals("1,3", theme.get("tags"));
-        assertArrayEquals(png, Files.readAllBytes(Paths.get(URI.create(theme.get("theme_image")))));
+        assertArrayEquals(png, stored(theme.get("theme_image")));
         ListView list = view(select, R.id.xListView);
         Host.await("the new theme listed", () -> text(list, "海边日记") != null);
         tapRow(list, "海边日记");
