@@ -87,8 +87,9 @@ abstract class LBase extends AppTest {
 
     /** On the go-live screen, picks the own room with the title from the popup list. */
     void chooseRoom(LiveHouseSelectActivity select, String title) {
+        android.widget.PopupWindow before = shadowOf(Host.app()).getLatestPopupWindow();
         tap(view(select, R.id.linear));
-        Host.await("the rooms", () -> shadowOf(Host.app()).getLatestPopupWindow() != null);
+        Host.await("the rooms", () -> shadowOf(Host.app()).getLatestPopupWindow() != before);
         ListView list = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.xListView);
         Host.await("the rooms", () -> text(list, title) != null);
         tapText(list, title);

@@ -35,7 +35,7 @@ public class ThemeTest extends LBase {
 
         TagsActivity tags = tapTo(view(create, R.id.add_tag), TagsActivity.class);
         LabelsView labels = view(tags, R.id.labels);
-        Host.await("the tags", () -> labels.getChildCount() == 3);
+        Host.await("the tags", () -> labels.getChildCount() == 6);
         tap(labels.getChildAt(0));
         tap(labels.getChildAt(2));
         tap(view(tags, R.id.sure));
