@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.LiveHouseSelectActivity;
@@ -92,5 +94,48 @@ public class PushTest extends LBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    static int shown(android.graphics.drawable.Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void torchOnlyOnTheRearCameraBeautyPresetsBatteryAndWeakNetwork() throws Exception {
+        RTMPActivity rtmp = enter("跨年晚会回放");
+        ImageView light = view(rtmp, R.id.openLight);
+        tap(light);
+        assertEquals(R.drawable.recordlive_icon_flashinglight, shown(light.getDrawable()));
+        tap(view(rtmp, R.id.changeCam));
+        assertEquals(R.drawable.recordlive_icon_noflashinglight, shown(light.getDrawable()));
+        tap(light); // the front camera has no torch
+        assertEquals(R.drawable.recordlive_icon_noflashinglight, shown(light.getDrawable()));
+
+        tap(view(rtmp, R.id.beauty));
+        View beauty = shadowOf(Host.app()).getLatestPopupWindow().getContentView();
+        SeekBar smooth = beauty.findViewById(R.id.mopi_seekbar), white = beauty.findViewById(R.id.meibai_seekbar),
+                ruddy = beauty.findViewById(R.id.hongrun_seekbar);
+        assertEquals("7 7 3", smooth.getProgress() + " " + white.getProgress() + " " + ruddy.getProgress());
+        tap(beauty.findViewById(R.id.linear_no));
+        assertEquals("0 0 0", smooth.getProgress() + " " + white.getProgress() + " " + ruddy.getProgress());
+        tap(beauty.findViewById(R.id.linear_stander));
+        assertEquals("7 7 3", smooth.getProgress() + " " + white.getProgress() + " " + ruddy.getProgress());
+        shadowOf(Host.app()).getLatestPopupWindow().dismiss();
+
+        Host.app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 35));
+        Host.idle();
+        assertEquals(R.drawable.recordlive_img_electric50, shown(view(rtmp, R.id.ivBattery).getBackground()));
+
+        System.setProperty("txlive.netspeed", "60");
+        try {
+            tap(view(rtmp, R.id.startRTMP));
+            awaitText(rtmp, "您当前的网络环境已无法正常直播，请尽快更换网络环境");
+        } finally {
+            System.clearProperty("txlive.netspeed");
+        }
+        rtmp.onBackPressed();
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_continue));
+        TXLivePusher pusher = ReflectionHelpers.getField(rtmp, "mLivePusher");
+        assertTrue(pusher.isPushing() && host.settle() == rtmp);
     }
 }

@@ -1,6 +1,7 @@
 package com.ah.dolphintv.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,19 @@ public class RecordTest extends LBase {
         String cover = ReflectionHelpers.getField(publish, "mCoverImagePath");
         Bitmap chosen = BitmapFactory.decodeFile(cover);
         assertEquals("the fourth frame", 0xff3f3f3f, chosen.getPixel(1, 1));
+    }
+
+    @Test
+    public void clipShorterThanTheMinimumIsDropped() throws Exception {
+        signIn("13700000302");
+        DCShortVideoActivity rec = recorder();
+        tap(view(rec, R.id.iv_record_start));
+        MediaRecorder recorder = ReflectionHelpers.getField(rec, "recorder");
+        File recorded = clip(new File(shadowOf(recorder).getOutputPath()), 5);
+        Host.idle(5000);
+        tap(view(rec, R.id.iv_record_start));
+        assertEquals("录制时间太短，至少10秒", toast());
+        assertTrue(!recorded.exists() && host.settle() == rec);
+        awaitText(rec, "点击拍摄");
     }
 }
