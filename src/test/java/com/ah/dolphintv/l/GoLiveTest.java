@@ -56,9 +56,11 @@ public class GoLiveTest extends LBase {
         chooseRoom(select, "海洋馆现场直播");
         assertTrue(texts(select).contains("海洋馆现场直播"));
 
+        ShareAction before = ShareAction.getLastShare();
         tap(view(select, R.id.img_weixin));
-        Host.await("the share", () -> ShareAction.getLastShare() != null);
+        Host.await("the share", () -> ShareAction.getLastShare() != before);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        assertEquals(server.baseUrl() + "/stub/page/live.html?stream_id=101", ShareAction.getLastShare().getMedia().toUrl());
 
         tap(view(select, R.id.tv_live_set));
         PopupWindow set = shadowOf(Host.app()).getLatestPopupWindow();

@@ -20,23 +20,23 @@ import android.widget.Toast;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
-import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.ui.LiveHouseSelectActivity;
-import com.ah.dolphintv.util.SharedPreferenceUtil;
 import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.util.SPConstans;
+import com.ah.dolphintv.util.SharedPreferenceUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.annotation.Config;
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -187,7 +187,7 @@ abstract class LBase extends AppTest {
     }
 
     /** The gallery's answer to the screen that asked it for a picture: a PNG from the stand-in server. */
-    byte[] pickPicture(Activity asking, int requestCode) throws Exception {
+    byte[] pickPicture(Activity asking) throws Exception {
         Uri picked = Uri.parse("content://media/external/images/media/9");
         byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/cover_320x180.png").openStream());
         shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));

@@ -49,7 +49,7 @@ public class ThemeTest extends LBase {
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().getFragments().get(0);
         Activity camera = tap(text(sheet.getDialog().getWindow().getDecorView(), "本地相册"));
         assertTrue(camera instanceof CameraActivity);
-        byte[] png = pickPicture(camera, 2);
+        byte[] png = pickPicture(camera);
         awaitTop(CreateThemeActivity.class);
         tap(view(create, R.id.save));
         awaitTop(SelectThemeActivity.class);
