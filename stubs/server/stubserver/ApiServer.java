@@ -69,6 +69,13 @@ public final class ApiServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** For tests: the feedback stored so far (subject, content, contact, image, time), oldest first. */
+    public List<Map<String, String>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
