@@ -169,6 +169,20 @@ public class Host {
     }
 
     /**
+     * Lets time pass frame by frame (16 ms), running at most 100 due tasks a frame, so that
+     * animations that post themselves again at once (scrollers) move on with the clock.
+     */
+    public static void frames(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 16) {
+            for (int n = 0; n < 100 && !looper.isIdle(); n++) {
+                looper.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
+    }
+
+    /**
      * Runs the main thread until the condition holds, for network answers that come from other
      * threads; the clock moves on 50 ms a round. Fails after 15 s of real time.
      */

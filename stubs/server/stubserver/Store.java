@@ -89,7 +89,7 @@ final class Store {
         u.nick = phone != null && phone.length() == 11 ? "用户" + phone.substring(7) : "用户" + u.id;
         u.created = now();
         users.put(u.id, u);
-        bag("u:" + u.id).notices("1").add(new Notice(Routes.m("content", "欢迎加入，祝您观看愉快", "create_time", now(), "url", "")));
+        bag("u:" + u.id).notices("1").add(new Notice(Routes.m("content", "欢迎加入，祝您观看愉快", "create_time", now(), "url", "{base}/stub/page/welcome.html")));
         return u;
     }
 

@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import stubhost.Host;
 
@@ -28,6 +29,14 @@ import stubhost.Host;
 abstract class JkTest extends AppTest {
     /** Starts the app, agrees to the terms, logs the phone in (if any) and opens the Me tab. */
     protected MainActivity me(String phone) throws Exception {
+        MainActivity main = start(phone);
+        tap(view(main, R.id.rl_tab3));
+        Host.idle(300);
+        return main;
+    }
+
+    /** Starts the app, agrees to the terms and logs the phone in (if any). */
+    protected MainActivity start(String phone) throws Exception {
         host.launch();
         MainActivity main = awaitTop(MainActivity.class);
         Host.await("the terms", () -> ShadowDialog.getLatestDialog() != null);
@@ -35,8 +44,6 @@ abstract class JkTest extends AppTest {
         if (phone != null) {
             login(main, phone);
         }
-        tap(view(main, R.id.rl_tab3));
-        Host.idle(300);
         return main;
     }
 
@@ -66,6 +73,22 @@ abstract class JkTest extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * As Host.await, but time passes frame by frame: for screens whose pull-to-refresh runs its
+     * scroller (which Host.idle would run for ever); then lets the scroller end.
+     */
+    protected static void awaitFrames(String what, BooleanSupplier condition) throws Exception {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Host.frames(50);
+            Thread.sleep(10);
+        }
+        Host.frames(1500);
     }
 
     /** A token for the phone, logged in with an SMS code as another device would. */
