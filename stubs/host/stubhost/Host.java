@@ -26,6 +26,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity on the stack, the request code it was started with for a result, or -1. */
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Intent dropped;
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -75,6 +76,11 @@ public class Host {
         return c.get();
     }
 
+    /** The last intent that nothing here handles (a camera, a browser), for a test to act on. */
+    public Intent dropped() {
+        return dropped;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -104,6 +110,7 @@ public class Host {
             if (next.getComponent() == null) {
                 List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(next, 0);
                 if (found.isEmpty()) {
+                    dropped = next;
                     return true; // nothing here handles it (a browser, the market): dropped
                 }
                 next.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -93,6 +94,24 @@ public class FeedbackTest extends JkTest {
         Map<String, String> stored = from("c@d.cn").get(0);
         assertEquals("", stored.get("image"));
         assertTrue(stored.get("subject"), stored.get("subject").startsWith("d:"));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsUploaded() throws Exception {
+        MainActivity main = me("13800000103");
+        AdviceFeedBackActivity fb = open(view(main, R.id.rl_advice), AdviceFeedBackActivity.class);
+        tap(view(fb, R.id.rl_select_picture));
+        PopupWindow pop = shadowOf(Host.app()).getLatestPopupWindow();
+        Activity camera = tap(pop.getContentView().findViewById(R.id.tv_photo));
+        Intent capture = host.dropped();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("external", photo.getPathSegments().get(0)); // the file provider's external-path
+        Files.write(Paths.get(Environment.getExternalStorageDirectory().getPath(), photo.getPath().substring(9)),
+                bytes(new URL(server.baseUrl() + "/stub/img/photo_200x200.png").openStream()));
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        host.settle();
+        Host.await("the uploaded photo", () -> view(fb, R.id.iv_show_pic).getVisibility() == View.VISIBLE);
     }
 
     private static List<Map<String, String>> from(String contact) {
