@@ -66,6 +66,11 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent, int requestCode) {
+        try {
+            app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new android.content.ActivityNotFoundException("not declared in the manifest: " + intent.getComponent());
+        }
         Activity current = top();
         if (current != null) {
             top(stack).pause();
