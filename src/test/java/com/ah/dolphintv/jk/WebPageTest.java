@@ -66,21 +66,27 @@ public class WebPageTest extends JkTest {
         awaitTop(MainActivity.class);
     }
 
-    /** On the home page, swipes the banner to the campaign and taps it. */
+    /** On the home page, swipes the banner (which moves on by itself every 2 s) to the campaign and taps it. */
     private <T extends Activity> T tapCampaignBanner(MainActivity main, Class<T> opens) {
         ViewPager[] banner = new ViewPager[1];
+        View[] shown = new View[1];
         Host.await("the banner", () -> (banner[0] = banner(main.getWindow().getDecorView())) != null);
         ViewPager p = banner[0];
-        int cur = p.getCurrentItem();
-        p.setCurrentItem(cur - cur % 3 + 2, false);
-        p.requestLayout();
-        Host.idle(100);
-        for (int i = 0; i < p.getChildCount(); i++) {
-            if (p.getChildAt(i).getLeft() == p.getScrollX()) {
-                return open(p.getChildAt(i), opens);
+        Host.await("the campaign in view", () -> {
+            int cur = p.getCurrentItem();
+            if (cur % 3 != 2) {
+                p.setCurrentItem(cur - cur % 3 + 2, false);
+                p.requestLayout();
+                return false;
             }
-        }
-        throw new AssertionError("no banner shown");
+            for (int i = 0; i < p.getChildCount(); i++) {
+                if (p.getChildAt(i).getLeft() == p.getScrollX()) {
+                    shown[0] = p.getChildAt(i);
+                }
+            }
+            return shown[0] != null;
+        });
+        return open(shown[0], opens);
     }
 
     private static ViewPager banner(View v) {
