@@ -99,6 +99,7 @@ public class SetActivity extends BaseOtherActivity {
         mTogglebutton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                SharedPreferenceUtil.setInfoToShared(SPConstans.MESSAGE_RECIVER, String.valueOf(on));
             }
         });
 

@@ -19,6 +19,8 @@ import com.ah.dolphintv.ui.ProtocolActivity;
 import com.ah.dolphintv.ui.SafeActivity;
 import com.ah.dolphintv.ui.SetActivity;
 import com.ah.dolphintv.ui.WebViewActivity;
+import com.ah.dolphintv.util.SPConstans;
+import com.ah.dolphintv.util.SharedPreferenceUtil;
 
 import org.junit.Test;
 
@@ -55,6 +57,9 @@ public class SettingsTest extends JkTest {
 
         tap(view(set, R.id.ll_update));
         assertEquals("已经是最新版本了", toast());
+
+        tap(view(set, R.id.togglebutton));
+        assertEquals("false", SharedPreferenceUtil.getInfoFromShared(SPConstans.MESSAGE_RECIVER));
     }
 
     @Test
