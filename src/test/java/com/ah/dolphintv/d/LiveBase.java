@@ -24,10 +24,10 @@ abstract class LiveBase extends AppTest {
     }
 
     /** The first fragment of the class, searched through the activity's fragments and their children. */
+    /** Waits for the fragment: pages made from a server's answer come when it does. */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        T f = find(a.getSupportFragmentManager().getFragments(), cls);
-        if (f == null) throw new AssertionError("no " + cls.getSimpleName() + " in " + a);
-        return f;
+        Host.await(cls.getSimpleName() + " in " + a, () -> find(a.getSupportFragmentManager().getFragments(), cls) != null);
+        return find(a.getSupportFragmentManager().getFragments(), cls);
     }
 
     private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {

@@ -73,7 +73,7 @@ public class LiveTvTest extends LiveBase {
         Host.idle(1000);
         tapRow(channels, "综合频道");
         Host.await("the first channel's comment count", () -> "1".equals(count.getText().toString()));
-        assertTrue(texts(tv).contains("好看的节目"));
+        Host.await("the first channel's comment", () -> texts(tv).contains("好看的节目"));
     }
 
     /** From the channel tab: the comment entry opens the comment tab's box; the comment is sent. */
