@@ -10,12 +10,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -160,12 +162,29 @@ public class Host {
 
     /** Runs what is due on the main thread now. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
-    /** Lets time pass on the main thread, running what falls due. */
+    /**
+     * Lets time pass on the main thread, running what falls due. A task that posts itself again at
+     * once (a scroller's next step) would hold the paused clock still for ever: after 10 tasks at
+     * one instant the clock moves on 1 ms, as a real one would.
+     */
     public static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        for (int run = 0; ; ) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+                if (++run % 10 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                continue;
+            }
+            main.idle(); // the idle handlers
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (main.isIdle() && (next == 0 || next > end)) break;
+            if (main.isIdle()) ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+        }
+        if (end > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
     }
 
     /**

@@ -213,7 +213,7 @@ final class Routes {
                 "theme_image", s(th, "image"), "video_theme_title", s(th, "name"), "company_id", s(v, "company_id"),
                 "member_id", s(v, "member_id"), "nick_name", s(mem, "nick_name"), "image", s(mem, "image"),
                 "headimage", s(mem, "image"), "is_free", "1", "pay_money", "0", "type", 2, "video_type", 2, "status", 1,
-                "video_status", 1, "check_status", 1, "address", s(v, "address"), "size", 0);
+                "video_status", 1, "check_status", 2, "address", s(v, "address"), "size", 0);
     }
 
     Map<String, Object> live(JsonObject l, String subj) {
@@ -270,7 +270,7 @@ final class Routes {
                 "theme_image", s(th, "image"), "image", s(th, "image"), "description", s(th, "description"),
                 "theme_desc", s(th, "description"), "theme_description", s(th, "description"),
                 "company_id", s(th, "company_id"), "company_name", s(co, "name"), "follow_count", st.count("follows", "3:" + id),
-                "is_follow", f, "isfollow", f, "follow", f, "theme_status", 1, "status", 1, "flag", 2,
+                "is_follow", f, "isfollow", f, "follow", f, "theme_status", 2, "status", 1, "flag", 2,
                 "video_number", c.where("videos", "theme_id", id).size(), "update_time", s(th, "update_time"));
     }
 
@@ -1074,7 +1074,9 @@ final class Routes {
                     x.put("video_list_info", m("list", each(tv, v -> video(v, subj)), "total", tv.size()));
                     themes.add(x);
                 }
-                return ok("api_type", 2, "company_list", each(c.all("companies"), x -> company(x, subj)), "theme_list", themes,
+                List<Object> companies = each(c.all("companies"), x -> company(x, subj));
+                for (Object x : companies) ((Map<String, Object>) x).put("select", true);
+                return ok("api_type", 2, "company_list", companies, "theme_list", themes,
                         "list", new ArrayList<>(), "total", "0", "currentNumber", 0);
             }
             List<Object> all = followedVideos(subj);
@@ -1085,9 +1087,13 @@ final class Routes {
         });
         on("/index/follow/newFollow", r -> {
             User u = user(r);
-            long since = r.num("exp_time", 0) * 1000L;
+            // Items new to the feed since the user's last check: published, or brought in by a follow, after it.
+            Bag b = st.bag("u:" + u.id);
+            long since = b.feedChecked;
+            b.feedChecked = tick();
             int n = 0;
-            for (Object o : followedVideos("u:" + u.id)) if (millis(String.valueOf(((Map<?, ?>) o).get("create_time"))) > since) n++;
+            for (JsonObject o : c.all("videos")) if (newSince(b, o, "create_time", since, "1:" + s(o, "company_id"), "2:" + s(o, "member_id"), "3:" + s(o, "theme_id"))) n++;
+            for (JsonObject o : c.all("lives")) if (newSince(b, o, "start_time", since, "1:" + s(o, "company_id"), "2:" + s(o, "member_id"))) n++;
             return ok("count", n);
         });
 
@@ -1259,6 +1265,12 @@ final class Routes {
             b.follows.remove(key);
         }
         return okMsg(on ? "关注成功" : "已取消关注", "follow_count", st.count("follows", key));
+    }
+
+    private static boolean newSince(Bag b, JsonObject item, String timeKey, long since, String... follows) {
+        long at = 0;
+        for (String f : follows) at = Math.max(at, b.follows.getOrDefault(f, 0L));
+        return at > 0 && Math.max(at, millis(s(item, timeKey))) > since;
     }
 
     /** Videos and lives of followed companies, anchors and themes, newest first. */

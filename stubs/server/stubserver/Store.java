@@ -47,6 +47,8 @@ final class Store {
         final LinkedHashMap<String, Long> collects = new LinkedHashMap<>(), follows = new LinkedHashMap<>(),
                 history = new LinkedHashMap<>(), appointments = new LinkedHashMap<>();
         final Set<String> likes = new HashSet<>(), reported = new HashSet<>();
+        /** When the follow feed last looked for updates (/index/follow/newFollow). */
+        long feedChecked;
         final LinkedList<String> searches = new LinkedList<>();
         /** 1 system, 2 live reservation, 3 interaction. */
         final Map<String, List<Notice>> notices = new HashMap<>();

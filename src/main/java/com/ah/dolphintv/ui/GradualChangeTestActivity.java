@@ -9,6 +9,13 @@ import butterknife.BindView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
+import com.ah.dolphintv.ui.fragment.FollowFragment;
+import com.ah.dolphintv.ui.fragment.FollowFragmentNew;
+import com.ah.dolphintv.ui.fragment.follow.JiGouFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowJGFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowZBFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowZTFragment;
+import com.ah.dolphintv.ui.fragment.follow.ZhuTiFragment;
 import com.ah.dolphintv.ui.testfragment.FragFiveTest;
 import com.ah.dolphintv.ui.testfragment.FragTwoTest;
 
@@ -57,6 +64,14 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
 
             fragments.add(FragFiveTest.newInstance());
             fragments.add(FragTwoTest.newInstance());
+            // The follow feed and my follows, which nothing else hosts.
+            fragments.add(new FollowFragmentNew());
+            fragments.add(JiGouFragment.newInstance());
+            fragments.add(ZhuTiFragment.newInstance());
+            fragments.add(new FollowFragment());
+            fragments.add(MyFollowJGFragment.newInstance());
+            fragments.add(MyFollowZBFragment.newInstance());
+            fragments.add(MyFollowZTFragment.newInstance());
         }
 
         @Override
