@@ -18,15 +18,28 @@ import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.event.EventSpecialpdate;
+import com.ah.dolphintv.event.EventUpdateFollowStatus;
+import com.ah.dolphintv.event.EventVodFollow;
+import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.ui.GradualChangeTestActivity;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.OrgNewActivity;
+import com.ah.dolphintv.ui.ThemeDetailActivity;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout1;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubhost.Host;
 
@@ -34,6 +47,11 @@ import stubhost.Host;
 public class FollowTest extends AppTest {
     /** Pages of the screen that hosts the follow fragments. */
     static final int FEED = 2, ORGS = 3, THEMES = 4, OLD_FEED = 5, OLD_ORGS = 6, OLD_ANCHORS = 7, OLD_THEMES = 8;
+
+    @After
+    public void closeScreens() {
+        ThemeOrgTest.closeAll(host);
+    }
 
     private Activity loggedIn(String phone) throws Exception {
         Activity login = host.start(new Intent(Host.app(), LoginActivity.class));
@@ -81,7 +99,9 @@ public class FollowTest extends AppTest {
         View feed = page(pages, FEED);
         awaitText(feed, "海豚的一天", "深海探秘纪录片");
         assertFalse(texts(feed).contains("早间新闻速览"));
+        Host.idle(1500); // the user reads
         awaitText(page(pages, THEMES), "海洋纪录", "走近海洋生物的世界");
+        awaitText(page(pages, OLD_FEED), "海豚的一天");
         awaitText(page(pages, OLD_THEMES), "海洋纪录");
     }
 
@@ -126,6 +146,103 @@ public class FollowTest extends AppTest {
         awaitText(page(pages, ORGS), "暂无内容");
         awaitText(page(pages, THEMES), "暂无内容");
         awaitText(page(pages, OLD_ORGS), "暂无数据");
+    }
+
+    /** The theme page's two follow buttons toggle once per 1.8 s and tell the lists that opened it. */
+    @Test
+    public void themeFollowTogglesOncePerIntervalAndPostsItsEvents() throws Exception {
+        Activity theme = host.start(new Intent(Host.app(), ThemeDetailActivity.class)
+                .putExtra("theme_id", "2").putExtra("position", "3").putExtra("p1", "5"));
+        login(theme, "13900000301");
+        TextView follow = view(theme, R.id.bt_guanzhu);
+        Host.await("the theme", () -> texts(theme).contains("城市早报"));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            tap(follow);
+            tap(follow); // a second tap at once: ignored
+            Host.await("followed", () -> "已关注".equals(follow.getText().toString()));
+            Host.idle(300);
+            assertEquals("[VodFollow, FollowStatus 3 true, Special 5 true]", events.seen.toString());
+
+            events.seen.clear();
+            Host.idle(1900);
+            ((View) view(theme, R.id.dc_sticklayout)).scrollTo(0, 10000); // the header folds: the title bar's button shows
+            View titleFollow = view(theme, R.id.bt_guanzhu2);
+            assertTrue(titleFollow.isShown());
+            tap(titleFollow);
+            Host.await("unfollowed", () -> "关注".equals(follow.getText().toString()));
+            assertEquals("[ZTUpdate, FollowStatus 3 false, Special 5 false]", events.seen.toString());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        boolean[] done = new boolean[1];
+        FollowManager.getInstance().getZTFollow(theme, callback(done, 0));
+        Host.await("my themes", () -> done[0]);
+        assertTrue(FollowManager.getInstance().followZTBean.follow.isEmpty());
+    }
+
+    /** Type 1 is an organisation, 2 an anchor, 3 a theme, each in its own list; following asks for a login first. */
+    @Test
+    public void typeCodesKeepOrganisationsAnchorsAndThemesApartAndFollowingNeedsALogin() throws Exception {
+        Activity theme = host.start(new Intent(Host.app(), ThemeDetailActivity.class).putExtra("theme_id", "1"));
+        Host.await("the theme", () -> texts(theme).contains("海洋纪录"));
+        tap(view(theme, R.id.bt_guanzhu));
+        Activity login = awaitTop(LoginActivity.class);
+        login(login, "13900000302");
+        FollowManager fm = FollowManager.getInstance();
+        boolean[] done = new boolean[4];
+        fm.follow(login, "1", FollowManager.FOLLOW_TYPE_JG, callback(done, 0));
+        fm.follow(login, "201", FollowManager.FOLLOW_TYPE_ZB, callback(done, 1));
+        fm.follow(login, "2", FollowManager.FOLLOW_TYPE_ZT, callback(done, 2));
+        Host.await("three follows", () -> done[0] && done[1] && done[2]);
+        assertEquals("1", fm.followJGBean.follow.get(0).company_id);
+        assertEquals("201", fm.followZBBean.follow.get(0).member_id);
+        assertEquals("2", fm.followZTBean.follow.get(0).theme_id);
+        assertEquals(Arrays.asList(1, 1, 1), Arrays.asList(fm.followJGBean.follow.size(), fm.followZBBean.follow.size(), fm.followZTBean.follow.size()));
+
+        Activity pages = followPages();
+        awaitText(page(pages, OLD_ANCHORS), "主播小海");
+        awaitText(page(pages, OLD_ORGS), "海岸电视台");
+        fm.cancelFollow(login, "201", FollowManager.FOLLOW_TYPE_ZB, callback(done, 3));
+        Host.await("unfollowed", () -> done[3]);
+        assertTrue(fm.followZBBean.follow.isEmpty());
+        assertEquals(1, fm.followJGBean.follow.size());
+    }
+
+    /** The one-tap follow takes the recommended organisations still selected, and at least one. */
+    @Test
+    public void oneTapFollowTakesOnlyTheSelectedOrganisations() throws Exception {
+        loggedIn("13900000303");
+        Activity pages = followPages();
+        View feed = page(pages, FEED);
+        awaitText(feed, "海岸电视台", "城市频道");
+        tap(row(feed, R.id.gridview_head, "海岸电视台"));
+        tap(row(feed, R.id.gridview_head, "城市频道"));
+        tap(view(pages, R.id.follow_all));
+        assertEquals("请至少选中一个机构", ShadowToast.getTextOfLatestToast());
+        tap(row(feed, R.id.gridview_head, "海岸电视台"));
+        assertTrue(row(feed, R.id.gridview_head, "海岸电视台").findViewById(R.id.select_follow).isSelected());
+        tap(view(pages, R.id.follow_all));
+        awaitText(feed, "直播：海洋馆现场直播");
+        assertFalse(texts(feed).contains("直播：城市论坛预告"));
+    }
+
+    /** Records the follow events the screens post. */
+    public static class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(Object e) {
+            if (e instanceof EventVodFollow) seen.add("VodFollow");
+            if (e instanceof EventZTUpdate) seen.add("ZTUpdate");
+            if (e instanceof EventUpdateFollowStatus) {
+                seen.add("FollowStatus " + ((EventUpdateFollowStatus) e).getPisition() + " " + ((EventUpdateFollowStatus) e).isFollow());
+            }
+            if (e instanceof EventSpecialpdate) {
+                seen.add("Special " + ((EventSpecialpdate) e).getPosition1() + " " + ((EventSpecialpdate) e).isFollow());
+            }
+        }
     }
 
     private static String headText(ViewGroup header) {

@@ -17,6 +17,7 @@ import com.ah.dolphintv.ui.OrgNewActivity;
 import com.ah.dolphintv.ui.ThemeDetailActivity;
 import com.umeng.socialize.ShareAction;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -25,6 +26,19 @@ import stubhost.Host;
 
 /** E1 the theme page, E2 the organisation pages, as the host opens them. */
 public class ThemeOrgTest extends AppTest {
+
+    @After
+    public void closeScreens() {
+        closeAll(host);
+    }
+
+    /** Closes what a test left open, so that nothing of it hears the next test's events. */
+    static void closeAll(Host host) {
+        for (Activity a; (a = host.top()) != null; ) {
+            a.finish();
+            host.settle();
+        }
+    }
 
     /** Waits until each text shows, whole or as a line of a longer text. */
     static void awaitText(View root, String... shown) {
