@@ -59,8 +59,15 @@ public class FollowTest extends AppTest {
         return login;
     }
 
+    /** Opens the follow pages and waits, as a user would, until the feed has shown what it loads. */
     private Activity followPages() {
-        return host.start(new Intent(Host.app(), GradualChangeTestActivity.class));
+        Activity pages = host.start(new Intent(Host.app(), GradualChangeTestActivity.class));
+        View feed = ((FragmentPagerAdapter) ((ViewPager) view(pages, R.id.mViewPager)).getAdapter()).getItem(FEED).getView();
+        ListView list = feed.findViewById(R.id.xListView);
+        PtrClassicFrameLayout1 ptr = feed.findViewById(R.id.list_ptr);
+        Host.await("the feed", () -> !headText(ptr.getHeader()).trim().isEmpty()
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        return pages;
     }
 
     private static View page(Activity pages, int i) {
