@@ -31,8 +31,8 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
     protected void initData() {
         TestAdapter adapter = new TestAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
-        // With two pages and a limit of 2, both fragments stay created while swiping.
-        mViewPager.setOffscreenPageLimit(2);
+        // With a limit of as many as its pages, every fragment stays created while swiping.
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
         // The adapter also serves as the page listener. Its callbacks are empty.
         mViewPager.addOnPageChangeListener(adapter);
     }

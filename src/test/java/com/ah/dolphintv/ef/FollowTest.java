@@ -49,8 +49,13 @@ public class FollowTest extends AppTest {
     static final int FEED = 2, ORGS = 3, THEMES = 4, OLD_FEED = 5, OLD_ORGS = 6, OLD_ANCHORS = 7, OLD_THEMES = 8;
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         ThemeOrgTest.closeAll(host);
+    }
+
+    private void leave() throws InterruptedException {
+        ThemeOrgTest.quiet();
+        host.back();
     }
 
     private Activity loggedIn(String phone) throws Exception {
@@ -100,13 +105,12 @@ public class FollowTest extends AppTest {
         View follow = row(root, R.id.listView, "走近海洋生物的世界").findViewById(R.id.bt_guanzhu);
         tap(follow);
         Host.await("followed", () -> "已关注".equals(((android.widget.TextView) follow).getText().toString()));
-        host.back();
+        leave();
 
         Activity pages = followPages();
         View feed = page(pages, FEED);
         awaitText(feed, "海豚的一天", "深海探秘纪录片");
         assertFalse(texts(feed).contains("早间新闻速览"));
-        Host.idle(1500); // the user reads
         awaitText(page(pages, THEMES), "海洋纪录", "走近海洋生物的世界");
         awaitText(page(pages, OLD_FEED), "海豚的一天");
         awaitText(page(pages, OLD_THEMES), "海洋纪录");
@@ -121,8 +125,7 @@ public class FollowTest extends AppTest {
         awaitText(feed, "海岸电视台", "城市频道", "海洋纪录");
         tap(view(pages, R.id.follow_all));
         awaitText(feed, "直播：海洋馆现场直播", "直播：城市论坛预告");
-        Host.idle(1500); // the user reads
-        host.back();
+        leave();
 
         pages = followPages();
         PtrClassicFrameLayout1 ptr = page(pages, FEED).findViewById(R.id.list_ptr);
@@ -147,7 +150,7 @@ public class FollowTest extends AppTest {
         View themes = page(pages, THEMES);
         awaitText(themes, "城市早报");
         unfollow(themes, "城市早报");
-        host.back();
+        leave();
 
         pages = followPages();
         awaitText(page(pages, ORGS), "暂无内容");

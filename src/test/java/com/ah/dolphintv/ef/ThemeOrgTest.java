@@ -28,15 +28,27 @@ import stubhost.Host;
 public class ThemeOrgTest extends AppTest {
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         closeAll(host);
     }
 
-    /** Closes what a test left open, so that nothing of it hears the next test's events. */
-    static void closeAll(Host host) {
+    /**
+     * Closes what a test left open, once what its screens asked the server for has come in, so
+     * that nothing of it hears the next test's events or answers.
+     */
+    static void closeAll(Host host) throws InterruptedException {
+        quiet();
         for (Activity a; (a = host.top()) != null; ) {
             a.finish();
             host.settle();
+        }
+    }
+
+    /** The user looks a while: what the screens asked the server for comes in and is shown. */
+    static void quiet() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Host.idle(100);
+            Thread.sleep(20);
         }
     }
 
