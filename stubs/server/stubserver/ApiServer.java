@@ -80,6 +80,26 @@ public final class ApiServer {
         System.out.println("[stubserver] listening on " + s.baseUrl());
     }
 
+    /** For tests: the themes users created, and the videos they uploaded (published ones carry published=1), oldest first. */
+    public List<Map<String, String>> themes() {
+        synchronized (store) {
+            return new ArrayList<>(store.themes);
+        }
+    }
+
+    public List<Map<String, String>> uploads() {
+        synchronized (store) {
+            return new ArrayList<>(store.uploads);
+        }
+    }
+
+    /** For tests: the push address last made for the stream (its push_url and the secret given with it), or null. */
+    public String pushAddress(String streamId) {
+        synchronized (store) {
+            return store.pushes.get(streamId);
+        }
+    }
+
     /** One request: path (lower case, slashes collapsed), query/form/JSON params, headers. */
     static final class Req {
         final String path, method, base;
@@ -210,6 +230,12 @@ public final class ApiServer {
             Object out = code == null ? Routes.m("resultCode", "400", "message", "no code for this phone")
                     : Routes.m("resultCode", "000", "message", "ok", "phone", r.get("phone"), "code", code, "sent", sent);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } else if (key.equals("/stub/reports")) {
+            String out;
+            synchronized (store) {
+                out = GSON.toJson(Routes.m("resultCode", "000", "reports", store.reports));
+            }
+            send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
         } else if (key.startsWith("/stub/img/")) {
             send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));
         } else if (key.startsWith("/stub/media/")) {
