@@ -104,7 +104,7 @@ public class FollowTest extends AppTest {
         awaitText(root, "走近海洋生物的世界");
         View follow = row(root, R.id.listView, "走近海洋生物的世界").findViewById(R.id.bt_guanzhu);
         tap(follow);
-        Host.await("followed", () -> "已关注".equals(((android.widget.TextView) follow).getText().toString()));
+        Host.await("followed", () -> "已关注".equals(((TextView) follow).getText().toString()));
         leave();
 
         Activity pages = followPages();
