@@ -10,6 +10,13 @@ import butterknife.BindView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
 import com.ah.dolphintv.ui.fragment.DaRenFragment;
+import com.ah.dolphintv.ui.fragment.FollowFragment;
+import com.ah.dolphintv.ui.fragment.FollowFragmentNew;
+import com.ah.dolphintv.ui.fragment.follow.JiGouFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowJGFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowZBFragment;
+import com.ah.dolphintv.ui.fragment.follow.MyFollowZTFragment;
+import com.ah.dolphintv.ui.fragment.follow.ZhuTiFragment;
 import com.ah.dolphintv.ui.testfragment.FragFiveTest;
 import com.ah.dolphintv.ui.testfragment.FragTwoTest;
 
@@ -25,8 +32,8 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
     protected void initData() {
         TestAdapter adapter = new TestAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
-        // With three pages and a limit of 2, all fragments stay created while swiping.
-        mViewPager.setOffscreenPageLimit(2);
+        // With a limit of as many as its pages, every fragment stays created while swiping.
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
         // The adapter also serves as the page listener. Its callbacks are empty.
         mViewPager.addOnPageChangeListener(adapter);
     }
@@ -59,6 +66,14 @@ public class GradualChangeTestActivity extends BaseOtherActivity {
             fragments.add(FragFiveTest.newInstance());
             fragments.add(FragTwoTest.newInstance());
             fragments.add(new DaRenFragment());
+            // The follow feed and my follows, which nothing else hosts.
+            fragments.add(new FollowFragmentNew());
+            fragments.add(JiGouFragment.newInstance());
+            fragments.add(ZhuTiFragment.newInstance());
+            fragments.add(new FollowFragment());
+            fragments.add(MyFollowJGFragment.newInstance());
+            fragments.add(MyFollowZBFragment.newInstance());
+            fragments.add(MyFollowZTFragment.newInstance());
         }
 
         @Override
