@@ -1,0 +1,123 @@
+package com.ah.dolphintv.gh;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.ui.SearchActivity;
+import com.ah.dolphintv.util.AndroidUtil;
+import com.ah.dolphintv.util.SPConstans;
+import com.ah.dolphintv.util.SharedPreferenceUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubhost.Host;
+
+/** Steps and looks shared by the collection, history and search tests (areas G and H). */
+abstract class GhTest extends AppTest {
+
+    /** From the launcher past the splash advert to MainActivity, agreeing to the first-run terms. */
+    protected MainActivity toMain() {
+        host.launch();
+        Host.idle(3100);
+        MainActivity main = awaitTop(MainActivity.class);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            tap(d.findViewById(R.id.tv_agree));
+        }
+        return main;
+    }
+
+    /** Home tab's search entry, then the keyword sent from the keyboard. */
+    protected SearchActivity search(MainActivity main, String keyword) {
+        tap(view(main, R.id.img_search));
+        SearchActivity s = awaitTop(SearchActivity.class);
+        EditText ed = view(s, R.id.ed_search);
+        ed.setText(keyword);
+        ed.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Host.await("results for " + keyword, () -> view(s, R.id.xListView).isShown());
+        return s;
+    }
+
+    /** The view with the id inside the first item of the list whose texts hold the text; waits for it. */
+    protected static View row(ViewGroup list, String text, int id) {
+        View[] found = new View[1];
+        Host.await("a row with " + text, () -> {
+            list.requestLayout();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View c = list.getChildAt(i);
+                if (texts(c).contains(text)) {
+                    found[0] = id == 0 ? c : c.findViewById(id);
+                    return found[0] != null;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void awaitText(Activity a, String text) {
+        Host.await(text + " on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    /** The stand-in server's answer to a request made as the app's current user or device. */
+    protected static JSONObject api(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_TOKEN));
+        c.setRequestProperty("clientid", AndroidUtil.getDeviceUUID(Host.app()));
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** One field of every item of an array in the server's answer. */
+    protected static List<String> field(JSONObject answer, String array, String key) throws Exception {
+        JSONArray a = answer.getJSONArray(array);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) {
+            out.add(a.getJSONObject(i).optString(key));
+        }
+        return out;
+    }
+
+    /** Titles of the current subject's collected items of a type (1 live, 2 video, 3 topic). */
+    protected static List<String> collected(String type) throws Exception {
+        return field(api("GET", "/Account/My/myCollection?type=" + type, null), "list", "3".equals(type) ? "name" : "title");
+    }
+
+    /** Titles in the current subject's watch history. */
+    protected static List<String> history() throws Exception {
+        return field(api("GET", "/account/my/getHistoryList?count=100", null), "list", "title");
+    }
+}
