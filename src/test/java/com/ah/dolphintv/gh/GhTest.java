@@ -15,6 +15,8 @@ import com.ah.dolphintv.util.AndroidUtil;
 import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.util.SharedPreferenceUtil;
 
+import static org.junit.Assert.assertTrue;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +50,12 @@ abstract class GhTest extends AppTest {
     /** Home tab's search entry, then the keyword sent from the keyboard. */
     protected SearchActivity search(MainActivity main, String keyword) {
         tap(view(main, R.id.img_search));
-        SearchActivity s = awaitTop(SearchActivity.class);
+        return searchAgain(awaitTop(SearchActivity.class), keyword);
+    }
+
+    /** Types the keyword into the search screen and sends it from the keyboard. */
+    protected SearchActivity searchAgain(SearchActivity s, String keyword) {
+        Host.idle(1000); // the user types
         EditText ed = view(s, R.id.ed_search);
         ed.setText(keyword);
         ed.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -71,6 +78,34 @@ abstract class GhTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The view of the activity's fragment of the class. */
+    protected static View fragmentView(android.support.v4.app.FragmentActivity a, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " on " + a);
+    }
+
+    /** Presses the positive button of the alert dialog on screen. */
+    protected void confirm() {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("a confirm dialog", d != null && d.isShowing());
+        tap(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Waits until the server's answer to the question is the expected one. */
+    protected static void awaitServer(String what, Object expected, java.util.concurrent.Callable<Object> question) {
+        Host.await(what + ": " + expected, () -> {
+            try {
+                return expected.equals(question.call());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Waits until the screen shows the text. */

@@ -1,0 +1,68 @@
+package com.ah.dolphintv.gh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.MainActivity;
+import com.ah.dolphintv.ui.MyHistoryActivity;
+import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
+import com.ah.dolphintv.ui.SearchActivity;
+import com.ah.dolphintv.ui.VodActivityNew;
+import com.ah.dolphintv.ui.fragment.PersonNewFragment;
+import com.ah.dolphintv.ui.fragment.history.HistoryAllFragment;
+import com.ah.dolphintv.ui.fragment.history.HistoryLiveFragment;
+import com.ah.dolphintv.ui.fragment.history.HistoryVideoFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import stubhost.Host;
+
+/** G3 watch history (Me-tab strip, history screen), G4 deleting history. */
+public class HistoryTest extends GhTest {
+
+    /** G3: a watched video and live stream show on the Me tab and in the history tabs, and open again. */
+    @Test
+    public void watchedItemsAreListedAndOpen() throws Exception {
+        MainActivity main = toMain();
+        login(main, "13900000201");
+        SearchActivity s = search(main, "海豚");
+        tap(row(view(s, R.id.xListView), "海豚的一天", R.id.relative));
+        awaitText(awaitTop(VodActivityNew.class), "跟随镜头记录海豚的一天");
+        host.back();
+        searchAgain(s, "海洋馆");
+        tap(row(view(s, R.id.xListView), "海洋馆现场直播", R.id.relative));
+        awaitTop(NewLiveDetailActivity.class);
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), GhTest::history);
+        host.back();
+        host.back();
+
+        tap(view(main, R.id.rl_tab3));
+        RecyclerView strip = fragmentView(main, PersonNewFragment.class).findViewById(R.id.mList);
+        tap(row(strip, "海豚的一天", 0));
+        assertEquals("1", awaitTop(VodActivityNew.class).getIntent().getBundleExtra("bundle").getString("vodId"));
+        host.back();
+
+        tap(view(main, R.id.rl_gotoHistory));
+        MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
+        ListView all = fragmentView(his, HistoryAllFragment.class).findViewById(R.id.xListView);
+        ListView videos = fragmentView(his, HistoryVideoFragment.class).findViewById(R.id.xListView);
+        ListView lives = fragmentView(his, HistoryLiveFragment.class).findViewById(R.id.xListView);
+        row(all, "海豚的一天", 0);
+        row(all, "海洋馆现场直播", 0);
+        row(videos, "海豚的一天", 0);
+        assertFalse(texts(videos).contains("海洋馆现场直播"));
+        ((ViewPager) view(his, R.id.viewPager)).setCurrentItem(2);
+        tap(row(lives, "海洋馆现场直播", 0));
+        assertEquals("101", awaitTop(NewLiveDetailActivity.class).getIntent().getStringExtra("stream_id"));
+        assertFalse(texts(lives).contains("海豚的一天"));
+    }
+}
