@@ -151,6 +151,11 @@ abstract class GhTest extends AppTest {
         return field(api("GET", "/Account/My/myCollection?type=" + type, null), "list", "3".equals(type) ? "name" : "title");
     }
 
+    /** Plays an item as the app's players report it (1 live, 2 video), which puts it in the history. */
+    protected static void watch(String type, String id) throws Exception {
+        api("GET", "/Index/Viewer/viewerCount?type=" + type + "&object_id=" + id, null);
+    }
+
     /** Titles in the current subject's watch history. */
     protected static List<String> history() throws Exception {
         return field(api("GET", "/account/my/getHistoryList?count=100", null), "list", "title");

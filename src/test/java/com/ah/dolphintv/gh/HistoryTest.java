@@ -3,6 +3,7 @@ package com.ah.dolphintv.gh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.ah.dolphintv.ui.fragment.history.HistoryVideoFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubhost.Host;
 
@@ -64,5 +66,37 @@ public class HistoryTest extends GhTest {
         tap(row(lives, "海洋馆现场直播", 0));
         assertEquals("101", awaitTop(NewLiveDetailActivity.class).getIntent().getStringExtra("stream_id"));
         assertFalse(texts(lives).contains("海豚的一天"));
+    }
+
+    /** G4: chosen rows, then all after the confirm popup, are deleted on the server and on every tab. */
+    @Test
+    public void deleteChosenThenAll() throws Exception {
+        MainActivity main = toMain();
+        login(main, "13900000202");
+        watch("2", "1");
+        watch("2", "3");
+        watch("1", "101");
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.rl_gotoHistory));
+        MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
+        View allTab = fragmentView(his, HistoryAllFragment.class);
+        ListView all = allTab.findViewById(R.id.xListView);
+        ListView videos = fragmentView(his, HistoryVideoFragment.class).findViewById(R.id.xListView);
+        row(videos, "海豚的一天", 0);
+
+        tap(view(his, R.id.tv_edit_all));
+        tap(row(all, "海豚的一天", 0));
+        tap(allTab.findViewById(R.id.tv_delete));
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), GhTest::history);
+        Host.await("the row gone from both tabs", () -> !texts(all).contains("海豚的一天") && !texts(videos).contains("海豚的一天"));
+        row(videos, "深海探秘纪录片", 0);
+
+        tap(view(his, R.id.tv_edit_all));
+        tap(allTab.findViewById(R.id.linear_select_all));
+        tap(allTab.findViewById(R.id.tv_delete));
+        assertEquals(Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), history());
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
+        awaitServer("history", Collections.emptyList(), GhTest::history);
+        Host.await("the empty view", () -> allTab.findViewById(R.id.empty).isShown());
     }
 }
