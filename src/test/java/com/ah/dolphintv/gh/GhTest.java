@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
@@ -63,11 +65,54 @@ abstract class GhTest extends AppTest {
         return s;
     }
 
-    /** The view with the id inside the first item of the list whose texts hold the text; waits for it. */
+    /** Texts of every item the list holds, on screen or not (visible views only). */
+    protected static List<String> listed(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the list holds the text. */
+    protected static void awaitListed(AdapterView<?> list, String text) {
+        Host.await(text + " listed", () -> listed(list).contains(text));
+    }
+
+    /**
+     * The view with the id (0: the item itself) of the first item on screen whose texts hold the
+     * text; lists are scrolled to it. Waits for it.
+     */
     protected static View row(ViewGroup list, String text, int id) {
         View[] found = new View[1];
         Host.await("a row with " + text, () -> {
+            if (list instanceof AdapterView) {
+                AdapterView<?> l = (AdapterView<?>) list;
+                for (int p = 0; p < l.getCount(); p++) {
+                    List<String> t = new ArrayList<>();
+                    collect(l.getAdapter().getView(p, null, l), t);
+                    if (t.contains(text)) {
+                        l.setSelection(p);
+                        break;
+                    }
+                }
+            }
             list.requestLayout();
+            Host.idle();
             for (int i = 0; i < list.getChildCount(); i++) {
                 View c = list.getChildAt(i);
                 if (texts(c).contains(text)) {

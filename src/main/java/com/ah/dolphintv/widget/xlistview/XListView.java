@@ -133,14 +133,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * Tells whether more pages exist, leaving the footer shown or hidden as it is: with false it
-     * reads "no more" and pulling up loads nothing.
+     * A page has arrived: ends the running load and tells whether more pages exist, leaving the
+     * footer shown or hidden as it is: with false it reads "no more" and pulling up loads nothing.
      */
     public void setPullLoadEnable1(boolean enable) {
         hasMore = enable;
-        if (!pullLoading) {
-            setFooterState(enable ? STATE_NORMAL : STATE_NO_MORE);
-        }
+        pullLoading = false;
+        setFooterState(enable ? STATE_NORMAL : STATE_NO_MORE);
     }
 
     public void setRefreshTime(String time) {
