@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.MyCollectNewActivity;
 import com.ah.dolphintv.ui.SearchActivity;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
+import com.ah.dolphintv.ui.VodActivityFull;
+import com.ah.dolphintv.ui.VodActivityFullChannel;
 import com.ah.dolphintv.ui.VodActivityNew;
+import com.ah.dolphintv.ui.fragment.HomeCanaleAdviseFragmentNew;
 import com.ah.dolphintv.ui.fragment.collect.ShiPingCollectFragment;
 import com.ah.dolphintv.ui.fragment.collect.SpecialCollectFragment;
 
@@ -74,5 +79,42 @@ public class CollectTest extends GhTest {
         SpecialDetialActivity topic = awaitTop(SpecialDetialActivity.class);
         assertEquals("1", topic.getIntent().getStringExtra("topic_id"));
         assertEquals(Collections.singletonList("海洋周"), collected("3"));
+    }
+
+    /** G1: the full-screen players and the topic and column pages collect what they show, and a second tap uncollects. */
+    @Test
+    public void fullScreenPlayersAndTopicPagesCollect() throws Exception {
+        MainActivity main = toMain();
+        login(main, "13900000103");
+        RecyclerView home = fragmentView(main, HomeCanaleAdviseFragmentNew.class).findViewById(R.id.rv_list);
+        tap(row(home, "海豚的一天", R.id.btnOrientation));
+        VodActivityFull full = awaitTop(VodActivityFull.class);
+        tap(view(full, R.id.img_collect));
+        awaitServer("collected videos", Collections.singletonList("海豚的一天"), () -> collected("2"));
+        awaitIcon(view(full, R.id.img_collect), R.drawable.video_icon_collect_pre);
+        tap(view(full, R.id.img_collect));
+        awaitServer("collected videos", Collections.emptyList(), () -> collected("2"));
+        host.back();
+
+        Host.idle(1000);
+        tapText(row(home, "城市更新专题", 0), "城市更新专题");
+        SpecialDetialActivity topic = awaitTop(SpecialDetialActivity.class);
+        RecyclerView videos = view(topic, R.id.rv_list);
+        View fullButton = row(videos, "早间新闻速览", R.id.btnOrientation);
+        tap(view(topic, R.id.img_collect));
+        awaitServer("collected topics", Collections.singletonList("城市更新专题"), () -> collected("3"));
+        awaitIcon(view(topic, R.id.img_collect), R.drawable.nav_icon_collect_pre);
+        tap(fullButton);
+        tap(view(awaitTop(VodActivityFullChannel.class), R.id.img_collect));
+        awaitServer("collected videos", Collections.singletonList("早间新闻速览"), () -> collected("2"));
+        host.back();
+        host.back();
+
+        Host.idle(1000);
+        tapText(row(home, "周末纪录片栏目", 0), "周末纪录片栏目");
+        ColumnDetialActivity column = awaitTop(ColumnDetialActivity.class);
+        awaitText(column, "每周末的纪录片时间");
+        tap(view(column, R.id.img_collect));
+        awaitServer("collected topics", Arrays.asList("周末纪录片栏目", "城市更新专题"), () -> collected("3"));
     }
 }

@@ -2,6 +2,7 @@ package com.ah.dolphintv.gh;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -65,6 +66,34 @@ abstract class GhTest extends AppTest {
         return s;
     }
 
+    /** Taps the text where it shows under the root: the nearest view around it that takes taps. */
+    protected Activity tapText(View root, String text) {
+        View v = shownText(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " shown in " + root);
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return tap(v);
+    }
+
+    private static View shownText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Texts of every item the list holds, on screen or not (visible views only). */
     protected static List<String> listed(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
@@ -100,7 +129,13 @@ abstract class GhTest extends AppTest {
     protected static View row(ViewGroup list, String text, int id) {
         View[] found = new View[1];
         Host.await("a row with " + text, () -> {
-            if (list instanceof AdapterView) {
+            if (list instanceof RecyclerView) {
+                RecyclerView r = (RecyclerView) list;
+                for (int p = 0; p < r.getAdapter().getItemCount() && !texts(r).contains(text); p++) {
+                    r.scrollToPosition(p);
+                    Host.idle();
+                }
+            } else if (list instanceof AdapterView) {
                 AdapterView<?> l = (AdapterView<?>) list;
                 for (int p = 0; p < l.getCount(); p++) {
                     List<String> t = new ArrayList<>();
@@ -125,14 +160,23 @@ abstract class GhTest extends AppTest {
         return found[0];
     }
 
-    /** The view of the activity's fragment of the class. */
+    /** The view of the activity's fragment of the class, nested or not. */
     protected static View fragmentView(android.support.v4.app.FragmentActivity a, Class<?> cls) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
+        View v = fragmentView(a.getSupportFragmentManager(), cls);
+        if (v == null) {
+            throw new AssertionError("no " + cls.getSimpleName() + " on " + a);
+        }
+        return v;
+    }
+
+    private static View fragmentView(android.support.v4.app.FragmentManager m, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : m.getFragments()) {
+            View v = cls.isInstance(f) ? f.getView() : fragmentView(f.getChildFragmentManager(), cls);
+            if (v != null) {
+                return v;
             }
         }
-        throw new AssertionError("no " + cls.getSimpleName() + " on " + a);
+        return null;
     }
 
     /** Presses the positive button of the alert dialog on screen. */
@@ -150,6 +194,18 @@ abstract class GhTest extends AppTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        });
+    }
+
+    /** Waits until the image view shows the drawable (as its image or its background). */
+    protected static void awaitIcon(android.widget.ImageView v, int drawable) {
+        Host.await("icon " + v.getResources().getResourceEntryName(drawable), () -> {
+            for (android.graphics.drawable.Drawable d : new android.graphics.drawable.Drawable[]{v.getDrawable(), v.getBackground()}) {
+                if (d != null && org.robolectric.Shadows.shadowOf(d).getCreatedFromResId() == drawable) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 
