@@ -3,12 +3,15 @@ package com.ah.dolphintv.gh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.ColumnDetialActivity;
@@ -20,6 +23,7 @@ import com.ah.dolphintv.ui.VodActivityFull;
 import com.ah.dolphintv.ui.VodActivityFullChannel;
 import com.ah.dolphintv.ui.VodActivityNew;
 import com.ah.dolphintv.ui.fragment.HomeCanaleAdviseFragmentNew;
+import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
 import com.ah.dolphintv.ui.fragment.collect.ShiPingCollectFragment;
 import com.ah.dolphintv.ui.fragment.collect.SpecialCollectFragment;
 
@@ -116,5 +120,54 @@ public class CollectTest extends GhTest {
         awaitText(column, "每周末的纪录片时间");
         tap(view(column, R.id.img_collect));
         awaitServer("collected topics", Arrays.asList("周末纪录片栏目", "城市更新专题"), () -> collected("3"));
+    }
+
+    /** G1: a guest's collect goes by device and lists in the guest's collections, not the user's; the login-gated button asks to log in. */
+    @Test
+    public void guestCollectsByDevice() throws Exception {
+        MainActivity main = toMain();
+        SearchActivity s = search(main, "海豚");
+        tap(row(view(s, R.id.xListView), "海豚的一天", R.id.relative));
+        VodActivityNew vod = awaitTop(VodActivityNew.class);
+        awaitText(vod, "跟随镜头记录海豚的一天");
+        tap(view(vod, R.id.tv_collect));
+        awaitServer("the device's videos", Collections.singletonList("海豚的一天"), () -> collected("2"));
+        Host.idle(1000);
+        tap(view(vod, R.id.img_collect));
+        PopupWindow pop = shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertEquals("LoginHalfPopWindow", pop.getClass().getSimpleName());
+        pop.dismiss();
+        assertEquals(Collections.singletonList("海豚的一天"), collected("2"));
+
+        host.back();
+        host.back();
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.tv_shoucang));
+        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        awaitListed(fragmentView(mine, ShiPingCollectFragment.class).findViewById(R.id.mListView), "海豚的一天");
+        login(mine, "13900000104");
+        assertEquals(Collections.emptyList(), collected("2"));
+    }
+
+    /** G1: the live room's collect button asks a guest to log in; a user collects and uncollects the stream. */
+    @Test
+    public void liveStreamCollectNeedsLogin() throws Exception {
+        SearchActivity s = search(toMain(), "海洋馆");
+        tap(row(view(s, R.id.xListView), "海洋馆现场直播", R.id.relative));
+        NewLiveDetailActivity live = awaitTop(NewLiveDetailActivity.class);
+        awaitText(live, "收藏");
+        tap(view(live, R.id.tv_collect));
+        assertEquals("LoginHalfPopWindow", shadowOf(Host.app()).getLatestPopupWindow().getClass().getSimpleName());
+        shadowOf(Host.app()).getLatestPopupWindow().dismiss();
+        assertEquals(Collections.emptyList(), collected("1"));
+
+        login(live, "13900000105");
+        tap(view(live, R.id.tv_collect));
+        awaitServer("collected streams", Collections.singletonList("海洋馆现场直播"), () -> collected("1"));
+        TextView button = view(live, R.id.tv_collect);
+        Host.await("the collected icon", () -> shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ht_icon_collect_pre);
+        tap(button);
+        awaitServer("collected streams", Collections.emptyList(), () -> collected("1"));
     }
 }
