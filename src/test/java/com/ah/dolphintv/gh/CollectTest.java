@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,11 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.CollectActivity;
 import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.MyCollectNewActivity;
 import com.ah.dolphintv.ui.SearchActivity;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
+import com.ah.dolphintv.ui.VodActivity;
 import com.ah.dolphintv.ui.VodActivityFull;
 import com.ah.dolphintv.ui.VodActivityFullChannel;
 import com.ah.dolphintv.ui.VodActivityNew;
@@ -169,5 +172,40 @@ public class CollectTest extends GhTest {
         Host.await("the collected icon", () -> shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ht_icon_collect_pre);
         tap(button);
         awaitServer("collected streams", Collections.emptyList(), () -> collected("1"));
+    }
+
+    /** G2: a video uncollected on its page leaves my collections when the user comes back. */
+    @Test
+    public void uncollectOnTheVideoPageDropsTheRow() throws Exception {
+        MainActivity main = toMain();
+        login(main, "13900000106");
+        api("POST", "/Index/Collection/collection", "{\"type\":\"2\",\"object_id\":\"1\"}");
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.tv_shoucang));
+        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        ListView videos = fragmentView(mine, ShiPingCollectFragment.class).findViewById(R.id.mListView);
+        tapItem(videos, "海豚的一天");
+        VodActivityNew vod = awaitTop(VodActivityNew.class);
+        awaitText(vod, "跟随镜头记录海豚的一天");
+        tap(view(vod, R.id.tv_collect));
+        awaitServer("collected videos", Collections.emptyList(), () -> collected("2"));
+        Host.idle(500);
+        host.back();
+        assertTrue(host.top() instanceof MyCollectNewActivity);
+        assertFalse(listed(videos).contains("海豚的一天"));
+    }
+
+    /** G2: the older collections screen, as the host opens it, lists collected videos and opens the older player. */
+    @Test
+    public void olderCollectActivityListsAndOpens() throws Exception {
+        login(toMain(), "13900000107");
+        api("POST", "/Index/Collection/collection", "{\"type\":\"2\",\"object_id\":\"3\"}");
+        CollectActivity old = (CollectActivity) host.start(new Intent(Host.app(), CollectActivity.class));
+        ListView list = view(old, R.id.xListView);
+        awaitListed(list, "深海探秘纪录片");
+        assertFalse(listed(list).contains("海豚的一天"));
+        Host.idle(1000);
+        tapItem(list, "深海探秘纪录片");
+        assertEquals("3", awaitTop(VodActivity.class).getIntent().getStringExtra("vodId"));
     }
 }

@@ -66,6 +66,13 @@ abstract class GhTest extends AppTest {
         return s;
     }
 
+    /** Taps the list's item that shows the text, as the list hands item taps to its listener. */
+    protected Activity tapItem(android.widget.ListView list, String text) {
+        View item = row(list, text, 0);
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        return host.settle();
+    }
+
     /** Taps the text where it shows under the root: the nearest view around it that takes taps. */
     protected Activity tapText(View root, String text) {
         View v = shownText(root, text);
