@@ -168,10 +168,13 @@ public class CollectTest extends GhTest {
         login(live, "13900000105");
         tap(view(live, R.id.tv_collect));
         awaitServer("collected streams", Collections.singletonList("海洋馆现场直播"), () -> collected("1"));
-        TextView button = view(live, R.id.tv_collect);
-        Host.await("the collected icon", () -> shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ht_icon_collect_pre);
-        tap(button);
+        awaitLeftIcon(view(live, R.id.tv_collect), R.drawable.ht_icon_collect_pre);
+        tap(view(live, R.id.tv_collect));
         awaitServer("collected streams", Collections.emptyList(), () -> collected("1"));
+    }
+
+    private static void awaitLeftIcon(TextView v, int drawable) {
+        Host.await("the icon", () -> shadowOf(v.getCompoundDrawables()[0]).getCreatedFromResId() == drawable);
     }
 
     /** G2: a video uncollected on its page leaves my collections when the user comes back. */
@@ -189,7 +192,7 @@ public class CollectTest extends GhTest {
         awaitText(vod, "跟随镜头记录海豚的一天");
         tap(view(vod, R.id.tv_collect));
         awaitServer("collected videos", Collections.emptyList(), () -> collected("2"));
-        Host.idle(500);
+        awaitLeftIcon(view(vod, R.id.tv_collect), R.drawable.ht_icon_collect);
         host.back();
         assertTrue(host.top() instanceof MyCollectNewActivity);
         assertFalse(listed(videos).contains("海豚的一天"));

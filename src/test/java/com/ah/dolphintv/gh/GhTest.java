@@ -260,8 +260,14 @@ abstract class GhTest extends AppTest {
     }
 
     /** Plays an item as the app's players report it (1 live, 2 video), which puts it in the history. */
-    protected static void watch(String type, String id) throws Exception {
-        api("GET", "/Index/Viewer/viewerCount?type=" + type + "&object_id=" + id, null);
+    protected void watch(String type, String id) throws Exception {
+        if (com.ah.dolphintv.manager.LoginManager.getInstance().isLogined()) {
+            api("GET", "/Index/Viewer/viewerCount?type=" + type + "&object_id=" + id, null);
+        } else {
+            String code = com.ah.dolphintv.util.RandomUtils.random();
+            api("GET", "/device/viewer/viewerCount?type=" + type + "&object_id=" + id + "&code=" + code + "&client_id="
+                    + AndroidUtil.getDeviceUUID(Host.app()) + "&sign=" + com.ah.dolphintv.util.RandomUtils.md5Random(host.top(), code), null);
+        }
     }
 
     /** Titles in the current subject's watch history. */

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.MyHistoryActivity;
+import com.ah.dolphintv.ui.MyHistoryFootprintActivity;
 import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
 import com.ah.dolphintv.ui.SearchActivity;
 import com.ah.dolphintv.ui.VodActivityNew;
@@ -98,5 +102,70 @@ public class HistoryTest extends GhTest {
         tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
         awaitServer("history", Collections.emptyList(), GhTest::history);
         Host.await("the empty view", () -> allTab.findViewById(R.id.empty).isShown());
+    }
+
+    /**
+     * G4 as a guest (device paths): a chosen row, then all videos from the video tab; the popup's
+     * cancel deletes nothing; an emptied tab's edit button is off; back first leaves edit mode.
+     */
+    @Test
+    public void guestDeletesByDevice() throws Exception {
+        MainActivity main = toMain();
+        watch("2", "1");
+        watch("2", "3");
+        watch("1", "101");
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.rl_gotoHistory));
+        MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
+        View allTab = fragmentView(his, HistoryAllFragment.class);
+        View videoTab = fragmentView(his, HistoryVideoFragment.class);
+        ListView all = allTab.findViewById(R.id.xListView);
+        awaitListed(all, "海豚的一天");
+
+        tap(view(his, R.id.tv_edit_all));
+        tap(row(all, "海豚的一天", 0));
+        tap(allTab.findViewById(R.id.tv_delete));
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), GhTest::history);
+        Host.await("the row gone", () -> !listed(all).contains("海豚的一天"));
+        assertEquals("编辑", ((TextView) view(his, R.id.tv_edit_all)).getText().toString());
+
+        ((ViewPager) view(his, R.id.viewPager)).setCurrentItem(1);
+        tap(view(his, R.id.tv_edit_video));
+        host.back();
+        assertTrue(host.top() == his && !videoTab.findViewById(R.id.linear_select).isShown());
+        tap(view(his, R.id.tv_edit_video));
+        tap(videoTab.findViewById(R.id.linear_select_all));
+        tap(videoTab.findViewById(R.id.tv_delete));
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
+        Host.idle(500);
+        assertEquals(Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), history());
+        tap(videoTab.findViewById(R.id.tv_delete));
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
+        awaitServer("history", Collections.singletonList("海洋馆现场直播"), GhTest::history);
+        Host.await("videos gone from the all tab", () -> !listed(all).contains("深海探秘纪录片"));
+        assertTrue(listed(all).contains("海洋馆现场直播"));
+        TextView edit = view(his, R.id.tv_edit_video);
+        Host.await("the video tab's edit off", () -> !edit.isClickable());
+    }
+
+    /** G3, G4: the older history screen, as the host opens it, lists the history; deleting asks a guest to log in first. */
+    @Test
+    public void olderFootprintScreen() throws Exception {
+        MainActivity main = toMain();
+        watch("2", "1");
+        MyHistoryFootprintActivity old = (MyHistoryFootprintActivity) host.start(new Intent(Host.app(), MyHistoryFootprintActivity.class));
+        awaitListed(view(old, R.id.xListView), "海豚的一天");
+        tap(view(old, R.id.delete));
+        confirm();
+        awaitTop(LoginActivity.class);
+        host.back();
+        assertEquals(Collections.singletonList("海豚的一天"), history());
+
+        login(old, "13900000203");
+        watch("2", "3");
+        tap(view(old, R.id.delete));
+        confirm();
+        awaitServer("history", Collections.emptyList(), GhTest::history);
+        Host.await("the empty view", () -> view(old, R.id.empty).isShown());
     }
 }
