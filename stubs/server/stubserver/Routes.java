@@ -708,8 +708,9 @@ final class Routes {
         return ok("data", out, "total", all.size(), "currentNumber", off + out.size());
     }
 
-    /** History rows, newest first; type 1 today, 2 yesterday, 3 within a week, 4 earlier. */
+    /** History rows, newest first; type 1 today, 2 yesterday, 3 within a week, 4 earlier. video_type "" or "0": all. */
     private List<Object> history(String subj, String videoType, int off, int count) {
+        if ("0".equals(videoType)) videoType = "";
         List<Object> all = new ArrayList<>();
         long day0 = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         Bag b = st.bag(subj);

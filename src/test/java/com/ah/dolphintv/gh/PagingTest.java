@@ -70,9 +70,9 @@ public class PagingTest extends GhTest {
         return ((TextView) footer(list).findViewById(R.id.xlistview_footer_hint_textview)).getText().toString();
     }
 
-    /** G3: ten watched items fill the Me-tab strip, which then offers "more"; the history screen pages on. */
+    /** G3, G4: ten watched items fill the Me-tab strip, which then offers "more"; after a chosen row is deleted, the next one moves up. */
     @Test
-    public void historyStripOffersMoreAndHistoryPages() throws Exception {
+    public void historyStripOffersMoreAndRowsMoveUp() throws Exception {
         MainActivity main = toMain();
         login(main, "13900000301");
         for (int i = 1; i <= MORE; i++) {
@@ -81,15 +81,19 @@ public class PagingTest extends GhTest {
         tap(view(main, R.id.rl_tab3));
         RecyclerView strip = fragmentView(main, PersonNewFragment.class).findViewById(R.id.mList);
         Host.await("the strip filled", () -> strip.getAdapter().getItemCount() == 11);
-        strip.scrollToPosition(10);
         tap(row(strip, "查看更多", 0));
         MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
 
-        ListView all = fragmentView(his, HistoryAllFragment.class).findViewById(R.id.xListView);
+        View allTab = fragmentView(his, HistoryAllFragment.class);
+        ListView all = allTab.findViewById(R.id.xListView);
         awaitListed(all, "鲸鱼日记2");
+        assertFalse(listed(all).contains("鲸鱼日记1"));
         assertEquals("查看更多", footerText(all));
-        tap(footer(all));
+        tap(view(his, R.id.tv_edit_all));
+        tap(row(all, "鲸鱼日记11", 0));
+        tap(allTab.findViewById(R.id.tv_delete));
         awaitListed(all, "鲸鱼日记1");
+        assertFalse(listed(all).contains("鲸鱼日记11"));
         assertEquals("没有更多了", footerText(all));
     }
 
