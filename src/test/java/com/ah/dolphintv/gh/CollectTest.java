@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +79,7 @@ public class CollectTest extends GhTest {
         awaitServer("collected videos", Collections.emptyList(), () -> collected("2"));
         Host.await("the row gone", () -> !texts(videos).contains("深海探秘纪录片"));
 
-        ((ViewPager) view(mine, R.id.collect_pager)).setCurrentItem(1);
+        tapText(view(mine, R.id.collect_indicator), "专题");
         ListView topics = fragmentView(mine, SpecialCollectFragment.class).findViewById(R.id.mListView);
         tap(row(topics, "海洋周", R.id.linear_longClick));
         SpecialDetialActivity topic = awaitTop(SpecialDetialActivity.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
@@ -66,7 +65,7 @@ public class HistoryTest extends GhTest {
         row(all, "海洋馆现场直播", 0);
         row(videos, "海豚的一天", 0);
         assertFalse(texts(videos).contains("海洋馆现场直播"));
-        ((ViewPager) view(his, R.id.viewPager)).setCurrentItem(2);
+        tapText(view(his, R.id.magicIndicator), "直播");
         tap(row(lives, "海洋馆现场直播", 0));
         assertEquals("101", awaitTop(NewLiveDetailActivity.class).getIntent().getStringExtra("stream_id"));
         assertFalse(texts(lives).contains("海豚的一天"));
@@ -129,7 +128,8 @@ public class HistoryTest extends GhTest {
         Host.await("the row gone", () -> !listed(all).contains("海豚的一天"));
         assertEquals("编辑", ((TextView) view(his, R.id.tv_edit_all)).getText().toString());
 
-        ((ViewPager) view(his, R.id.viewPager)).setCurrentItem(1);
+        tapText(view(his, R.id.magicIndicator), "视频");
+        assertTrue(view(his, R.id.tv_edit_video).isShown());
         tap(view(his, R.id.tv_edit_video));
         host.back();
         assertTrue(host.top() == his && !videoTab.findViewById(R.id.linear_select).isShown());
