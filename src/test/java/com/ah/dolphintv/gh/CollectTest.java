@@ -176,12 +176,13 @@ public class CollectTest extends GhTest {
         Host.await("the icon", () -> shadowOf(v.getCompoundDrawables()[0]).getCreatedFromResId() == drawable);
     }
 
-    /** G2: a video uncollected on its page leaves my collections when the user comes back. */
+    /** G2: a video or topic uncollected on its own page leaves my collections when the user comes back. */
     @Test
-    public void uncollectOnTheVideoPageDropsTheRow() throws Exception {
+    public void uncollectOnItsPageDropsTheRow() throws Exception {
         MainActivity main = toMain();
         login(main, "13900000106");
         api("POST", "/Index/Collection/collection", "{\"type\":\"2\",\"object_id\":\"1\"}");
+        api("POST", "/Index/Collection/collection", "{\"type\":\"3\",\"object_id\":\"2\"}");
         tap(view(main, R.id.rl_tab3));
         tap(view(main, R.id.tv_shoucang));
         MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
@@ -195,6 +196,19 @@ public class CollectTest extends GhTest {
         host.back();
         assertTrue(host.top() instanceof MyCollectNewActivity);
         assertFalse(listed(videos).contains("海豚的一天"));
+
+        tapText(view(mine, R.id.collect_indicator), "专题");
+        ListView topics = fragmentView(mine, SpecialCollectFragment.class).findViewById(R.id.mListView);
+        Host.idle(1000);
+        tap(row(topics, "城市更新专题", R.id.linear_longClick));
+        SpecialDetialActivity topic = awaitTop(SpecialDetialActivity.class);
+        awaitText(topic, "城市更新中的故事");
+        tap(view(topic, R.id.img_collect));
+        awaitServer("collected topics", Collections.emptyList(), () -> collected("3"));
+        awaitIcon(view(topic, R.id.img_collect), R.drawable.nav_icon_collect_gray);
+        host.back();
+        assertTrue(host.top() instanceof MyCollectNewActivity);
+        assertFalse(listed(topics).contains("城市更新专题"));
     }
 
     /** G2: the older collections screen, as the host opens it, lists collected videos and opens the older player. */
