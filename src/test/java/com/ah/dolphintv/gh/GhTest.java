@@ -1,24 +1,34 @@
 package com.ah.dolphintv.gh;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SearchActivity;
 import com.ah.dolphintv.util.AndroidUtil;
+import com.ah.dolphintv.util.RandomUtils;
 import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.util.SharedPreferenceUtil;
-
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubhost.Host;
 
@@ -67,7 +78,7 @@ abstract class GhTest extends AppTest {
     }
 
     /** Taps the list's item that shows the text, as the list hands item taps to its listener. */
-    protected Activity tapItem(android.widget.ListView list, String text) {
+    protected Activity tapItem(ListView list, String text) {
         View item = row(list, text, 0);
         list.performItemClick(item, list.getPositionForView(item), 0);
         return host.settle();
@@ -168,7 +179,7 @@ abstract class GhTest extends AppTest {
     }
 
     /** The view of the activity's fragment of the class, nested or not. */
-    protected static View fragmentView(android.support.v4.app.FragmentActivity a, Class<?> cls) {
+    protected static View fragmentView(FragmentActivity a, Class<?> cls) {
         View v = fragmentView(a.getSupportFragmentManager(), cls);
         if (v == null) {
             throw new AssertionError("no " + cls.getSimpleName() + " on " + a);
@@ -176,8 +187,8 @@ abstract class GhTest extends AppTest {
         return v;
     }
 
-    private static View fragmentView(android.support.v4.app.FragmentManager m, Class<?> cls) {
-        for (android.support.v4.app.Fragment f : m.getFragments()) {
+    private static View fragmentView(FragmentManager m, Class<?> cls) {
+        for (Fragment f : m.getFragments()) {
             View v = cls.isInstance(f) ? f.getView() : fragmentView(f.getChildFragmentManager(), cls);
             if (v != null) {
                 return v;
@@ -188,13 +199,13 @@ abstract class GhTest extends AppTest {
 
     /** Presses the positive button of the alert dialog on screen. */
     protected void confirm() {
-        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("a confirm dialog", d != null && d.isShowing());
-        tap(d.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Waits until the server's answer to the question is the expected one. */
-    protected static void awaitServer(String what, Object expected, java.util.concurrent.Callable<Object> question) {
+    protected static void awaitServer(String what, Object expected, Callable<Object> question) {
         Host.await(what + ": " + expected, () -> {
             try {
                 return expected.equals(question.call());
@@ -205,10 +216,10 @@ abstract class GhTest extends AppTest {
     }
 
     /** Waits until the image view shows the drawable (as its image or its background). */
-    protected static void awaitIcon(android.widget.ImageView v, int drawable) {
+    protected static void awaitIcon(ImageView v, int drawable) {
         Host.await("icon " + v.getResources().getResourceEntryName(drawable), () -> {
-            for (android.graphics.drawable.Drawable d : new android.graphics.drawable.Drawable[]{v.getDrawable(), v.getBackground()}) {
-                if (d != null && org.robolectric.Shadows.shadowOf(d).getCreatedFromResId() == drawable) {
+            for (Drawable d : new Drawable[]{v.getDrawable(), v.getBackground()}) {
+                if (d != null && shadowOf(d).getCreatedFromResId() == drawable) {
                     return true;
                 }
             }
@@ -261,12 +272,12 @@ abstract class GhTest extends AppTest {
 
     /** Plays an item as the app's players report it (1 live, 2 video), which puts it in the history. */
     protected void watch(String type, String id) throws Exception {
-        if (com.ah.dolphintv.manager.LoginManager.getInstance().isLogined()) {
+        if (LoginManager.getInstance().isLogined()) {
             api("GET", "/Index/Viewer/viewerCount?type=" + type + "&object_id=" + id, null);
         } else {
-            String code = com.ah.dolphintv.util.RandomUtils.random();
+            String code = RandomUtils.random();
             api("GET", "/device/viewer/viewerCount?type=" + type + "&object_id=" + id + "&code=" + code + "&client_id="
-                    + AndroidUtil.getDeviceUUID(Host.app()) + "&sign=" + com.ah.dolphintv.util.RandomUtils.md5Random(host.top(), code), null);
+                    + AndroidUtil.getDeviceUUID(Host.app()) + "&sign=" + RandomUtils.md5Random(host.top(), code), null);
         }
     }
 
