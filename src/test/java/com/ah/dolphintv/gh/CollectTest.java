@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -56,9 +55,9 @@ public class CollectTest extends GhTest {
         tap(view(main, R.id.rl_tab3));
         tap(view(main, R.id.tv_shoucang));
         MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
-        ViewGroup list = view(mine, R.id.mListView);
+        ListView list = view(mine, R.id.mListView);
         row(list, "海豚的一天", 0);
-        assertFalse(texts(list).contains("深海探秘纪录片"));
+        assertFalse(listed(list).contains("深海探秘纪录片"));
     }
 
     /** G2: my collections list videos and topics; a long press uncollects, a tap opens the item. */
@@ -77,7 +76,7 @@ public class CollectTest extends GhTest {
         videos.getOnItemLongClickListener().onItemLongClick(videos, item, videos.getPositionForView(item), 0);
         confirm();
         awaitServer("collected videos", Collections.emptyList(), () -> collected("2"));
-        Host.await("the row gone", () -> !texts(videos).contains("深海探秘纪录片"));
+        Host.await("the row gone", () -> !listed(videos).contains("深海探秘纪录片"));
 
         tapText(view(mine, R.id.collect_indicator), "专题");
         ListView topics = fragmentView(mine, SpecialCollectFragment.class).findViewById(R.id.mListView);

@@ -115,7 +115,7 @@ abstract class GhTest extends AppTest {
     /** Texts of every item the list holds, on screen or not (visible views only). */
     protected static List<String> listed(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
             collect(list.getAdapter().getView(i, null, list), out);
         }
         return out;
@@ -155,7 +155,7 @@ abstract class GhTest extends AppTest {
                 }
             } else if (list instanceof AdapterView) {
                 AdapterView<?> l = (AdapterView<?>) list;
-                for (int p = 0; p < l.getCount(); p++) {
+                for (int p = 0; p < l.getAdapter().getCount(); p++) {
                     List<String> t = new ArrayList<>();
                     collect(l.getAdapter().getView(p, null, l), t);
                     if (t.contains(text)) {

@@ -64,11 +64,11 @@ public class HistoryTest extends GhTest {
         row(all, "海豚的一天", 0);
         row(all, "海洋馆现场直播", 0);
         row(videos, "海豚的一天", 0);
-        assertFalse(texts(videos).contains("海洋馆现场直播"));
+        assertFalse(listed(videos).contains("海洋馆现场直播"));
         tapText(view(his, R.id.magicIndicator), "直播");
         tap(row(lives, "海洋馆现场直播", 0));
         assertEquals("101", awaitTop(NewLiveDetailActivity.class).getIntent().getStringExtra("stream_id"));
-        assertFalse(texts(lives).contains("海豚的一天"));
+        assertFalse(listed(lives).contains("海豚的一天"));
     }
 
     /** G4: chosen rows, then all after the confirm popup, are deleted on the server and on every tab. */
@@ -91,7 +91,7 @@ public class HistoryTest extends GhTest {
         tap(row(all, "海豚的一天", 0));
         tap(allTab.findViewById(R.id.tv_delete));
         awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), GhTest::history);
-        Host.await("the row gone from both tabs", () -> !texts(all).contains("海豚的一天") && !texts(videos).contains("海豚的一天"));
+        Host.await("the row gone from both tabs", () -> !listed(all).contains("海豚的一天") && !listed(videos).contains("海豚的一天"));
         row(videos, "深海探秘纪录片", 0);
 
         tap(view(his, R.id.tv_edit_all));

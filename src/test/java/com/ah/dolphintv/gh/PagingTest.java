@@ -62,7 +62,7 @@ public class PagingTest extends GhTest {
     }
 
     private static View footer(ListView list) {
-        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(list.getCount() - 1, null, list);
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     private static String footerText(ListView list) {

@@ -35,7 +35,7 @@ public class SearchTest extends GhTest {
         searchAgain(s, "海豚");
         ListView list = view(s, R.id.xListView);
         row(list, "海豚的一天", 0);
-        List<String> shown = texts(list);
+        List<String> shown = listed(list);
         assertFalse(shown.toString(), shown.contains("深海探秘纪录片") || shown.contains("海洋周") || shown.contains("海洋馆现场直播"));
         assertEquals(Collections.singletonList("海豚"), searches());
 
@@ -71,13 +71,12 @@ public class SearchTest extends GhTest {
         assertEquals(Collections.singletonList("纪录片"), searches());
 
         tap(view(s, R.id.tv_special));
-        Host.await("topics only", () -> !listed(list).contains("深海探秘纪录片"));
+        Host.await("topics only", () -> listed(list).contains("周末纪录片栏目") && !listed(list).contains("深海探秘纪录片"));
         tap(row(list, "周末纪录片栏目", R.id.relative));
         assertEquals("3", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
         host.back();
         tap(view(s, R.id.tv_video));
-        Host.await("videos only", () -> !listed(list).contains("周末纪录片栏目"));
-        assertTrue(listed(list).contains("深海探秘纪录片"));
+        Host.await("videos only", () -> listed(list).contains("深海探秘纪录片") && !listed(list).contains("周末纪录片栏目"));
         tap(view(s, R.id.tv_live));
         Host.await("no result", () -> view(s, R.id.tv_no_result).isShown());
         assertFalse(list.isShown());
