@@ -202,6 +202,12 @@ public class CollectTest extends GhTest {
         tap(row(topics, "城市更新专题", R.id.linear_longClick));
         SpecialDetialActivity topic = awaitTop(SpecialDetialActivity.class);
         awaitText(topic, "城市更新中的故事");
+        RecyclerView topicVideos = view(topic, R.id.rv_list);
+        topicVideos.scrollToPosition(topicVideos.getAdapter().getItemCount() - 1);
+        Host.await("the topic's videos all loaded", () -> {
+            View end = topic.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.isShown();
+        });
         tap(view(topic, R.id.img_collect));
         awaitServer("collected topics", Collections.emptyList(), () -> collected("3"));
         awaitIcon(view(topic, R.id.img_collect), R.drawable.nav_icon_collect_gray);
