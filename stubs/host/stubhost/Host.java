@@ -27,6 +27,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity on the stack, the request code it was started with for a result, or -1. */
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Intent dropped;
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -66,6 +67,11 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent, int requestCode) {
+        try {
+            app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new android.content.ActivityNotFoundException("not declared in the manifest: " + intent.getComponent());
+        }
         Activity current = top();
         if (current != null) {
             top(stack).pause();
@@ -84,6 +90,11 @@ public class Host {
             top(stack(1)).stop();
         }
         return c.get();
+    }
+
+    /** The last intent that nothing here handles (a camera, a browser), for a test to act on. */
+    public Intent dropped() {
+        return dropped;
     }
 
     public Activity top() {
@@ -115,6 +126,7 @@ public class Host {
             if (next.getComponent() == null) {
                 List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(next, 0);
                 if (found.isEmpty()) {
+                    dropped = next;
                     return true; // nothing here handles it (a browser, the market): dropped
                 }
                 next.setComponent(new ComponentName(app(), found.get(0).activityInfo.name));
@@ -222,6 +234,20 @@ public class Host {
     /** Lets time pass on the main thread, running what falls due. */
     public static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Lets time pass frame by frame (16 ms), running at most 100 due tasks a frame, so that
+     * animations that post themselves again at once (scrollers) move on with the clock.
+     */
+    public static void frames(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 16) {
+            for (int n = 0; n < 100 && !looper.isIdle(); n++) {
+                looper.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
     }
 
     /**
