@@ -172,7 +172,7 @@ public final class ApiServer {
             String key = path.toLowerCase(Locale.ROOT);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host != null && !host.isEmpty() ? "http://" + host : baseUrl();
-            if (key.equals("/") || key.endsWith(".html") || key.startsWith("/stub/")) {
+            if (key.equals("/") || key.endsWith(".html") || key.startsWith("/stub/") || key.endsWith(".jpg")) {
                 serveStub(ex, key, path, base);
                 return;
             }
@@ -221,6 +221,8 @@ public final class ApiServer {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                     + title + "</h3><p>" + path + "</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        } else if (key.endsWith(".jpg")) { // pictures the demo lists name under their own paths
+            send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }

@@ -212,8 +212,8 @@ final class Routes {
                 "is_like", b.likes.contains("v:" + id), "theme_id", i(v, "theme_id"), "theme_name", s(th, "name"),
                 "theme_image", s(th, "image"), "video_theme_title", s(th, "name"), "company_id", s(v, "company_id"),
                 "member_id", s(v, "member_id"), "nick_name", s(mem, "nick_name"), "image", s(mem, "image"),
-                "headimage", s(mem, "image"), "is_free", "1", "pay_money", "0", "type", 2, "video_type", 2, "status", 1,
-                "video_status", 1, "check_status", 1, "address", s(v, "address"), "size", 0);
+                "headimage", s(mem, "image"), "is_free", free(v), "pay_money", price(v), "is_fee", b.bought.contains("2:" + id),
+                "type", 2, "video_type", 2, "status", 1, "video_status", 1, "check_status", 1, "address", s(v, "address"), "size", 0);
     }
 
     Map<String, Object> live(JsonObject l, String subj) {
@@ -232,7 +232,8 @@ final class Routes {
                 "is_like", b.likes.contains("l:" + id), "is_appointment", b.appointments.containsKey(id),
                 "company_id", s(l, "company_id"), "member_id", s(l, "member_id"), "nick_name", s(mem, "nick_name"),
                 "theme_name", s(co, "name"), "video_theme_title", s(co, "name"), "create_time", s(l, "start_time"),
-                "is_free", "1", "pay_money", "0", "type", 1, "video_type", 1, "group_id", "group_" + id, "groupid", "group_" + id);
+                "is_free", free(l), "pay_money", price(l), "is_fee", b.bought.contains("1:" + id), "type", 1, "video_type", 1,
+                "group_id", "group_" + id, "groupid", "group_" + id);
     }
 
     Map<String, Object> topic(JsonObject t, String subj) {
@@ -889,7 +890,6 @@ final class Routes {
             if (l == null) throw fail(NO_LIVE, "直播信息不存在");
             Map<String, Object> live = live(l, subj);
             live.put("is_collection", bag(subj).collects.containsKey("1:" + s(l, "id")) ? 1 : 0);
-            live.put("is_fee", true);
             live.put("push_url", "");
             live.put("countdown_time", String.valueOf(Math.max(0, secondsUntil(s(l, "start_time")))));
             JsonObject mem = c.get("members", s(l, "member_id"));
@@ -977,13 +977,33 @@ final class Routes {
             JsonObject t = need("companies", r.get("company_id"), "机构");
             return share(s(t, "name"), s(t, "description"), s(t, "logo"), "{base}/stub/page/company.html?company_id=" + s(t, "id"));
         });
-        on("/pay/pay/paySuccess", r -> {
+        H order = r -> {
             user(r);
-            String kind = "1".equals(r.get("type")) ? "lives" : "videos";
-            JsonObject o = need(kind, r.get("video_id"), "内容");
+            JsonObject o = need("1".equals(r.get("type")) ? "lives" : "videos", r.get("video_id"), "内容");
+            if (!"0".equals(free(o))) throw fail(BAD, "免费内容无需购买");
+            return ok("data", m("order_sn", "SN" + System.currentTimeMillis(), "pay_money", price(o)));
+        };
+        on("/Pay/AliPay/pay", order);
+        on("/Pay/Pay/wechatPay", order);
+        on("/pay/pay/paySuccess", r -> {
+            User u = user(r);
+            boolean live = "1".equals(r.get("type"));
+            JsonObject o = need(live ? "lives" : "videos", r.get("video_id"), "内容");
             if (!ApiServer.paid) throw fail(BAD, "未支付");
-            return okMsg("支付成功", "data", m("play_url", s(o, "play_url")));
+            st.bag("u:" + u.id).bought.add((live ? "1:" : "2:") + s(o, "id"));
+            // The live room reads data as an object, the video pages as a list.
+            Map<String, Object> play = m("play_url", s(o, "play_url"));
+            return okMsg("支付成功", "data", live ? play : list(play));
         });
+    }
+
+    /** Content is free unless its data says is_free "0", with a pay_money. */
+    private static String free(JsonObject o) {
+        return s(o, "is_free").isEmpty() ? "1" : s(o, "is_free");
+    }
+
+    private static String price(JsonObject o) {
+        return s(o, "pay_money").isEmpty() ? "0" : s(o, "pay_money");
     }
 
     private static Map<String, Object> banner(JsonObject b) {

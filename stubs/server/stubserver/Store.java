@@ -46,7 +46,7 @@ final class Store {
     static final class Bag {
         final LinkedHashMap<String, Long> collects = new LinkedHashMap<>(), follows = new LinkedHashMap<>(),
                 history = new LinkedHashMap<>(), appointments = new LinkedHashMap<>();
-        final Set<String> likes = new HashSet<>(), reported = new HashSet<>();
+        final Set<String> likes = new HashSet<>(), reported = new HashSet<>(), bought = new HashSet<>();
         final LinkedList<String> searches = new LinkedList<>();
         /** 1 system, 2 live reservation, 3 interaction. */
         final Map<String, List<Notice>> notices = new HashMap<>();

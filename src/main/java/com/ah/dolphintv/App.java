@@ -40,6 +40,16 @@ public class App extends Application {
         return topActivity.get();
     }
 
+    /**
+     * With the server setting given, an address written with a fixed host (the demo lists' test
+     * media) is sent to that server instead, its path kept.
+     */
+    public static String local(String url) {
+        String server = System.getProperty("dolphintv.server");
+        return TextUtils.isEmpty(server) || url == null ? url
+                : url.replaceFirst("^[a-z]+://[^/]+", ServiceUrlManager.getResourceBaseUrl());
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -17,7 +17,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.VideoPlayBean;
 import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.listener.IUsePlayListener;
-import com.ah.dolphintv.ui.VideoPlayActiivty;
+import com.ah.dolphintv.ui.VideoPlayTwoActiivty;
 import com.ah.dolphintv.util.ScreenUtils;
 import com.ah.dolphintv.util.ToastUtils;
 import com.ah.dolphintv.widget.DecorateView;
@@ -266,9 +266,9 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.iv_control_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The adapter must be constructed with a VideoPlayActiivty context, or this
+                    // The adapter must be constructed with a VideoPlayTwoActiivty context, or this
                     // cast throws on the first tap.
-                    final VideoPlayActiivty actiivty = (VideoPlayActiivty) mContext;
+                    final VideoPlayTwoActiivty actiivty = (VideoPlayTwoActiivty) mContext;
 
                     if (dataBean.getPlayStauts() == VideoStatusE.NOT_START) {
                         actiivty.stopPlayByPosition();

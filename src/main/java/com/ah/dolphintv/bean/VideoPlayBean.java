@@ -1,9 +1,11 @@
 package com.ah.dolphintv.bean;
 
+import com.ah.dolphintv.App;
 import com.ah.dolphintv.constant.VideoStatusE;
 
 /**
  * A video of the demo play lists with its playback state; end_Time ("mm:ss") is not set by the lists.
+ * The lists' fixed test hosts go through App.local.
  */
 public class VideoPlayBean {
     private String title;
@@ -29,7 +31,7 @@ public class VideoPlayBean {
     }
 
     public void setVideoImageUrl(String videoImageUrl) {
-        this.videoImageUrl = videoImageUrl;
+        this.videoImageUrl = App.local(videoImageUrl);
     }
 
     public String getPlayUrl() {
@@ -37,7 +39,7 @@ public class VideoPlayBean {
     }
 
     public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
+        this.playUrl = App.local(playUrl);
     }
 
     public String getEnd_Time() {

@@ -97,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void renderData() {
         tv_ordernumber.setText(detailBean.order.serial_number);
         tv_money.setText(detailBean.order.order_price);
-        tv_price.setText(detailBean.order.serial_number);
+        tv_price.setText(detailBean.order.order_price);
         tv_payway.setText(detailBean.order.pay_type);
         tv_time.setText(detailBean.order.create_time);
         tv_status.setText(detailBean.order.status);

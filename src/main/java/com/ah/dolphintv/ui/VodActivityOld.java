@@ -131,7 +131,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
     @BindView(R.id.btn_send)
     Button btn_send;
     @BindView(R.id.root)
-    LinearLayout mRootView;
+    RelativeLayout mRootView;
     @BindView(R.id.ll_rewatch)
     LinearLayout mLlRewatch;
     @BindView(R.id.ll_next)
@@ -378,8 +378,8 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         // The orientation and back handlers set isLandscape before the configuration change
         // arrives, so it picks the branch here.
         if (isLandscape) {
-            // The cast requires video_frame's parent to be a LinearLayout.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) video_frame.getLayoutParams();
+            // The cast requires video_frame's parent to be a RelativeLayout (activity_vod, as in VodActivity).
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_frame.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth();
             layoutParams.height = ScreenUtils.getScreenHeight();
             video_frame.setLayoutParams(layoutParams);
@@ -387,7 +387,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
             video_frame.setScreenHeight(ScreenUtils.getScreenHeight());
             System.out.println("setScreenHeight-1-:" + ScreenUtils.getScreenHeight());
         } else {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) video_frame.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_frame.getLayoutParams();
             layoutParams.width = ScreenUtils.getScreenWidth();
             // Portrait height is 16:9 of the width with integer division, so a width of 1080 gives
             // 607.

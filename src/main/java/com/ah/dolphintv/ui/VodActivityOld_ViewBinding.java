@@ -70,9 +70,9 @@ public class VodActivityOld_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The root is expected to be a LinearLayout in this layout; a different root element fails the
+    // The root is expected to be a RelativeLayout in this layout; a different root element fails the
     // cast here.
-    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", RelativeLayout.class);
     target.video_frame = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'video_frame'", MyVideoFrame.class);
     target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mPlayerView'", TXCloudVideoView.class);
     target.play_progress = Utils.findRequiredViewAsType(source, R.id.play_progress, "field 'play_progress'", LinearLayout.class);

@@ -1,0 +1,69 @@
+package com.ah.dolphintv.mno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.ah.dolphintv.AppTest;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
+
+import stubhost.Host;
+
+/** Areas M, N, O: screens the host opens with their extras, popups and shares. */
+abstract class MnoBase extends AppTest {
+    /** Closes the screens, so that none left behind still answers the app's events (pay results) in a later test. */
+    @After
+    public void closeScreens() {
+        for (Activity top = host.top(); top != null; top = host.settle()) {
+            top.finish();
+        }
+    }
+
+    <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(Host.app(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        host.start(intent);
+        return awaitTop(cls);
+    }
+
+    /** The popup shown last, once one is showing. */
+    static PopupWindow popup() {
+        Host.await("a popup", () -> shadowOf(Host.app()).getLatestPopupWindow() != null
+                && shadowOf(Host.app()).getLatestPopupWindow().isShowing());
+        return shadowOf(Host.app()).getLatestPopupWindow();
+    }
+
+    /** The share the stand-in takes after the action, which must make one. */
+    static ShareAction share(Runnable action) {
+        ShareAction before = ShareAction.getLastShare();
+        action.run();
+        Host.await("a share", () -> ShareAction.getLastShare() != before);
+        Host.idle();
+        return ShareAction.getLastShare();
+    }
+
+    /** The shown view with the id that handles taps (lists may hold other views with the same id). */
+    static View live(Activity a, int id) {
+        View v = find(a.getWindow().getDecorView(), id);
+        if (v == null) throw new AssertionError("no tappable " + a.getResources().getResourceEntryName(id) + " on " + a);
+        return v;
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
