@@ -293,8 +293,9 @@ final class Routes {
         List<Comment> all = st.comments(kind, objectId);
         int off = r.num("currentNumber", 0);
         List<Object> items = new ArrayList<>();
-        // Live-stream comments come 20 a page (the live room's page size), the others 10.
-        for (Comment k : slice(all, off, r.num("count", kind == 3 ? 20 : 10))) items.add(comment(k, subj));
+        // Video and live-stream comments come 20 a page (VodActivityNew and the live room read 20 as "more may
+        // follow"), the others 10.
+        for (Comment k : slice(all, off, r.num("count", kind == 2 || kind == 3 ? 20 : 10))) items.add(comment(k, subj));
         return m("total", all.size(), "list", items, "next", off + items.size());
     }
 
