@@ -48,6 +48,17 @@ abstract class MnoBase extends AppTest {
         return ShareAction.getLastShare();
     }
 
+    /** Taps until a share is made: screens that fetch their share data as they open share nothing before it has come. */
+    static ShareAction shareByTapping(View v) {
+        ShareAction before = ShareAction.getLastShare();
+        Host.await("a share", () -> {
+            if (ShareAction.getLastShare() == before) v.performClick();
+            Host.idle(300);
+            return ShareAction.getLastShare() != before;
+        });
+        return ShareAction.getLastShare();
+    }
+
     /** The shown view with the id that handles taps (lists may hold other views with the same id). */
     static View live(Activity a, int id) {
         View v = find(a.getWindow().getDecorView(), id);

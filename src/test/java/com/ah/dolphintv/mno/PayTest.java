@@ -47,7 +47,7 @@ public class PayTest extends MnoBase {
     @Test
     public void aPaidVideoStaysClosedAfterTheUnpaidAnswer() throws Exception {
         loggedIn("13700000101");
-        VodActivity vod = open(VodActivity.class, "vodId", "4");
+        VodActivity vod = open(VodActivity.class, "vodId", "2");
         pay(vod, gate(vod, "3.00元立即观看"), R.id.tv_pay_wechat);
         Host.await("the pay host's answer", () -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         Host.idle(1000);
@@ -56,7 +56,7 @@ public class PayTest extends MnoBase {
 
     @Test
     public void guestsAreSentToLoginFreeVideosHaveNoGateAndAPaidAnswerOpensIt() throws Exception {
-        VodActivityOld old = open(VodActivityOld.class, "vodId", "4");
+        VodActivityOld old = open(VodActivityOld.class, "vodId", "2");
         tap(gate(old, "3.00元立即观看"));
         awaitTop(LoginActivity.class);
         VodActivityOld free = open(VodActivityOld.class, "vodId", "1");
@@ -71,7 +71,7 @@ public class PayTest extends MnoBase {
             pay(live, gate(live, "9.90元观看"), R.id.tv_pay_alipay);
             Host.await("the live gate opened", () -> !view(live, R.id.ll_fee).isShown());
 
-            VodActivity vod = open(VodActivity.class, "vodId", "4");
+            VodActivity vod = open(VodActivity.class, "vodId", "2");
             pay(vod, gate(vod, "3.00元立即观看"), R.id.tv_pay_wechat);
             Host.await("the video gate opened", () -> !view(vod, R.id.ll_fee).isShown());
             assertEquals("付款成功", ShadowToast.getTextOfLatestToast());

@@ -60,26 +60,21 @@ public class ShareTest extends MnoBase {
         expect(share(() -> tap(board.getContentView().findViewById(R.id.linear_weixin))), SHARE_MEDIA.WEIXIN, "海洋周", page + "topic.html?topic_id=1");
 
         ColumnDetialActivity column = open(ColumnDetialActivity.class, "topic_id", "3");
-        Host.idle(1000);
         tap(live(column, R.id.img_share));
         PopupWindow board2 = popup();
         expect(share(() -> tap(board2.getContentView().findViewById(R.id.linear_qq))), SHARE_MEDIA.QQ, "周末纪录片栏目", page + "topic.html?topic_id=3");
 
         ThemeDetailActivity theme = open(ThemeDetailActivity.class, "theme_id", "1");
-        Host.idle(1000);
-        expect(share(() -> tap(view(theme, R.id.iv_share))), SHARE_MEDIA.WEIXIN_CIRCLE, "海洋纪录", page + "theme.html?theme_id=1");
+        expect(shareByTapping(view(theme, R.id.iv_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "海洋纪录", page + "theme.html?theme_id=1");
 
         OrgActivity org = open(OrgActivity.class, "orgId", "1");
-        Host.idle(1000);
-        expect(share(() -> tap(view(org, R.id.btn_share))), SHARE_MEDIA.WEIXIN_CIRCLE, "海岸电视台", page + "company.html?company_id=1");
+        expect(shareByTapping(view(org, R.id.btn_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "海岸电视台", page + "company.html?company_id=1");
 
         WebViewActivity campaign = open(WebViewActivity.class, "type", "7", "id", "1", "url", page + "campaign.html?activity_id=1");
-        Host.idle(1000);
-        expect(share(() -> tap(view(campaign, R.id.ivTopRight))), SHARE_MEDIA.WEIXIN_CIRCLE, "限时活动", page + "campaign.html?activity_id=1");
+        expect(shareByTapping(view(campaign, R.id.ivTopRight)), SHARE_MEDIA.WEIXIN_CIRCLE, "限时活动", page + "campaign.html?activity_id=1");
 
         VodActivity vod = open(VodActivity.class, "vodId", "2");
-        Host.idle(1000);
-        expect(share(() -> tap(view(vod, R.id.video_share))), SHARE_MEDIA.WEIXIN_CIRCLE, "早间新闻速览", page + "video.html?video_id=2&company_id=2");
+        expect(shareByTapping(view(vod, R.id.video_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "早间新闻速览", page + "video.html?video_id=2&company_id=2");
     }
 
     private static void expect(ShareAction s, SHARE_MEDIA platform, String title, String url) {
@@ -116,8 +111,7 @@ public class ShareTest extends MnoBase {
             }
 
             LiveActivityTwo room = open(LiveActivityTwo.class, "stream_id", "103");
-            Host.idle(2000);
-            ShareAction board = share(() -> tap(view(room, R.id.iv_share)));
+            ShareAction board = shareByTapping(view(room, R.id.iv_share));
             assertEquals(SHARE_MEDIA.WEIXIN, board.getPlatform());
             assertEquals(server.baseUrl() + "/stub/page/live.html?stream_id=103", board.getMedia().toUrl());
             Host.await("the replay's controls", () -> view(room, R.id.ll_bottom_two).isShown());
