@@ -69,6 +69,13 @@ public final class ApiServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** For tests: the feedback stored so far (subject, content, contact, image, time), oldest first. */
+    public List<Map<String, String>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -78,6 +85,26 @@ public final class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", DEFAULT_PORT);
         ApiServer s = start(port);
         System.out.println("[stubserver] listening on " + s.baseUrl());
+    }
+
+    /** For tests: the themes users created, and the videos they uploaded (published ones carry published=1), oldest first. */
+    public List<Map<String, String>> themes() {
+        synchronized (store) {
+            return new ArrayList<>(store.themes);
+        }
+    }
+
+    public List<Map<String, String>> uploads() {
+        synchronized (store) {
+            return new ArrayList<>(store.uploads);
+        }
+    }
+
+    /** For tests: the push address last made for the stream (its push_url and the secret given with it), or null. */
+    public String pushAddress(String streamId) {
+        synchronized (store) {
+            return store.pushes.get(streamId);
+        }
     }
 
     /** One request: path (lower case, slashes collapsed), query/form/JSON params, headers. */

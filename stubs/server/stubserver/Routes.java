@@ -49,6 +49,7 @@ final class Routes {
             User x = st.newUser(s(u, "phone").isEmpty() ? null : s(u, "phone"));
             if (!s(u, "nick_name").isEmpty()) x.nick = s(u, "nick_name");
             if (!s(u, "password").isEmpty()) x.password = s(u, "password");
+            if (!s(u, "member_id").isEmpty()) x.memberId = s(u, "member_id");
             x.third[1] = emptyNull(s(u, "wechat_id"));
             x.third[2] = emptyNull(s(u, "qq_id"));
             x.third[3] = emptyNull(s(u, "weibo_id"));
@@ -226,7 +227,7 @@ final class Routes {
                 "live_coverimage", cover, "status", i(l, "status"), "live_status", i(l, "status"), "start_time", s(l, "start_time"),
                 "play_url", s(l, "play_url"), "hls_play_url", s(l, "play_url"), "video_url", s(l, "video_url"),
                 "is_playback", s(l, "video_url").isEmpty() ? 0 : 1, "des", s(l, "description"), "description", s(l, "description"),
-                "address", s(l, "address"), "viewer_count", views, "number", views,
+                "address", st.places.getOrDefault("1:" + id, s(l, "address")), "viewer_count", views, "number", views,
                 "appointment_count", st.count("appointments", id), "like_count", likes,
                 "collection_count", st.count("collects", "1:" + id), "is_collection", b.collects.containsKey("1:" + id),
                 "is_like", b.likes.contains("l:" + id), "is_appointment", b.appointments.containsKey(id),
@@ -619,15 +620,20 @@ final class Routes {
             List<Object> list = new ArrayList<>();
             for (JsonObject l : c.where("lives", "member_id", u.memberId)) {
                 Map<String, Object> x = live(l, "u:" + u.id);
-                x.put("push_url", "rtmp://127.0.0.1/live/" + s(l, "id"));
+                x.put("push_url", pushUrl(r, s(l, "id")));
                 list.add(x);
             }
             return ok("data", m("list", list));
         });
         on("/account/my/getTxSecret", r -> {
-            user(r);
+            User u = user(r);
             if (r.get("stream_id").isEmpty()) throw fail(BAD, "缺少直播间");
-            return ok("data", m("txSecret", md5(r.get("stream_id") + (System.currentTimeMillis() / 60000)).toLowerCase(Locale.ROOT)));
+            JsonObject l = c.get("lives", r.get("stream_id"));
+            if (l == null || !u.memberId.equals(s(l, "member_id"))) throw fail(BAD, "不是您的直播间");
+            String txTime = Long.toHexString(System.currentTimeMillis() / 1000 + 86400).toUpperCase(Locale.ROOT);
+            String secret = "txSecret=" + md5(s(l, "id") + txTime).toLowerCase(Locale.ROOT) + "&txTime=" + txTime;
+            st.pushes.put(s(l, "id"), pushUrl(r, s(l, "id")) + "&" + secret);
+            return ok("data", m("txSecret", secret));
         });
         on("/account/my/getThemeTags", r -> {
             user(r);
@@ -636,9 +642,12 @@ final class Routes {
         on("/account/my/getVideoTags", r -> {
             user(r);
             JsonObject th = c.get("themes", r.get("theme_id"));
+            List<String> ids = th == null ? null : Content.list(th, "tags");
+            for (Map<String, String> t : st.themes)
+                if (t.get("theme_id").equals(r.get("theme_id"))) ids = java.util.Arrays.asList(t.get("tags").split(","));
             List<JsonObject> tags = new ArrayList<>();
-            for (String id : Content.list(th, "tags")) if (c.get("tags", id) != null) tags.add(c.get("tags", id));
-            return ok("data", tags(th == null ? c.all("tags") : tags));
+            if (ids != null) for (String id : ids) if (c.get("tags", id.trim()) != null) tags.add(c.get("tags", id.trim()));
+            return ok("data", tags(ids == null ? c.all("tags") : tags));
         });
         on("/account/my/addTheme", r -> {
             User u = user(r);
@@ -681,9 +690,15 @@ final class Routes {
         });
         on("/account/my/addLnglat", r -> {
             user(r);
+            if (!r.get("location").isEmpty()) st.places.put(r.get("object_type") + ":" + r.get("object_id"), r.get("location"));
             return ok();
         });
         on("/vod/comment/videoUploadSignature", r -> ok("signature", md5(user(r).id + System.currentTimeMillis())));
+    }
+
+    /** The room's push address; the secret the app asks for goes after it, joined with "&". */
+    private static String pushUrl(Req r, String streamId) {
+        return r.base.replaceFirst("^http", "rtmp") + "/live/" + streamId + "?bizid=stub";
     }
 
     private static Map<String, Object> order(JsonObject o) {
