@@ -26,6 +26,8 @@ import com.ah.dolphintv.ui.fragment.daren.DaRenTestTwo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class DemoTest extends MnoBase {
         assertEquals(server.baseUrl() + "/TestOne/kfuse/image-15.jpg", rows.get(14).getVideoImageUrl());
     }
 
-    /** Hosts the pages and the verify dialog that nothing in the app hosts; hears the dialog's answer. */
+    /** A test's own screen (not the app's) for the pages and the verify dialog nothing in the app hosts; hears its answer. */
     public static class DemoHost extends FragmentActivity implements VerifyDialogFragment.VerifyInputListener {
         final List<Boolean> verified = new ArrayList<>();
 
@@ -101,7 +103,8 @@ public class DemoTest extends MnoBase {
         assertFalse(header.findViewById(R.id.mygradview).isShown());
         assertTrue(header.findViewById(R.id.title_bg).isShown());
 
-        DemoHost box = open(DemoHost.class);
+        ActivityController<DemoHost> boxed = Robolectric.buildActivity(DemoHost.class).setup();
+        DemoHost box = boxed.get();
         Fragment[] pages = {DaRenTestOne.newInstance(), DaRenTestTwo.newInstance(), DaRenTestThree.newInstance(), DaRenTestFour.newInstance()};
         String[] names = {"达人一", "达人二", "达人三", "达人四"};
         for (int i = 0; i < pages.length; i++) {
@@ -116,6 +119,7 @@ public class DemoTest extends MnoBase {
         Host.idle();
         assertEquals(Arrays.asList(true), box.verified);
         assertFalse(verify.isAdded());
+        boxed.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")

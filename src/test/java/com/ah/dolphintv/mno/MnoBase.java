@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.ah.dolphintv.AppTest;
@@ -57,24 +56,5 @@ abstract class MnoBase extends AppTest {
             return ShareAction.getLastShare() != before;
         });
         return ShareAction.getLastShare();
-    }
-
-    /** The shown view with the id that handles taps (lists may hold other views with the same id). */
-    static View live(Activity a, int id) {
-        View v = find(a.getWindow().getDecorView(), id);
-        if (v == null) throw new AssertionError("no tappable " + a.getResources().getResourceEntryName(id) + " on " + a);
-        return v;
-    }
-
-    private static View find(View v, int id) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -12,14 +12,11 @@ import java.util.List;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.event.EventShareSucess;
-import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.LiveActivityTwo;
 import com.ah.dolphintv.ui.OrgActivity;
-import com.ah.dolphintv.ui.SpecialDetialActivity;
 import com.ah.dolphintv.ui.ThemeDetailActivity;
 import com.ah.dolphintv.ui.VodActivity;
 import com.ah.dolphintv.ui.VodActivityNew;
-import com.ah.dolphintv.ui.WebViewActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -49,29 +46,15 @@ public class ShareTest extends MnoBase {
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Each kind of content asks its own share path; videos and organisations get their ids put into the address. */
+    /** Theme, organisation and older video pages open the share board with their own request's data (topics, columns, campaigns: areas B, J). */
     @Test
-    public void eachKindOfContentSharesTheAddressItsRequestGives() {
+    public void themeOrganisationAndOlderVideoPagesShareTheirOwnAddresses() {
         String page = server.baseUrl() + "/stub/page/";
-        SpecialDetialActivity topic = open(SpecialDetialActivity.class, "topic_id", "1");
-        Host.await("the topic", () -> texts(topic).contains("一周海洋专题报道"));
-        tap(live(topic, R.id.img_share));
-        PopupWindow board = popup();
-        expect(share(() -> tap(board.getContentView().findViewById(R.id.linear_weixin))), SHARE_MEDIA.WEIXIN, "海洋周", page + "topic.html?topic_id=1");
-
-        ColumnDetialActivity column = open(ColumnDetialActivity.class, "topic_id", "3");
-        tap(live(column, R.id.img_share));
-        PopupWindow board2 = popup();
-        expect(share(() -> tap(board2.getContentView().findViewById(R.id.linear_qq))), SHARE_MEDIA.QQ, "周末纪录片栏目", page + "topic.html?topic_id=3");
-
         ThemeDetailActivity theme = open(ThemeDetailActivity.class, "theme_id", "1");
         expect(shareByTapping(view(theme, R.id.iv_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "海洋纪录", page + "theme.html?theme_id=1");
 
         OrgActivity org = open(OrgActivity.class, "orgId", "1");
         expect(shareByTapping(view(org, R.id.btn_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "海岸电视台", page + "company.html?company_id=1");
-
-        WebViewActivity campaign = open(WebViewActivity.class, "type", "7", "id", "1", "url", page + "campaign.html?activity_id=1");
-        expect(shareByTapping(view(campaign, R.id.ivTopRight)), SHARE_MEDIA.WEIXIN_CIRCLE, "限时活动", page + "campaign.html?activity_id=1");
 
         VodActivity vod = open(VodActivity.class, "vodId", "2");
         expect(shareByTapping(view(vod, R.id.video_share)), SHARE_MEDIA.WEIXIN_CIRCLE, "早间新闻速览", page + "video.html?video_id=2&company_id=2");
