@@ -153,6 +153,13 @@ public class Host {
         return top();
     }
 
+    /** Closes every screen, top first, as when the app's task is removed. */
+    public void closeAll() {
+        for (Activity top = top(); top != null; top = settle()) {
+            top.finish();
+        }
+    }
+
     /** Presses back on the top activity, then settles. */
     public Activity back() {
         top().onBackPressed();

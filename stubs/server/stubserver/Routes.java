@@ -213,13 +213,8 @@ final class Routes {
                 "is_like", b.likes.contains("v:" + id), "theme_id", i(v, "theme_id"), "theme_name", s(th, "name"),
                 "theme_image", s(th, "image"), "video_theme_title", s(th, "name"), "company_id", s(v, "company_id"),
                 "member_id", s(v, "member_id"), "nick_name", s(mem, "nick_name"), "image", s(mem, "image"),
-<<<<<<< HEAD
-                "headimage", s(mem, "image"), "is_free", "1", "pay_money", "0", "type", 2, "video_type", 2, "status", 1,
-                "video_status", 1, "check_status", 2, "address", s(v, "address"), "size", 0);
-=======
                 "headimage", s(mem, "image"), "is_free", free(v), "pay_money", price(v), "is_fee", b.bought.contains("2:" + id),
-                "type", 2, "video_type", 2, "status", 1, "video_status", 1, "check_status", 1, "address", s(v, "address"), "size", 0);
->>>>>>> area-mno
+                "type", 2, "video_type", 2, "status", 1, "video_status", 1, "check_status", 2, "address", s(v, "address"), "size", 0);
     }
 
     Map<String, Object> live(JsonObject l, String subj) {

@@ -14,6 +14,7 @@ import com.ah.dolphintv.manager.LoginManager;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,12 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("dolphintv.server", server.baseUrl());
+    }
+
+    /** Closes the screens the test opened, so that they don't answer later tests' events. */
+    @After
+    public void closeScreens() {
+        host.closeAll();
     }
 
     @AfterClass

@@ -77,15 +77,6 @@ abstract class BTest extends AppTest {
         }
     }
 
-    /** Closes the screens the test opened, so that they stop answering the app's events in later tests. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 20 && host.top() != null; i++) {
-            host.top().finish();
-            host.settle();
-        }
-    }
-
     /** Starts the app, lets the advert run out and waits for the home tab's channel tabs. */
     MainActivity openHome() {
         host.launch();

@@ -49,8 +49,8 @@ public class FollowTest extends AppTest {
     static final int FEED = 3, ORGS = 4, THEMES = 5, OLD_FEED = 6, OLD_ORGS = 7, OLD_ANCHORS = 8, OLD_THEMES = 9;
 
     @After
-    public void closeScreens() throws Exception {
-        ThemeOrgTest.closeAll(host);
+    public void quietFirst() throws Exception {
+        ThemeOrgTest.quiet();
     }
 
     private void leave() throws InterruptedException {

@@ -28,20 +28,8 @@ import stubhost.Host;
 public class ThemeOrgTest extends AppTest {
 
     @After
-    public void closeScreens() throws Exception {
-        closeAll(host);
-    }
-
-    /**
-     * Closes what a test left open, once what its screens asked the server for has come in, so
-     * that nothing of it hears the next test's events or answers.
-     */
-    static void closeAll(Host host) throws InterruptedException {
+    public void quietFirst() throws Exception {
         quiet();
-        for (Activity a; (a = host.top()) != null; ) {
-            a.finish();
-            host.settle();
-        }
     }
 
     /** The user looks a while: what the screens asked the server for comes in and is shown. */

@@ -10,20 +10,12 @@ import android.widget.PopupWindow;
 import com.ah.dolphintv.AppTest;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
 
 import stubhost.Host;
 
 /** Areas M, N, O: screens the host opens with their extras, popups and shares. */
 abstract class MnoBase extends AppTest {
     /** Closes the screens, so that none left behind still answers the app's events (pay results) in a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity top = host.top(); top != null; top = host.settle()) {
-            top.finish();
-        }
-    }
-
     <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent(Host.app(), cls);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
