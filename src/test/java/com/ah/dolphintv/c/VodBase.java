@@ -48,6 +48,7 @@ abstract class VodBase extends AppTest {
 
     /** The card at the position of the home recommend feed, once laid out. */
     static View feedCard(MainActivity main, int position) {
+        Host.await("the recommend feed", () -> main.findViewById(R.id.rv_list) != null);
         RecyclerView feed = view(main, R.id.rv_list);
         Host.await("card " + position + " of the feed", () -> {
             feed.scrollToPosition(position);
