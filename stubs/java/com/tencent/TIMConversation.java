@@ -1,4 +1,4 @@
-// Stand-in for the old Tencent IM SDK (not served): a conversation held in-process: history, draft, unread count; sending stores and delivers.
+// Stand-in for the old Tencent IM SDK (not served): a conversation held in-process: history and draft; sending stores and delivers.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -6,29 +6,22 @@ import java.util.List;
 
 public class TIMConversation {
     private final TIMConversationType type;
-    private final String peer;
     private final List<TIMMessage> history = new ArrayList<>();
     private TIMMessageDraft draft;
-    private long unread;
 
-    TIMConversation(TIMConversationType type, String peer) {
+    TIMConversation(TIMConversationType type) {
         this.type = type;
-        this.peer = peer;
     }
 
     public TIMConversationType getType() {
         return type;
     }
 
-    public String getPeer() {
-        return peer;
-    }
 
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final String user = TIMManager.getInstance().getLoginUser();
         msg.status = TIMMessageStatus.Sending;
         msg.self = true;
-        msg.sender = user == null ? "" : user;
         msg.conversation = this;
         TIMManager.post(() -> {
             int code = 0;
@@ -77,18 +70,13 @@ public class TIMConversation {
     }
 
     public void setReadMessage() {
-        unread = 0;
     }
 
-    public long getUnreadMessageNum() {
-        return unread;
-    }
 
     void add(TIMMessage msg) {
         synchronized (history) {
             if (!history.contains(msg)) history.add(msg);
         }
-        if (!msg.self) unread++;
     }
 
     void remove(TIMMessage msg) {

@@ -45,7 +45,7 @@ public class TIMManager {
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         String key = type + "/" + peer;
         TIMConversation c = conversations.get(key);
-        if (c == null) conversations.put(key, c = new TIMConversation(type, peer));
+        if (c == null) conversations.put(key, c = new TIMConversation(type));
         return c;
     }
 
@@ -78,7 +78,6 @@ public class TIMManager {
 
     void receive(String groupId, String sender, final TIMMessage msg, boolean self) {
         final TIMConversation c = getConversation(TIMConversationType.Group, groupId);
-        msg.sender = sender == null ? "" : sender;
         msg.self = self;
         msg.status = TIMMessageStatus.SendSucc;
         msg.timestamp = System.currentTimeMillis() / 1000;

@@ -1,4 +1,4 @@
-// Stand-in for the old Tencent IM SDK (not served): a message: elements, status, time, sender and unique id.
+// Stand-in for the old Tencent IM SDK (not served): a message: elements, status, time and unique id.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ public class TIMMessage {
     private final long uniqueId = SEQ.incrementAndGet();
     TIMMessageStatus status = TIMMessageStatus.SendSucc;
     long timestamp = System.currentTimeMillis() / 1000;
-    String sender = "";
     boolean self;
     TIMConversation conversation;
 
@@ -49,9 +48,6 @@ public class TIMMessage {
         return self;
     }
 
-    public String getSender() {
-        return sender;
-    }
 
     public TIMConversation getConversation() {
         return conversation;

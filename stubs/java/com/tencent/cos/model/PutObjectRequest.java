@@ -23,9 +23,6 @@ public class PutObjectRequest extends COSRequest {
         this.sha = sha;
     }
 
-    public String getSha() {
-        return sha;
-    }
 
     public void setInsertOnly(String insertOnly) {
         this.insertOnly = insertOnly;

@@ -38,7 +38,8 @@ public class MessagesTest extends JkTest {
         MyMessageActivity msg = messages(noticed("13800000401", "13800000402"));
         Host.await("the badges and latest items", () -> texts(msg).containsAll(Arrays.asList(
                 "欢迎加入，祝您观看愉快", "用户0402赞了你")));
-        assertTrue(((TextView) view(msg, R.id.tv_content3)).getText().toString().matches("您预约的\"城市论坛预告\"将在\\d+天后开始"));
+        TextView reminder = view(msg, R.id.tv_content3);
+        Host.await("the reminder", () -> reminder.getText().toString().matches("您预约的\"城市论坛预告\"将在\\d+天后开始"));
         assertEquals(Arrays.asList("1", "1", "1"), badges(msg));
 
         tap(view(msg, R.id.tv_clearAll));

@@ -18,9 +18,6 @@ public class RequestCall {
         this.builder = builder;
     }
 
-    public Call getCall() {
-        return call;
-    }
 
     public Response execute() throws IOException {
         call = OkHttpUtils.getOkHttpClient().newCall(builder.request());
