@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.ah.dolphintv.manager.CodeManager;
 import com.ah.dolphintv.manager.LoginManager;
+import com.tencent.TIMElem;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
 import org.json.JSONObject;
 
@@ -153,6 +156,40 @@ public abstract class AppTest {
             }
         });
         Host.await("login of " + phone, () -> done[0] && LoginManager.getInstance().isLogined());
+    }
+
+    /** The first shown TextView under root whose text is exactly the given one, or null. */
+    protected static TextView shown(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An IM message of the elements, as a member's client sends it. */
+    protected static TIMMessage imMessage(TIMElem... elems) {
+        TIMMessage m = new TIMMessage();
+        for (TIMElem e : elems) {
+            m.addElement(e);
+        }
+        return m;
+    }
+
+    protected static TIMMessage imText(String text) {
+        TIMTextElem t = new TIMTextElem();
+        t.setText(text);
+        return imMessage(t);
     }
 
     @SuppressWarnings("unchecked")

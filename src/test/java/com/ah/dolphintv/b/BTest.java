@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.AfterClass;
 
 import java.io.File;
@@ -105,7 +103,7 @@ abstract class BTest extends AppTest {
     /** Waits until the view shows the text, then returns the shown TextView that holds it. */
     static TextView awaitText(View root, String text) {
         TextView[] found = new TextView[1];
-        Host.await("\"" + text + "\" on screen", () -> (found[0] = find(root, text)) != null);
+        Host.await("\"" + text + "\" on screen", () -> (found[0] = shown(root, text)) != null);
         return found[0];
     }
 
@@ -139,7 +137,7 @@ abstract class BTest extends AppTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             Host.idle();
-            TextView t = find(list, text);
+            TextView t = shown(list, text);
             if (t != null) {
                 return t;
             }
@@ -212,22 +210,4 @@ abstract class BTest extends AppTest {
         return v;
     }
 
-    /** The first shown TextView under root whose text is exactly the given one, or null. */
-    static TextView find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -34,7 +34,7 @@ public class ChannelTest extends BTest {
     @Test
     public void newsChannelShowsHeaderVideosAndTopicsAndOpensThem() {
         MainActivity main = openHome();
-        tap(find(view(main, R.id.xTablayout), "资讯"));
+        tap(shown(view(main, R.id.xTablayout), "资讯"));
         View page = shownPage(channels(main)).getView();
         RecyclerView list = page.findViewById(R.id.rv_list);
         TextView header = awaitText(list, "海洋周");
@@ -54,14 +54,14 @@ public class ChannelTest extends BTest {
 
         list.scrollToPosition(0);
         Host.idle();
-        tap(row(find(list, "海洋周")).findViewById(R.id.linear));
+        tap(row(shown(list, "海洋周")).findViewById(R.id.linear));
         assertEquals("1", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
     }
 
     @Test
     public void newsChannelPagesByTheServersCursorAndEnds() {
         MainActivity main = openHome();
-        tap(find(view(main, R.id.xTablayout), "资讯"));
+        tap(shown(view(main, R.id.xTablayout), "资讯"));
         RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
         awaitText(list, "海洋周");
         List<String> expected = new ArrayList<>(asList("海洋周", "海豚的一天", "早间新闻速览"));
@@ -78,21 +78,21 @@ public class ChannelTest extends BTest {
     @Test
     public void topicChannelListsTopicsAndOpensOne() {
         MainActivity main = openHome();
-        tap(find(view(main, R.id.xTablayout), "专题"));
+        tap(shown(view(main, R.id.xTablayout), "专题"));
         ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
         awaitText(list, "城市更新专题");
         List<String> shown = rowTexts(list, R.id.tv_channel_name);
         assertEquals(asList("城市更新专题", "专题1", "专题2", "专题3", "专题4", "专题5", "专题6", "专题7", "专题8", "专题9"), shown);
         list.setSelection(3);
         Host.idle(100);
-        tap(row(find(list, "专题3")));
+        tap(row(shown(list, "专题3")));
         assertEquals("103", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
     }
 
     @Test
     public void topicChannelLoadsTheNextPageFromTheCursorUntilNoneIsLeft() {
         MainActivity main = openHome();
-        tap(find(view(main, R.id.xTablayout), "专题"));
+        tap(shown(view(main, R.id.xTablayout), "专题"));
         ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
         awaitText(list, "城市更新专题");
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
@@ -116,13 +116,13 @@ public class ChannelTest extends BTest {
     public void columnAndHouseGridsOpenTheColumnPage() {
         MainActivity main = openHome();
         View tabs = view(main, R.id.xTablayout);
-        tap(find(tabs, "栏目"));
+        tap(shown(tabs, "栏目"));
         tap(row(awaitText(shownPage(channels(main)).getView(), "周末纪录片栏目")));
         assertEquals("3", awaitTop(ColumnDetialActivity.class).getIntent().getStringExtra("topic_id"));
         Host.idle(1000);
         host.back();
         awaitTop(MainActivity.class);
-        tap(find(tabs, "房产"));
+        tap(shown(tabs, "房产"));
         tap(row(awaitText(shownPage(channels(main)).getView(), "海景楼盘看房团")));
         assertEquals("4", awaitTop(ColumnDetialActivity.class).getIntent().getStringExtra("topic_id"));
     }

@@ -43,7 +43,7 @@ public class HomeTest extends BTest {
         View tabs = view(main, R.id.xTablayout);
         assertEquals(asList("推荐", "资讯", "视频", "专题", "栏目", "房产"), texts(tabs));
         ViewPager pager = channels(main);
-        tap(find(tabs, "专题"));
+        tap(shown(tabs, "专题"));
         assertEquals(3, pager.getCurrentItem());
         awaitText(shownPage(pager).getView(), "城市更新专题");
 
@@ -71,7 +71,7 @@ public class HomeTest extends BTest {
         for (String[] m : more) {
             tap(card(scrollTo(list, m[0])).findViewById(R.id.tv_more));
             assertEquals(m[0], Integer.parseInt(m[1]), pager.getCurrentItem());
-            tap(find(tabs, "推荐"));
+            tap(shown(tabs, "推荐"));
         }
     }
 
@@ -123,7 +123,7 @@ public class HomeTest extends BTest {
         TextView stale = row(scrollTo(recommend, "海豚的一天")).findViewById(R.id.tv_praise);
         assertEquals("8", stale.getText().toString());
 
-        tap(find(view(main, R.id.xTablayout), "资讯"));
+        tap(shown(view(main, R.id.xTablayout), "资讯"));
         RecyclerView news = shownPage(pager).getView().findViewById(R.id.rv_list);
         awaitText(news, "海洋周");
         View card = row(scrollTo(news, "海豚的一天"));
@@ -134,7 +134,7 @@ public class HomeTest extends BTest {
             Host.await("the count " + expected, () -> expected.equals(count.getText().toString()));
         }
 
-        tap(find(view(main, R.id.xTablayout), "推荐"));
+        tap(shown(view(main, R.id.xTablayout), "推荐"));
         assertEquals("8", stale.getText().toString());
         recommend.scrollToPosition(0);
         Host.idle();

@@ -56,7 +56,7 @@ public class TopicTest extends BTest {
     @Test
     public void columnPageShowsItsVideosAndSharesTheColumn() {
         MainActivity main = openHome();
-        tap(find(view(main, R.id.xTablayout), "栏目"));
+        tap(shown(view(main, R.id.xTablayout), "栏目"));
         tap(row(awaitText(shownPage(channels(main)).getView(), "周末纪录片栏目")));
         ColumnDetialActivity column = awaitTop(ColumnDetialActivity.class);
         RecyclerView list = view(column, R.id.rv_list);

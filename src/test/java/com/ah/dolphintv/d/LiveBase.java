@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
 import com.ah.dolphintv.ui.MainActivity;
@@ -56,23 +54,10 @@ abstract class LiveBase extends AppTest {
         }
     }
 
-    /** The shown text view with exactly this text. */
-    static TextView text(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 
     /** Taps the row (the nearest view that handles taps) showing the text. */
     Activity tapRow(View root, String text) {
-        View v = text(root, text);
+        View v = shown(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return tap(v);

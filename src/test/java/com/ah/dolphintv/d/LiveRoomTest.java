@@ -19,14 +19,11 @@ import com.ah.dolphintv.ui.fragment.im.ChatFragmentComment;
 import com.ah.dolphintv.ui.fragment.im.ChatImageFragment;
 import com.ah.dolphintv.ui.fragment.im.TextImageFragment;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMElem;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupSystemElem;
 import com.tencent.TIMGroupTipsElem;
 import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 import com.tencent.qcloud.ui.ChatInput;
 
 import java.nio.charset.StandardCharsets;
@@ -46,18 +43,6 @@ public class LiveRoomTest extends LiveBase {
         return room;
     }
 
-    static TIMMessage message(TIMElem elem) {
-        TIMMessage m = new TIMMessage();
-        m.addElement(elem);
-        return m;
-    }
-
-    static TIMMessage text(String json) {
-        TIMTextElem t = new TIMTextElem();
-        t.setText(json);
-        return message(t);
-    }
-
     @Test
     public void roomJoinsItsGroupShowsPushedImageTextAndFollowsTheAnchor() throws Exception {
         MainActivity main = main();
@@ -71,7 +56,7 @@ public class LiveRoomTest extends LiveBase {
         Host.await("the group joined", () -> TIMGroupManager.getInstance().getMembers("group_101").contains(me));
 
         String image = server.baseUrl() + "/stub/img/feed_640x360.png";
-        TIMManager.getInstance().deliver("group_101", "201", text("{\"cmd\":\"1\",\"msg\":\"喂食开始了\",\"contentImg\":\"" + image + "\"}"));
+        TIMManager.getInstance().deliver("group_101", "201", imText("{\"cmd\":\"1\",\"msg\":\"喂食开始了\",\"contentImg\":\"" + image + "\"}"));
         tapRow(room.getWindow().getDecorView(), "图文直播");
         ChatImageFragment pics = fragment(room, ChatImageFragment.class);
         awaitTexts(pics.getView(), "喂食开始了");
@@ -79,7 +64,7 @@ public class LiveRoomTest extends LiveBase {
         assertEquals(image, host.top(LookImageActivity.class).getIntent().getStringExtra("imageUrl"));
         host.back();
 
-        TIMManager.getInstance().deliver("group_101", "admin", message(new TIMGroupSystemElem("group_101",
+        TIMManager.getInstance().deliver("group_101", "admin", imMessage(new TIMGroupSystemElem("group_101",
                 "{\"live\":\"end\"}".getBytes(StandardCharsets.UTF_8))));
         View over = view(room, R.id.live_over);
         Host.await("the live ended by the group's command", over::isShown);
@@ -109,8 +94,8 @@ public class LiveRoomTest extends LiveBase {
         tap(input.getChildAt(1));
         View list = view(screen, R.id.list);
         awaitTexts(list, "我来了");
-        TIMManager.getInstance().deliver("group_103", "30001", text("{\"msg\":\"欢迎欢迎\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
-        TIMManager.getInstance().deliver("group_103", "30002", message(new TIMGroupTipsElem(TIMGroupTipsType.Join, "30002")));
+        TIMManager.getInstance().deliver("group_103", "30001", imText("{\"msg\":\"欢迎欢迎\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
+        TIMManager.getInstance().deliver("group_103", "30002", imMessage(new TIMGroupTipsElem(TIMGroupTipsType.Join, "30002")));
         awaitTexts(list, "我来了", "欢迎欢迎", "30002 加入了群");
     }
 }

@@ -25,13 +25,11 @@ import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
 import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.util.SharedPreferenceUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tencent.TIMElem;
 import com.tencent.TIMFaceElem;
 import com.tencent.TIMGroupSystemElem;
 import com.tencent.TIMGroupTipsElem;
 import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMImageElem;
-import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 
 import java.nio.charset.StandardCharsets;
@@ -42,12 +40,6 @@ import stubhost.Host;
 
 /** The rules D1-D8 rest on: IM message kinds, live comment paging, reservation state, phone binding. */
 public class LiveRulesTest extends LiveBase {
-    private static TIMMessage message(TIMElem... elems) {
-        TIMMessage m = new TIMMessage();
-        for (TIMElem e : elems) m.addElement(e);
-        return m;
-    }
-
     @Test
     public void messageFactoryWrapsEachElementKindAndSummarisesIt() {
         TIMTextElem text = new TIMTextElem();
@@ -55,14 +47,14 @@ public class LiveRulesTest extends LiveBase {
         TIMFaceElem face = new TIMFaceElem();
         face.setIndex(3);
         face.setData("[微笑]".getBytes(StandardCharsets.UTF_8));
-        assertEquals("你好[微笑]", MessageFactory.getMessage(message(text, face)).getSummary());
-        assertTrue(MessageFactory.getMessage(message(face)) instanceof TextMessage);
-        assertTrue(MessageFactory.getMessage(message(new TIMImageElem())) instanceof ImageMessage);
-        assertTrue(MessageFactory.getMessage(message(new TIMGroupSystemElem("group_101", new byte[0]))) instanceof CustomMessage);
-        assertNull(MessageFactory.getMessage(message()));
+        assertEquals("你好[微笑]", MessageFactory.getMessage(imMessage(text, face)).getSummary());
+        assertTrue(MessageFactory.getMessage(imMessage(face)) instanceof TextMessage);
+        assertTrue(MessageFactory.getMessage(imMessage(new TIMImageElem())) instanceof ImageMessage);
+        assertTrue(MessageFactory.getMessage(imMessage(new TIMGroupSystemElem("group_101", new byte[0]))) instanceof CustomMessage);
+        assertNull(MessageFactory.getMessage(imMessage()));
 
         TIMGroupTipsElem join = new TIMGroupTipsElem(TIMGroupTipsType.Join, "20001");
-        GroupTipMessage tip = (GroupTipMessage) MessageFactory.getMessage(message(join));
+        GroupTipMessage tip = (GroupTipMessage) MessageFactory.getMessage(imMessage(join));
         assertEquals("20001 加入了群", tip.getSummary());
     }
 

@@ -36,11 +36,12 @@ public class MessagesTest extends JkTest {
     @Test
     public void messageCentreShowsBadgesAndLatestItemsThenMarksAllRead() throws Exception {
         MyMessageActivity msg = messages(noticed("13800000401", "13800000402"));
-        Host.await("the badges and latest items", () -> texts(msg).containsAll(Arrays.asList(
-                "欢迎加入，祝您观看愉快", "用户0402赞了你")));
         TextView reminder = view(msg, R.id.tv_content3);
-        Host.await("the reminder", () -> reminder.getText().toString().matches("您预约的\"城市论坛预告\"将在\\d+天后开始"));
-        assertEquals(Arrays.asList("1", "1", "1"), badges(msg));
+        // each kind comes with an answer of its own
+        Host.await("the badges and latest items", () -> texts(msg).containsAll(Arrays.asList(
+                "欢迎加入，祝您观看愉快", "用户0402赞了你"))
+                && reminder.getText().toString().matches("您预约的\"城市论坛预告\"将在\\d+天后开始")
+                && Arrays.asList("1", "1", "1").equals(badges(msg)));
 
         tap(view(msg, R.id.tv_clearAll));
         PopupWindow ask = shadowOf(Host.app()).getLatestPopupWindow();

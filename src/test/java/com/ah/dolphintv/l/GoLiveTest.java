@@ -71,7 +71,7 @@ public class GoLiveTest extends LBase {
 
         MapLocationActivity map = tapTo(view(select, R.id.tv_live_location), MapLocationActivity.class);
         ListView places = view(map, R.id.lv_location);
-        Host.await("the places", () -> text(places, "科学馆") != null);
+        Host.await("the places", () -> shown(places, "科学馆") != null);
         tapRow(places, "合肥市蜀山区");
         awaitTop(LiveHouseSelectActivity.class);
         assertTrue(texts(select).contains("合肥市蜀山区"));
@@ -134,7 +134,7 @@ public class GoLiveTest extends LBase {
         PusherLauncherActivity launcher = open(PusherLauncherActivity.class);
         SelectLiveHouseActivity rooms = tapTo(view(launcher, R.id.select_live_home), SelectLiveHouseActivity.class);
         ListView list = view(rooms, R.id.xListView);
-        Host.await("the rooms", () -> text(list, "跨年晚会回放") != null);
+        Host.await("the rooms", () -> shown(list, "跨年晚会回放") != null);
         tapText(list, "跨年晚会回放");
         tap(view(rooms, R.id.sure));
         assertEquals(Activity.RESULT_OK, shadowOf(rooms).getResultCode());

@@ -11,11 +11,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ah.dolphintv.AppTest;
@@ -91,7 +89,7 @@ abstract class LBase extends AppTest {
         tap(view(select, R.id.linear));
         Host.await("the rooms", () -> shadowOf(Host.app()).getLatestPopupWindow() != before);
         ListView list = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.xListView);
-        Host.await("the rooms", () -> text(list, title) != null);
+        Host.await("the rooms", () -> shown(list, title) != null);
         tapText(list, title);
     }
 
@@ -147,27 +145,14 @@ abstract class LBase extends AppTest {
         return t == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The shown text view with exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 
     static void awaitText(Activity a, String text) {
-        Host.await("\"" + text + "\" shown", () -> text(a.getWindow().getDecorView(), text) != null);
+        Host.await("\"" + text + "\" shown", () -> shown(a.getWindow().getDecorView(), text) != null);
     }
 
     /** Taps the text's nearest view that handles taps (a row, a button). */
     Activity tapText(View root, String text) {
-        View v = text(root, text);
+        View v = shown(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return tap(v);
@@ -175,7 +160,7 @@ abstract class LBase extends AppTest {
 
     /** Taps the list row that shows the text, as a finger on it would. */
     Activity tapRow(AbsListView list, String text) {
-        View v = text(list, text);
+        View v = shown(list, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(list));
         return tapItem(list, list.getPositionForView(v));
     }

@@ -48,7 +48,7 @@ public class PublishTest extends LBase {
 
         SelectThemeActivity themes = tapTo(view(publish, R.id.rl_goto_zhuti), SelectThemeActivity.class);
         ListView list = view(themes, R.id.xListView);
-        Host.await("my themes", () -> text(list, "海边日记") != null);
+        Host.await("my themes", () -> shown(list, "海边日记") != null);
         tapRow(list, "海边日记");
         awaitText(publish, "海边日记");
         AddLablesActivity tags = tapTo(view(publish, R.id.rl_goto_biaoqian), AddLablesActivity.class);
@@ -60,7 +60,7 @@ public class PublishTest extends LBase {
         awaitText(publish, "纪录片 新闻 ");
         MapLocationActivity map = tapTo(view(publish, R.id.rl_gotoLocation), MapLocationActivity.class);
         ListView places = view(map, R.id.lv_location);
-        Host.await("the places", () -> text(places, "科学馆") != null);
+        Host.await("the places", () -> shown(places, "科学馆") != null);
         tapRow(places, "科学馆");
         awaitText(publish, "科学馆");
 
@@ -93,7 +93,7 @@ public class PublishTest extends LBase {
     void chooseTheme(TCVideoPublishActivity publish, String name) {
         SelectThemeActivity themes = tapTo(view(publish, R.id.rl_goto_zhuti), SelectThemeActivity.class);
         ListView list = view(themes, R.id.xListView);
-        Host.await("my themes", () -> text(list, name) != null);
+        Host.await("my themes", () -> shown(list, name) != null);
         tapRow(list, name);
         awaitText(publish, name);
     }

@@ -12,12 +12,9 @@ import android.widget.SeekBar;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.LiveHouseSelectActivity;
 import com.ah.dolphintv.ui.RTMPActivity;
-import com.tencent.TIMElem;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupSystemElem;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.json.JSONObject;
@@ -32,18 +29,6 @@ import stubhost.Host;
 
 /** L2: broadcasting from the own room. */
 public class PushTest extends LBase {
-    static TIMMessage message(TIMElem elem) {
-        TIMMessage m = new TIMMessage();
-        m.addElement(elem);
-        return m;
-    }
-
-    static TIMMessage text(String json) {
-        TIMTextElem t = new TIMTextElem();
-        t.setText(json);
-        return message(t);
-    }
-
     RTMPActivity enter(String title) throws Exception {
         signIn(GoLiveTest.ANCHOR);
         host.launch(); // the app started again: the cached user logs in to IM
@@ -71,8 +56,8 @@ public class PushTest extends LBase {
         assertTrue(pusher.getPushUrl(), pusher.getPushUrl().startsWith(server.baseUrl().replace("http", "rtmp") + "/live/101?bizid=stub&txSecret="));
         Host.await("the place sent", () -> "合肥市蜀山区长江西路".equals(liveAddress("101")));
 
-        TIMManager.getInstance().deliver("group_101", "30001", text("{\"cmd\":\"1\",\"msg\":\"主播好\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
-        TIMManager.getInstance().deliver("group_101", "admin", message(new TIMGroupSystemElem("group_101",
+        TIMManager.getInstance().deliver("group_101", "30001", imText("{\"cmd\":\"1\",\"msg\":\"主播好\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
+        TIMManager.getInstance().deliver("group_101", "admin", imMessage(new TIMGroupSystemElem("group_101",
                 "{\"count\":88}".getBytes(StandardCharsets.UTF_8))));
         awaitText(rtmp, "路人: 主播好");
         awaitText(rtmp, "88人气");

@@ -47,7 +47,7 @@ public class ThemeTest extends LBase {
 
         tap(view(create, R.id.head));
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().getFragments().get(0);
-        Activity camera = tap(text(sheet.getDialog().getWindow().getDecorView(), "本地相册"));
+        Activity camera = tap(shown(sheet.getDialog().getWindow().getDecorView(), "本地相册"));
         assertTrue(camera instanceof CameraActivity);
         byte[] png = pickPicture(camera);
         awaitTop(CreateThemeActivity.class);
@@ -59,7 +59,7 @@ public class ThemeTest extends LBase {
         assertEquals("1,3", theme.get("tags"));
         assertArrayEquals(png, stored(theme.get("theme_image")));
         ListView list = view(select, R.id.xListView);
-        Host.await("the new theme listed", () -> text(list, "海边日记") != null);
+        Host.await("the new theme listed", () -> shown(list, "海边日记") != null);
         tapRow(list, "海边日记");
         assertEquals(1001, shadowOf(select).getResultCode());
         assertEquals(theme.get("theme_id"), shadowOf(select).getResultIntent().getStringExtra("theme_id"));

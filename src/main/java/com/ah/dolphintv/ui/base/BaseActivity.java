@@ -47,10 +47,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         activity = this;
         EventBus.getDefault().register(this);
+        setUpHead(savedInstanceState);
+        initData();
+    }
+
+    /**
+     * The black status bar; BaseOtherActivity's screens colour their own.
+     */
+    protected void setUpHead(Bundle savedInstanceState) {
+        addDefaultHeadColor();
+    }
+
+    /**
+     * Black status bar with light icons.
+     */
+    protected void addDefaultHeadColor() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(false, 0.2f).barColor(R.color.black)
                 .init();
-        initData();
     }
 
     public Activity getMyActivity() {
