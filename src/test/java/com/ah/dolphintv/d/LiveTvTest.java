@@ -69,7 +69,8 @@ public class LiveTvTest extends LiveBase {
         postComment(tv, "好看的节目");
         TextView count = channels.findViewById(R.id.tv_total_count);
         tapRow(channels, "新闻频道");
-        Host.await("no comments on the second channel", () -> "0".equals(count.getText().toString()));
+        Host.await("no comments on the second channel", () -> "0".equals(count.getText().toString())
+                && !texts(tv).contains("好看的节目"));
         Host.idle(1000);
         tapRow(channels, "综合频道");
         Host.await("the first channel's comment count", () -> "1".equals(count.getText().toString()));
