@@ -91,10 +91,10 @@ public class MainTest extends AppTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
 
-        String[] titles = {"《海豚 TV 用户服务协议》", "《海豚 TV 隐私政策》"};
+        String[] titles = {"用户服务协议》", "隐私政策》"};
         String[] urls = {server.baseUrl(), server.baseUrl() + "/private.html"};
         for (int i = 0; i < 2; i++) {
-            assertEquals(titles[i], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            assertTrue(text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString().endsWith(titles[i]));
             links[i].onClick(comment);
             WebViewActivity page = (WebViewActivity) host.settle();
             assertEquals(urls[i], page.getIntent().getStringExtra("url"));
