@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.VersionBean;
+import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.event.SwitchTypeEvent;
 import com.ah.dolphintv.http.HttpUtils;
@@ -466,6 +467,13 @@ public class MainActivity extends BaseOtherActivity {
             mViewPager.setCurrentItem(0);
             homeLive.switchLive();
         }
+    }
+
+    @Subscribe
+    public void goHomePage(EventGoHomePage event) {
+        currentTabIndex = 1;
+        selectTabTwo();
+        mViewPager.setCurrentItem(1);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -175,7 +176,7 @@ public class CollectTest extends GhTest {
         Host.await("the icon", () -> shadowOf(v.getCompoundDrawables()[0]).getCreatedFromResId() == drawable);
     }
 
-    /** G2: a video or topic uncollected on its own page leaves my collections when the user comes back. */
+    /** G2: a video or topic uncollected on its own page leaves my collections when the user comes back; the empty list leads home. */
     @Test
     public void uncollectOnItsPageDropsTheRow() throws Exception {
         MainActivity main = toMain();
@@ -214,6 +215,10 @@ public class CollectTest extends GhTest {
         host.back();
         assertTrue(host.top() instanceof MyCollectNewActivity);
         assertFalse(listed(topics).contains("城市更新专题"));
+
+        tap(fragmentView(mine, SpecialCollectFragment.class).findViewById(R.id.bt_gotohome));
+        assertTrue(host.settle() == main);
+        assertEquals(1, ((ViewPager) view(main, R.id.mViewPager)).getCurrentItem());
     }
 
     /** G2: the older collections screen, as the host opens it, lists collected videos and opens the older player. */
