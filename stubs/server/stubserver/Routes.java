@@ -775,7 +775,7 @@ final class Routes {
         on("/index/version/index", r -> {
             JsonObject v = c.obj("version");
             String latest = System.getProperty("stubserver.version", s(v, "client_version"));
-            if (latest.isEmpty() || compareVersions(r.get("client_version"), latest) >= 0) return okMsg("已是最新版本");
+            if (latest.isEmpty() || compareVersions(r.get("client_version"), latest) >= 0) return okMsg("已是最新版本", "data", m("client_version", r.get("client_version")));
             return okMsg("发现新版本", "data", m("client_version", latest,
                     "version_code", System.getProperty("stubserver.versionCode", s(v, "version_code")),
                     "title", s(v, "title"), "subtitle", s(v, "subtitle"),
@@ -937,7 +937,12 @@ final class Routes {
             String id = s(co, "id");
             int off = r.num("currentNumber", 0);
             List<JsonObject> vids = c.where("videos", "company_id", id), ths = c.where("themes", "company_id", id);
-            List<Object> videos = each(slice(vids, off, 10), v -> video(v, subj));
+            // Videos come without "status": the organisation page reads a row that has one as live.
+            List<Object> videos = each(slice(vids, off, 10), v -> {
+                Map<String, Object> x = video(v, subj);
+                x.remove("status");
+                return x;
+            });
             List<Object> themes = new ArrayList<>();
             for (JsonObject th : slice(ths, off, 10)) {
                 Map<String, Object> x = theme(th, subj);

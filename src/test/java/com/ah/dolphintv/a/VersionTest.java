@@ -73,7 +73,7 @@ public class VersionTest extends AppTest {
         SetActivity set = (SetActivity) tap(view(main, R.id.rl_gotoSetting));
         Host.await("the check", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Host.idle();
-        assertEquals("", text(set.getWindow().getDecorView(), R.id.tv_update));
+        assertEquals("已是最新版本", text(set.getWindow().getDecorView(), R.id.tv_update));
         tap(view(set, R.id.ll_update));
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
         assertNull(update(set));

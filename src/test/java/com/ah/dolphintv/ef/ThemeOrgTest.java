@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ah.dolphintv.AppTest;
@@ -15,6 +16,8 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.OrgActivity;
 import com.ah.dolphintv.ui.OrgNewActivity;
 import com.ah.dolphintv.ui.ThemeDetailActivity;
+import com.ah.dolphintv.ui.VodActivity;
+import com.ah.dolphintv.ui.fragment.org.OrgNewOneFragment;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -90,6 +93,15 @@ public class ThemeOrgTest extends AppTest {
         View root = org.getWindow().getDecorView();
         awaitText(root, "海岸电视台", "看见更大的海", "视频", "主题", "简介", "直播: 海洋馆现场直播", "海豚的一天");
         assertEquals("2", text(org, R.id.shiping_count));
+        ListView videos = ((OrgNewActivity) org).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrgNewOneFragment).findFirst().get().getView().findViewById(R.id.listView);
+        videos.setSelection(2); // the first video, after the two live rows
+        Host.idle();
+        View row = shown(videos, "海豚的一天");
+        while (row.getParent() != videos) row = (View) row.getParent();
+        tap(row.findViewById(R.id.iv_coverimage));
+        assertEquals("1", awaitTop(VodActivity.class).getIntent().getStringExtra("vodId"));
+        host.back();
         ViewPager pager = view(org, R.id.viewPager_homepage);
         pager.setCurrentItem(1);
         awaitText(root, "走近海洋生物的世界");

@@ -69,6 +69,10 @@ public class HistoryTest extends GhTest {
         tap(row(lives, "海洋馆现场直播", 0));
         assertEquals("101", awaitTop(NewLiveDetailActivity.class).getIntent().getStringExtra("stream_id"));
         assertFalse(listed(lives).contains("海豚的一天"));
+        host.back();
+        tapText(view(his, R.id.magicIndicator), "全部"); // the strip's line swings past the first tab
+        Host.idle(1000);
+        assertTrue(all.isShown());
     }
 
     /** G4: chosen rows, then all after the confirm popup, are deleted on the server and on every tab. */

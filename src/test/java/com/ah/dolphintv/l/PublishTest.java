@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ah.dolphintv.R;
@@ -41,8 +42,12 @@ public class PublishTest extends LBase {
         LocalVideoActivity local = open(LocalVideoActivity.class);
         GridView grid = view(local, R.id.gv_local_video);
         assertEquals(1, grid.getAdapter().getCount());
+        ImageView thumb = grid.getChildAt(0).findViewById(R.id.iv_local_thumb);
+        Host.await("the video's thumbnail", () -> thumb.getDrawable() != null);
         tapItem(grid, 0);
         TCVideoPublishActivity publish = awaitTop(TCVideoPublishActivity.class);
+        ImageView cover = view(publish, R.id.cover);
+        Host.await("the cover", () -> cover.getDrawable() != null);
         ((EditText) view(publish, R.id.et_title_text)).setText("今天的海");
         ((EditText) view(publish, R.id.et_content)).setText("退潮了");
 

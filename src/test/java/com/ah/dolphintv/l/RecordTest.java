@@ -13,6 +13,7 @@ import android.media.MediaRecorder;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.DCShortVideoActivity;
@@ -60,6 +61,8 @@ public class RecordTest extends LBase {
         assertEquals(12000, publish.getIntent().getLongExtra("duration", 0));
 
         EditorCoverActivity editor = tapTo(view(publish, R.id.rl_bianji_fengmian), EditorCoverActivity.class);
+        ImageView frame = view(editor, R.id.iv_show);
+        Host.await("the cover frame", () -> frame.getDrawable() != null);
         HorizontalListView strip = view(editor, R.id.hor_listview);
         assertEquals(10, strip.getAdapter().getCount());
         tapItem(strip, 3);

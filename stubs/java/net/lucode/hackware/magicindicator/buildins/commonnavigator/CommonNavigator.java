@@ -111,8 +111,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void scrollTo(int position, float offset) {
         if (mScrollView == null || mPositions.isEmpty()) return;
         int last = mPositions.size() - 1;
-        Rect cur = mPositions.get(Math.min(position, last));
-        Rect next = mPositions.get(Math.min(position + 1, last));
+        Rect cur = mPositions.get(Math.max(0, Math.min(position, last)));
+        Rect next = mPositions.get(Math.max(0, Math.min(position + 1, last)));
         float pivot = getWidth() * mScrollPivotX;
         float from = cur.exactCenterX() - pivot;
         float to = next.exactCenterX() - pivot;

@@ -71,8 +71,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mPositions.isEmpty()) return;
         int last = mPositions.size() - 1;
-        Rect cur = mPositions.get(Math.min(position, last));
-        Rect next = mPositions.get(Math.min(position + 1, last));
+        Rect cur = mPositions.get(Math.max(0, Math.min(position, last)));
+        Rect next = mPositions.get(Math.max(0, Math.min(position + 1, last)));
         if (!mColors.isEmpty()) {
             int from = mColors.get(Math.abs(position) % mColors.size());
             int to = mColors.get(Math.abs(position + 1) % mColors.size());
