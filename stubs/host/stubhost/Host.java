@@ -166,6 +166,17 @@ public class Host {
         return settle();
     }
 
+    /**
+     * Turns the device to landscape, as after the top screen's setRequestedOrientation: a screen
+     * whose manifest entry handles the change is told of it, any other is made again. Returns the
+     * top screen after the turn.
+     */
+    public Activity turn() {
+        RuntimeEnvironment.setQualifiers("+land");
+        top(stack).configurationChange();
+        return settle();
+    }
+
     private void close(int i) {
         ActivityController<? extends Activity> c = stack.remove(i);
         int requestCode = requestCodes.remove(i);

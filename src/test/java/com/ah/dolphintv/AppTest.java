@@ -3,8 +3,13 @@ package com.ah.dolphintv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +86,26 @@ public abstract class AppTest {
         if (!v.performClick()) {
             throw new AssertionError("nothing handles a tap on " + v);
         }
+        return host.settle();
+    }
+
+    /**
+     * Taps the view's centre as a finger does, through the window's root (what lies on top takes
+     * it), then lets the host follow. The view is scrolled to first, and a frame is drawn, which
+     * moves pending scrolls (a pager's) to where the screen shows them.
+     */
+    protected Activity touch(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Host.idle(500);
+        View root = v.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         return host.settle();
     }
 

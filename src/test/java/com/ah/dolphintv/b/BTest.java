@@ -38,21 +38,24 @@ abstract class BTest extends AppTest {
     private static File content;
 
     /**
-     * Restarts the class's server on content that fills more than a page: 18 more videos in the
-     * news channel 1 (资讯1..18, ids 101..118) and 18 more topics in the topic channel 3 (专题1..18).
+     * Restarts the class's server on content that fills more than a page: the given number of more
+     * videos in the news channel 1 (资讯1.., ids 101..) and 18 more topics in the topic channel 3
+     * (专题1..18).
      */
-    static void serveMoreContent() throws Exception {
+    static void serveMoreContent(int videoCount) throws Exception {
         JsonObject c;
         try (FileReader r = new FileReader("stubs/server/content.json")) {
             c = new JsonParser().parse(r).getAsJsonObject();
         }
         JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
         JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
-        for (int i = 1; i <= 18; i++) {
+        for (int i = 1; i <= videoCount; i++) {
             JsonObject v = video.deepCopy();
             v.addProperty("id", String.valueOf(100 + i));
             v.addProperty("title", "资讯" + i);
             videos.add(v);
+        }
+        for (int i = 1; i <= 18; i++) {
             JsonObject t = topic.deepCopy();
             t.addProperty("id", String.valueOf(100 + i));
             t.addProperty("name", "专题" + i);

@@ -2,6 +2,7 @@ package com.ah.dolphintv.b;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import stubhost.Host;
 public class ChannelTest extends BTest {
     @BeforeClass
     public static void moreContent() throws Exception {
-        serveMoreContent();
+        serveMoreContent(23);
     }
 
     @Test
@@ -41,6 +42,7 @@ public class ChannelTest extends BTest {
         assertTrue(texts(row(header)).contains("2个视频"));
 
         View card = row(scrollTo(list, "海豚的一天"));
+        assertFalse(texts(card).contains("更多"));
         tap(card.findViewById(R.id.btnPlay));
         Host.idle(2100);
         assertEquals("00:02", ((TextView) card.findViewById(R.id.play_start)).getText().toString());
@@ -65,7 +67,7 @@ public class ChannelTest extends BTest {
         RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
         awaitText(list, "海洋周");
         List<String> expected = new ArrayList<>(asList("海洋周", "海豚的一天", "早间新闻速览"));
-        for (int i = 1; i <= 18; i++) {
+        for (int i = 1; i <= 23; i++) { // a second page of 9: eight, then one more
             expected.add("资讯" + i);
             if (i == 6) {
                 expected.add("海洋周");
@@ -81,11 +83,12 @@ public class ChannelTest extends BTest {
         tap(shown(view(main, R.id.xTablayout), "专题"));
         ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
         awaitText(list, "城市更新专题");
+        assertEquals("the refresh header at rest", 0, list.getChildAt(0).getHeight());
         List<String> shown = rowTexts(list, R.id.tv_channel_name);
         assertEquals(asList("城市更新专题", "专题1", "专题2", "专题3", "专题4", "专题5", "专题6", "专题7", "专题8", "专题9"), shown);
         list.setSelection(3);
         Host.idle(100);
-        tap(row(shown(list, "专题3")));
+        touch(shown(list, "专题3"));
         assertEquals("103", awaitTop(SpecialDetialActivity.class).getIntent().getStringExtra("topic_id"));
     }
 

@@ -109,6 +109,10 @@ public class HomeTest extends BTest {
         for (String s : asList("城市更新专题", "周末纪录片栏目", "海景楼盘看房团", "海豚的一天", "深海探秘纪录片")) {
             scrollTo(list, s);
         }
+        touch(card(scrollTo(list, "海豚的一天")).findViewById(R.id.tv_share));
+        Host.await("the share board", () -> shadowOf(Host.app()).getLatestPopupWindow() != null
+                && shadowOf(Host.app()).getLatestPopupWindow().isShowing());
+        shadowOf(Host.app()).getLatestPopupWindow().dismiss();
         list.scrollToPosition(0);
         Host.idle();
         tap(row(live).findViewById(R.id.ll_container));

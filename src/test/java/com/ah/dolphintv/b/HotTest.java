@@ -28,7 +28,7 @@ import stubhost.Host;
 public class HotTest extends BTest {
     @BeforeClass
     public static void moreContent() throws Exception {
-        serveMoreContent();
+        serveMoreContent(18);
     }
 
     /** Opens the host screen and swipes to the feed's page; waits for the feed's first page. */

@@ -1,6 +1,7 @@
 package com.ah.dolphintv.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.net.ConnectivityManager;
@@ -49,6 +50,9 @@ public class VodPlayTest extends VodBase {
         TextView title = view(vod, R.id.tv_head);
         Host.await("the next video", () -> title.getText().toString().equals("深海探秘纪录片"));
         Host.await("the next video counted", () -> video("3").optInt("viewer_count") == views + 1);
+
+        tap(view(vod, R.id.btnOrientation));
+        assertSame("the screen turned, not made again", vod, host.turn());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ah.dolphintv.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -79,6 +80,7 @@ public class VodSocialTest extends VodBase {
         ReportActivity report = awaitTop(ReportActivity.class);
         ListView reasons = view(report, R.id.listview);
         Host.await("the reasons", () -> texts(reasons).contains("政治敏感"));
+        assertTrue("the text's label says it is needed", texts(report).contains("补充说明（必填）"));
         ((EditText) view(report, R.id.et_content)).setText("标题与内容不符");
         tap(view(report, R.id.tv_commit));
         assertEquals("请至少选中一个举报原因", ShadowToast.getTextOfLatestToast());

@@ -1,11 +1,16 @@
 package com.ah.dolphintv.d;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ah.dolphintv.AppTest;
+import com.ah.dolphintv.R;
 import com.ah.dolphintv.ui.MainActivity;
 
 import java.util.Arrays;
@@ -54,6 +59,14 @@ abstract class LiveBase extends AppTest {
         }
     }
 
+
+    /** Waits until the comment's like icon shows liked, with no picture drawn over it. */
+    static void awaitLikedIcon(View comment) {
+        ImageView icon = comment.findViewById(R.id.iv_zan);
+        Host.await("the liked icon", () -> icon.getBackground() != null
+                && shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ht_icon_good_pre);
+        assertNull("a picture over the like icon", icon.getDrawable());
+    }
 
     /** Taps the row (the nearest view that handles taps) showing the text. */
     Activity tapRow(View root, String text) {

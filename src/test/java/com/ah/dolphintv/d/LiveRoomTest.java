@@ -1,16 +1,19 @@
 package com.ah.dolphintv.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.http.HttpUtils;
 import com.ah.dolphintv.ui.LiveActivityTwo;
 import com.ah.dolphintv.ui.LookImageActivity;
 import com.ah.dolphintv.ui.MainActivity;
@@ -34,8 +37,8 @@ import org.robolectric.annotation.Config;
 
 import stubhost.Host;
 
-/** D8: the older live room with its IM group, as the host opens it (on a phone tall enough for its tabs). */
-@Config(qualifiers = "w360dp-h760dp")
+/** D8: the older live room with its IM group, as the host opens it (on a 360×640 dp phone). */
+@Config(qualifiers = "w360dp-h640dp")
 public class LiveRoomTest extends LiveBase {
     private LiveActivityTwo room(String streamId) {
         LiveActivityTwo room = (LiveActivityTwo) host.start(new Intent(Host.app(), LiveActivityTwo.class).putExtra("stream_id", streamId));
@@ -44,12 +47,14 @@ public class LiveRoomTest extends LiveBase {
     }
 
     @Test
-    public void roomJoinsItsGroupShowsPushedImageTextAndFollowsTheAnchor() throws Exception {
+    public void roomJoinsItsGroupShowsPushedImageTextAndFollowsTheAnchor() throws Throwable {
         MainActivity main = main();
         login(main, "13900000501");
         main(); // the app started again: the cached user logs in to IM
+        HttpUtils.build(main).load("/vod/comment/addLiveComment").param("stream_id", "101")
+                .param("content", "喂食真好看").headerToken().postString_Sync();
         LiveActivityTwo room = room("101");
-        awaitTexts(room, "海洋馆现场直播", "海洋馆喂食时间现场", "评论", "图文直播", "介绍", "主播小海");
+        awaitTexts(room, "海洋馆现场直播", "海洋馆喂食时间现场", "评论", "图文直播", "介绍", "主播小海", "喂食真好看");
         WebView intro = in(fragment(room, TextImageFragment.class), R.id.webview);
         assertEquals(server.baseUrl() + "/stub/page/live_intro.html?stream_id=101", shadowOf(intro).getLastLoadedUrl());
         String me = TIMManager.getInstance().getLoginUser();
@@ -63,19 +68,27 @@ public class LiveRoomTest extends LiveBase {
         tap(pics.getView().findViewById(R.id.textImage));
         assertEquals(image, host.top(LookImageActivity.class).getIntent().getStringExtra("imageUrl"));
         host.back();
+        tapRow(room.getWindow().getDecorView(), "评论"); // the strip's line swings past the first tab
+        Host.idle(1000);
+        RecyclerView comments = in(fragment(room, ChatFragmentComment.class), R.id.rv_list);
+        assertTrue("a whole comment shows", comments.isShown() && comments.getChildCount() > 0
+                && comments.getChildAt(0).getBottom() <= comments.getHeight());
 
         TIMManager.getInstance().deliver("group_101", "admin", imMessage(new TIMGroupSystemElem("group_101",
                 "{\"live\":\"end\"}".getBytes(StandardCharsets.UTF_8))));
         View over = view(room, R.id.live_over);
         Host.await("the live ended by the group's command", over::isShown);
 
-        Button follow = in(fragment(room, ChatFragmentComment.class), R.id.btn_follow);
+        Button follow = view(room, R.id.btn_follow); // the room's header's
         tap(follow);
         Host.await("followed", () -> "已关注".equals(follow.getText().toString()));
         host.back();
-        Button again = in(fragment(room("101"), ChatFragmentComment.class), R.id.btn_follow);
+        LiveActivityTwo reopened = room("101");
+        Button again = view(reopened, R.id.btn_follow);
         assertEquals("已关注", again.getText().toString());
         assertTrue(!again.isEnabled());
+        tap(view(reopened, R.id.btnOrientation));
+        assertSame("the room turned, not made again", reopened, host.turn());
     }
 
     @Test

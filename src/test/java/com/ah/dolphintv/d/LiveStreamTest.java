@@ -122,6 +122,7 @@ public class LiveStreamTest extends LiveBase {
         Host.await("logged out", () -> out[0]);
         tap(page.getView().findViewById(R.id.ll_control_zan));
         Host.await("the guest's like", () -> ShadowToast.showedToast("点赞成功"));
+        awaitLikedIcon(page.getView());
         host.back();
         RecyclerView again = in(open(list, "海洋馆现场直播"), R.id.mList);
         Host.await("the stored like", () -> {

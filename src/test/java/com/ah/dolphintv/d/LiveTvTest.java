@@ -103,6 +103,7 @@ public class LiveTvTest extends LiveBase {
         tap(list.findViewById(R.id.ll_control_zan));
         TextView likes = list.findViewById(R.id.tv_zan_count);
         Host.await("the like counted", () -> "1".equals(likes.getText().toString()));
+        awaitLikedIcon(list);
         Host.idle(2000);
         host.back();
         HomeLiveMainFragment live = fragment(host.top(MainActivity.class), HomeLiveMainFragment.class);

@@ -70,6 +70,7 @@ public class FeedbackTest extends JkTest {
         ((EditText) view(fb, R.id.et_phone_main)).setText(" ");
         tap(view(fb, R.id.tv_submit));
         assertEquals("请输入手机号码或邮箱地址", toast());
+        assertTrue("the contact's label says so", texts(fb).contains("联系方式（必填）"));
         Host.idle(500);
         assertTrue(host.top() == fb && from("a@b.cn").isEmpty());
 

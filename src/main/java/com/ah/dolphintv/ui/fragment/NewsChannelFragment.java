@@ -413,7 +413,7 @@ public class NewsChannelFragment extends MyBaseFragment {
                                 videoData.addAll(bean.getVideo());
                             }
                             // each group: up to 8 videos followed by one topic card
-                            for (int i = 0; i < videoData.size(); i++) {
+                            while (!videoData.isEmpty()) {
                                 // Example: 20 videos and 3 topics give 8 videos, topic, 8 videos,
                                 // topic, 4 videos, topic. removeFirst on an empty list throws,
                                 // which the inner catch swallows.

@@ -78,7 +78,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        header = (LinearLayout) inflater.inflate(R.layout.xlistview_header, this, false);
+        // ListView measures a header row of height 0 at its natural size, so the pulled height is
+        // set on an inner container of the header row.
+        View headerRow = inflater.inflate(R.layout.xlistview_header, this, false);
+        header = (LinearLayout) headerRow.findViewById(R.id.xlistview_header_container);
         headerContent = header.findViewById(R.id.xlistview_header_content);
         headerArrow = (ImageView) header.findViewById(R.id.xlistview_header_arrow);
         headerProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
@@ -86,7 +89,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerTime = (TextView) header.findViewById(R.id.xlistview_header_time);
         headerContentHeight = headerContent.getLayoutParams().height;
         setHeaderHeight(0);
-        addHeaderView(header, null, false);
+        addHeaderView(headerRow, null, false);
 
         footer = inflater.inflate(R.layout.xlistview_footer, this, false);
         footerContent = footer.findViewById(R.id.xlistview_footer_content);
@@ -182,9 +185,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int height) {
         ViewGroup.LayoutParams lp = header.getLayoutParams();
-        if (lp == null) {
-            lp = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        }
         lp.height = Math.max(0, height);
         header.setLayoutParams(lp);
     }
