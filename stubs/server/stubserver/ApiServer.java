@@ -243,7 +243,7 @@ public final class ApiServer {
                 out = GSON.toJson(Routes.m("resultCode", "000", "reports", store.reports));
             }
             send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
-        } else if (key.startsWith("/stub/img/")) {
+        } else if (key.startsWith("/stub/img/") || key.endsWith(".jpg")) { // .jpg: pictures the demo lists name under their own paths
             send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));
         } else if (key.startsWith("/stub/media/")) {
             send(ex, 200, key.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp4", new byte[0]);
@@ -254,8 +254,6 @@ public final class ApiServer {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                     + title + "</h3><p>" + path + "</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        } else if (key.endsWith(".jpg")) { // pictures the demo lists name under their own paths
-            send(ex, 200, "image/png", image(path.substring(path.lastIndexOf('/') + 1)));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }

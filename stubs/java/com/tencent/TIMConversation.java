@@ -17,7 +17,6 @@ public class TIMConversation {
         return type;
     }
 
-
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final String user = TIMManager.getInstance().getLoginUser();
         msg.status = TIMMessageStatus.Sending;
@@ -71,7 +70,6 @@ public class TIMConversation {
 
     public void setReadMessage() {
     }
-
 
     void add(TIMMessage msg) {
         synchronized (history) {

@@ -48,7 +48,6 @@ public class TIMMessage {
         return self;
     }
 
-
     public TIMConversation getConversation() {
         return conversation;
     }

@@ -3,15 +3,20 @@ package com.ah.dolphintv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ah.dolphintv.manager.CodeManager;
@@ -29,6 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -137,7 +144,7 @@ public abstract class AppTest {
     /** The verify code the stand-in server sent to the phone last (as an SMS gateway would). */
     protected static String lastCode(String phone) throws Exception {
         try (InputStream in = new URL(server.baseUrl() + "/stub/lastCode?phone=" + phone).openStream()) {
-            String body = new String(readAll(in), StandardCharsets.UTF_8);
+            String body = new String(bytes(in), StandardCharsets.UTF_8);
             return new JSONObject(body).getString("code");
         }
     }
@@ -145,19 +152,41 @@ public abstract class AppTest {
     /** How many SMS codes the stand-in server has sent to the phone. */
     protected static int codesSent(String phone) {
         try (InputStream in = new URL(server.baseUrl() + "/stub/lastCode?phone=" + phone).openStream()) {
-            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)).optInt("sent");
+            return new JSONObject(new String(bytes(in), StandardCharsets.UTF_8)).optInt("sent");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            out.write(b, 0, n);
+    /** All the bytes of the stream, which is closed after. */
+    protected static byte[] bytes(InputStream in) throws Exception {
+        try (InputStream i = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = i.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return out.toByteArray();
         }
-        return out.toByteArray();
+    }
+
+    /** The gallery's answer to the screen that asked it for a picture: the stand-in server's PNG of that name. */
+    protected byte[] pickPicture(Activity asking, String image) throws Exception {
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/" + image).openStream());
+        shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
+        shadowOf(asking).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        host.settle();
+        return png;
+    }
+
+    /** The list row (a direct child of the nearest list) that holds the view. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /**

@@ -23,7 +23,6 @@ public class PutObjectRequest extends COSRequest {
         this.sha = sha;
     }
 
-
     public void setInsertOnly(String insertOnly) {
         this.insertOnly = insertOnly;
     }

@@ -31,7 +31,6 @@ public class MagicIndicator extends FrameLayout {
         if (mNavigator != null) mNavigator.onPageScrollStateChanged(state);
     }
 
-
     public void setNavigator(IPagerNavigator navigator) {
         if (mNavigator == navigator) return;
         if (mNavigator != null) mNavigator.onDetachFromMagicIndicator();

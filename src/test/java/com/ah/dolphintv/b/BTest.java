@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,14 +199,6 @@ abstract class BTest extends AppTest {
     /** The card (a row of the recycler list) that holds the view. */
     static View card(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The list row (a direct child of the nearest list) that holds the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         return v;

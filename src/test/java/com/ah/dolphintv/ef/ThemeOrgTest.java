@@ -59,6 +59,13 @@ public class ThemeOrgTest extends AppTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
+    /** Opens the page again: it shows the follow that the server stored. */
+    private void awaitStoredFollow(Intent open) {
+        Activity again = host.start(open);
+        Host.await("the stored follow", () -> "1".equals(text(again, R.id.guanzhu_count)));
+        assertEquals("已关注", text(again, R.id.bt_guanzhu));
+    }
+
     @Test
     public void themePageShowsItsVideosFollowsSharesAndLinksToItsOrganisation() throws Exception {
         Intent open = new Intent(Host.app(), ThemeDetailActivity.class).putExtra("theme_id", "1");
@@ -80,9 +87,7 @@ public class ThemeOrgTest extends AppTest {
         host.back();
         host.back();
 
-        Activity again = host.start(open);
-        Host.await("the stored follow", () -> "1".equals(text(again, R.id.guanzhu_count)));
-        assertEquals("已关注", text(again, R.id.bt_guanzhu));
+        awaitStoredFollow(open);
     }
 
     @Test
@@ -97,9 +102,7 @@ public class ThemeOrgTest extends AppTest {
                 .filter(f -> f instanceof OrgNewOneFragment).findFirst().get().getView().findViewById(R.id.listView);
         videos.setSelection(2); // the first video, after the two live rows
         Host.idle();
-        View row = shown(videos, "海豚的一天");
-        while (row.getParent() != videos) row = (View) row.getParent();
-        tap(row.findViewById(R.id.iv_coverimage));
+        tap(row(shown(videos, "海豚的一天")).findViewById(R.id.iv_coverimage));
         assertEquals("1", awaitTop(VodActivity.class).getIntent().getStringExtra("vodId"));
         host.back();
         ViewPager pager = view(org, R.id.viewPager_homepage);
@@ -114,9 +117,7 @@ public class ThemeOrgTest extends AppTest {
         assertTrue(ShareAction.getLastShare().getMedia().toUrl().endsWith("/stub/page/company.html?company_id=1"));
         host.back();
 
-        Activity again = host.start(open);
-        Host.await("the stored follow", () -> "1".equals(text(again, R.id.guanzhu_count)));
-        assertEquals("已关注", text(again, R.id.bt_guanzhu));
+        awaitStoredFollow(open);
     }
 
     /** The older page (nothing starts OrgOldActivity, whose video tab needs OrgActivity's load-more). */

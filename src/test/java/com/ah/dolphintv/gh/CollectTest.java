@@ -53,9 +53,7 @@ public class CollectTest extends GhTest {
 
         host.back();
         host.back();
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.tv_shoucang));
-        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        MyCollectNewActivity mine = openCollections(main);
         ListView list = view(mine, R.id.mListView);
         row(list, "海豚的一天", 0);
         assertFalse(listed(list).contains("深海探秘纪录片"));
@@ -68,9 +66,7 @@ public class CollectTest extends GhTest {
         login(main, "13900000102");
         api("POST", "/Index/Collection/collection", "{\"type\":\"2\",\"object_id\":\"3\"}");
         api("POST", "/Index/Collection/collection", "{\"type\":\"3\",\"object_id\":\"1\"}");
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.tv_shoucang));
-        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        MyCollectNewActivity mine = openCollections(main);
 
         ListView videos = fragmentView(mine, ShiPingCollectFragment.class).findViewById(R.id.mListView);
         View item = row(videos, "深海探秘纪录片", 0);
@@ -144,9 +140,7 @@ public class CollectTest extends GhTest {
 
         host.back();
         host.back();
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.tv_shoucang));
-        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        MyCollectNewActivity mine = openCollections(main);
         awaitListed(fragmentView(mine, ShiPingCollectFragment.class).findViewById(R.id.mListView), "海豚的一天");
         login(mine, "13900000104");
         assertEquals(Collections.emptyList(), collected("2"));
@@ -172,6 +166,13 @@ public class CollectTest extends GhTest {
         awaitServer("collected streams", Collections.emptyList(), () -> collected("1"));
     }
 
+    /** My collections, from the Me tab. */
+    private MyCollectNewActivity openCollections(MainActivity main) {
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.tv_shoucang));
+        return awaitTop(MyCollectNewActivity.class);
+    }
+
     private static void awaitLeftIcon(TextView v, int drawable) {
         Host.await("the icon", () -> shadowOf(v.getCompoundDrawables()[0]).getCreatedFromResId() == drawable);
     }
@@ -183,9 +184,7 @@ public class CollectTest extends GhTest {
         login(main, "13900000106");
         api("POST", "/Index/Collection/collection", "{\"type\":\"2\",\"object_id\":\"1\"}");
         api("POST", "/Index/Collection/collection", "{\"type\":\"3\",\"object_id\":\"2\"}");
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.tv_shoucang));
-        MyCollectNewActivity mine = awaitTop(MyCollectNewActivity.class);
+        MyCollectNewActivity mine = openCollections(main);
         ListView videos = fragmentView(mine, ShiPingCollectFragment.class).findViewById(R.id.mListView);
         tapItem(videos, "海豚的一天");
         VodActivityNew vod = awaitTop(VodActivityNew.class);

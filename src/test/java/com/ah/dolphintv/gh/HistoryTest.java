@@ -80,12 +80,7 @@ public class HistoryTest extends GhTest {
     public void deleteChosenThenAll() throws Exception {
         MainActivity main = toMain();
         login(main, "13900000202");
-        watch("2", "1");
-        watch("2", "3");
-        watch("1", "101");
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.rl_gotoHistory));
-        MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
+        MyHistoryActivity his = watchThreeThenOpenHistory(main);
         View allTab = fragmentView(his, HistoryAllFragment.class);
         ListView all = allTab.findViewById(R.id.xListView);
         ListView videos = fragmentView(his, HistoryVideoFragment.class).findViewById(R.id.xListView);
@@ -114,12 +109,7 @@ public class HistoryTest extends GhTest {
     @Test
     public void guestDeletesByDevice() throws Exception {
         MainActivity main = toMain();
-        watch("2", "1");
-        watch("2", "3");
-        watch("1", "101");
-        tap(view(main, R.id.rl_tab3));
-        tap(view(main, R.id.rl_gotoHistory));
-        MyHistoryActivity his = awaitTop(MyHistoryActivity.class);
+        MyHistoryActivity his = watchThreeThenOpenHistory(main);
         View allTab = fragmentView(his, HistoryAllFragment.class);
         View videoTab = fragmentView(his, HistoryVideoFragment.class);
         ListView all = allTab.findViewById(R.id.xListView);
@@ -150,6 +140,16 @@ public class HistoryTest extends GhTest {
         assertTrue(listed(all).contains("海洋馆现场直播"));
         TextView edit = view(his, R.id.tv_edit_video);
         Host.await("the video tab's edit off", () -> !edit.isClickable());
+    }
+
+    /** Two videos and a live stream watched, then the history screen from the Me tab. */
+    private MyHistoryActivity watchThreeThenOpenHistory(MainActivity main) throws Exception {
+        watch("2", "1");
+        watch("2", "3");
+        watch("1", "101");
+        tap(view(main, R.id.rl_tab3));
+        tap(view(main, R.id.rl_gotoHistory));
+        return awaitTop(MyHistoryActivity.class);
     }
 
     /** G3, G4: the older history screen, as the host opens it, lists the history; deleting asks a guest to log in first. */

@@ -21,7 +21,6 @@ import com.ah.dolphintv.ui.MainActivity;
 
 import org.junit.Test;
 
-import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -131,12 +130,6 @@ public class FeedbackTest extends JkTest {
         PopupWindow pop = shadowOf(Host.app()).getLatestPopupWindow();
         Activity camera = tap(pop.getContentView().findViewById(R.id.tv_xiangche));
         assertTrue(camera instanceof CameraActivity);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/shot_300x300.png").openStream());
-        shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
-        shadowOf(camera).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(picked));
-        host.settle();
-        return png;
+        return pickPicture(camera, "shot_300x300.png");
     }
 }

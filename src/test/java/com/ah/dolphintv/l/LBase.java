@@ -31,10 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -171,28 +168,8 @@ abstract class LBase extends AppTest {
         return host.settle();
     }
 
-    /** The gallery's answer to the screen that asked it for a picture: a PNG from the stand-in server. */
-    byte[] pickPicture(Activity asking) throws Exception {
-        Uri picked = Uri.parse("content://media/external/images/media/9");
-        byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/cover_320x180.png").openStream());
-        shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
-        shadowOf(asking).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(picked));
-        host.settle();
-        return png;
-    }
-
     /** The bytes of a file the COS stand-in stored, by the file:// URL it reported. */
     static byte[] stored(String fileUrl) throws Exception {
         return Files.readAllBytes(new File(java.net.URI.create(fileUrl).getPath()).toPath());
-    }
-
-    static byte[] bytes(InputStream in) throws Exception {
-        try (InputStream i = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = i.read(b)) > 0; ) out.write(b, 0, n);
-            return out.toByteArray();
-        }
     }
 }

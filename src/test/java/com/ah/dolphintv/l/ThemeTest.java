@@ -49,7 +49,7 @@ public class ThemeTest extends LBase {
         DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().getFragments().get(0);
         Activity camera = tap(shown(sheet.getDialog().getWindow().getDecorView(), "本地相册"));
         assertTrue(camera instanceof CameraActivity);
-        byte[] png = pickPicture(camera);
+        byte[] png = pickPicture(camera, "cover_320x180.png");
         awaitTop(CreateThemeActivity.class);
         tap(view(create, R.id.save));
         awaitTop(SelectThemeActivity.class);

@@ -18,7 +18,6 @@ public class RequestCall {
         this.builder = builder;
     }
 
-
     public Response execute() throws IOException {
         call = OkHttpUtils.getOkHttpClient().newCall(builder.request());
         return call.execute();

@@ -40,11 +40,9 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
     }
-
 
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;
