@@ -40,6 +40,7 @@ public class BannerAdapter extends PagerAdapter {
 
 	public void setDataList(List<Recommend> dataList) {
 		this.dataList = dataList;
+		initViews();
 		notifyDataSetChanged();
 	}
 	private void initViews() {
@@ -78,7 +79,7 @@ public class BannerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE; // 使ViewPager无限循环
+		return dataList.isEmpty() ? 0 : Integer.MAX_VALUE; // 使ViewPager无限循环
 	}
 
 	@Override
@@ -103,7 +104,7 @@ public class BannerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					Recommend mRecommend = dataList.get(finalPosition);
-					switch (mRecommend.type) {
+					switch (mRecommend.type == null ? "" : mRecommend.type) {
 					case "1":
 						mContext.startActivity(new Intent(mContext, NewLiveDetailActivity.class).putExtra("stream_id", mRecommend.video_id));
 						break;
