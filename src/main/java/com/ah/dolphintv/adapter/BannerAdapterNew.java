@@ -43,6 +43,7 @@ public class BannerAdapterNew extends PagerAdapter {
 
 	public void setDataList(List<Recommend> dataList) {
 		this.dataList = dataList;
+		initViews();
 		notifyDataSetChanged();
 	}
 	private void initViews() {
@@ -82,7 +83,7 @@ public class BannerAdapterNew extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE; // 使ViewPager无限循环
+		return dataList.isEmpty() ? 0 : Integer.MAX_VALUE; // 使ViewPager无限循环
 	}
 
 	@Override
@@ -108,7 +109,7 @@ public class BannerAdapterNew extends PagerAdapter {
 				public void onClick(View v) {
 					Recommend mRecommend = dataList.get(finalPosition);
 					MobclickAgent.onEvent(mContext, "HOME_ACCESS_BANNER");
-					switch (mRecommend.type) {
+					switch (mRecommend.type == null ? "" : mRecommend.type) {
 					case "1":
 						mContext.startActivity(new Intent(mContext, NewLiveDetailActivity.class).putExtra("stream_id", mRecommend.stream_id));
 						break;
@@ -139,7 +140,7 @@ public class BannerAdapterNew extends PagerAdapter {
 						int length=mRecommend.url.lastIndexOf("activity_id=");//获取activity_id的值
 						mContext.startActivity(new Intent(mContext, WebViewActivity.class)
 								.putExtra("url", mRecommend.url+"&token="+SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_TOKEN))
-								.putExtra("id", mRecommend.url.substring(length+12))
+								.putExtra("id", length < 0 ? "" : mRecommend.url.substring(length+12))
 								.putExtra("type", "7"));
 						break;
 					default:
