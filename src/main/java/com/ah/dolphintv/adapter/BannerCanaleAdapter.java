@@ -41,6 +41,7 @@ public class BannerCanaleAdapter extends PagerAdapter {
 
 	public void setDataList(List<RecommendBean> dataList) {
 		this.dataList = dataList;
+		initViews();
 		notifyDataSetChanged();
 	}
 	private void initViews() {
@@ -112,7 +113,7 @@ public class BannerCanaleAdapter extends PagerAdapter {
 					int length=mRecommend.getUrl().lastIndexOf("activity_id=");//获取activity_id的值
 					mContext.startActivity(new Intent(mContext, WebViewActivity.class)
 							.putExtra("url", mRecommend.getUrl()+"&token="+SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_TOKEN))
-							.putExtra("id", mRecommend.getUrl().substring(length+12))
+							.putExtra("id", length < 0 ? "" : mRecommend.getUrl().substring(length+12))
 							.putExtra("type", "7"));
 					break;
 				case 8:
