@@ -309,6 +309,7 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
         });
 
 
+        img_praise.setTag(item);
         if (item.getVideoBeanList().isVideo_like()) {
             img_praise.setImageResource(R.drawable.ht_icon_good_pre);
         } else {
@@ -328,12 +329,13 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                                 // Only result code "000" counts as success. Any other reply leaves
                                 // the icon, count and flag unchanged.
                                 if (bean.resultCode.equals("000")) {
-                                    img_praise.setImageResource(R.drawable.ht_icon_good);
+                                    if (img_praise.getTag() == item) img_praise.setImageResource(R.drawable.ht_icon_good);
 
                                     // The count is adjusted locally rather than refetched, for
                                     // example 5 to 4. When it reaches 0 the label text returns.
                                     item.getVideoBeanList().setVideo_theme_like_count(item.getVideoBeanList().getVideo_theme_like_count() - 1);
                                     item.getVideoBeanList().setVideo_like(false);
+                                    if (img_praise.getTag() != item) return;
                                     if (item.getVideoBeanList().getVideo_theme_like_count() == 0) {
                                         tv_praise.setText("\u70b9\u8d5e");
                                     } else {
@@ -353,12 +355,17 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                         ZanManager.getInstance().praiseVideo(mContext, item.getVideoBeanList().getVideo_id() + "", new ZanManager.Callback() {
                             @Override
                             public void onSuccess(String response) {
-                                img_praise.setImageResource(R.drawable.ht_icon_good_pre);
+                                BaseBean bean = new Gson().fromJson(response, BaseBean.class);
+                                if (!bean.resultCode.equals("000")) {
+                                    return;
+                                }
+                                if (img_praise.getTag() == item) img_praise.setImageResource(R.drawable.ht_icon_good_pre);
 
                                 // The count and the liked flag change only after the call returns,
                                 // so the icon, text and bean stay in step.
                                 item.getVideoBeanList().setVideo_theme_like_count(item.getVideoBeanList().getVideo_theme_like_count() + 1);
                                 item.getVideoBeanList().setVideo_like(true);
+                                if (img_praise.getTag() != item) return;
                                 if (item.getVideoBeanList().getVideo_theme_like_count() == 0) {
                                     tv_praise.setText("\u70b9\u8d5e");
                                 } else {
@@ -383,6 +390,13 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
             }
         });
         SeekBar.OnSeekBarChangeListener OnSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
+            private final Runnable clearStartSeek = new Runnable() {
+                @Override
+                public void run() {
+                    item.getVideoBeanList().mStartSeek = false;
+                }
+            };
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Milliseconds are shown as mm:ss. For example, 754000 becomes 12:34. Minutes are
@@ -395,6 +409,7 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                 // While the thumb is being dragged, mStartSeek makes progress events in
                 // onPlayEvent return early, so player updates don't move the thumb under the
                 // finger.
+                seekBar.removeCallbacks(clearStartSeek);
                 item.getVideoBeanList().mStartSeek = true;
             }
 
@@ -404,13 +419,7 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                 // 90500 seeks to 90.5 s.
                 videoDecorateView.getmLivePlayer().seek((float) seekBar.getProgress() / 1000);
                 // 500ms 后恢复 mStartSeek
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SystemClock.sleep(500);
-                        item.getVideoBeanList().mStartSeek = false;
-                    }
-                }).start();
+                seekBar.postDelayed(clearStartSeek, 500);
                 // Dropping the thumb at the very end counts as finished: the play button and cover
                 // come back and the status resets to NOT_START instead of resuming.
                 if (seekBar.getProgress() == seekBar.getMax()) {
