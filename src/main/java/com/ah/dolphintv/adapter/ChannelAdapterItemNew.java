@@ -98,14 +98,17 @@ public class ChannelAdapterItemNew extends BaseAdapter {
 
     /**
      * Appends a page of items and clears first when isRefresh is true. This writes into the list
-     * given to the constructor, so that list must be mutable. A null or empty mList returns
-     * without calling notifyDataSetChanged, even after a clear.
+     * given to the constructor, so that list must be mutable. A null or empty mList adds nothing,
+     * but after a clear notifyDataSetChanged is still called.
      */
     public void notifyDataSetChanged(List<ChannelNewsBean.TopPicBean.TopicVideoBean> mList, boolean isRefresh) {
         if (isRefresh) {
             dataList.clear();
         }
         if (mList == null || mList.size() == 0) {
+            if (isRefresh) {
+                notifyDataSetChanged();
+            }
             return;
         } else {
             if (dataList.contains(mList)) {
