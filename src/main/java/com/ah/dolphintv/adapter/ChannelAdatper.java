@@ -220,14 +220,17 @@ public class ChannelAdatper extends BaseAdapter {
 
     /**
      * Appends rows and clears first when isRefresh is true. Because the constructor list is kept
-     * directly, this changes the caller's list too. A null or empty mList returns without
-     * notifying.
+     * directly, this changes the caller's list too. A null or empty mList returns, notifying only
+     * when a refresh cleared the rows.
      */
     public void notifyDataSetChanged(ArrayList<ShowChannel> mList, boolean isRefresh) {
         if (isRefresh) {
             this.mList.clear();
         }
         if (mList == null || mList.size() == 0) {
+            if (isRefresh) {
+                this.notifyDataSetChanged();
+            }
             return;
         } else {
             if (this.mList.contains(mList)) {
