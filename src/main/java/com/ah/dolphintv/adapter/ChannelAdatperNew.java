@@ -93,13 +93,16 @@ public class ChannelAdatperNew extends BaseAdapter {
 
     /**
      * Appends topics and clears first when isRefresh is true. A null or empty mList returns
-     * without calling notifyDataSetChanged.
+     * without appending, calling notifyDataSetChanged only when a refresh cleared the list.
      */
     public void notifyDataSetChanged(List<ChannelFragmentNewBean.TopicBean> mList, boolean isRefresh) {
         if (isRefresh) {
             this.mList.clear();
         }
         if (mList == null || mList.size() == 0) {
+            if (isRefresh) {
+                this.notifyDataSetChanged();
+            }
             return;
         } else {
             if (this.mList.contains(mList)) {
