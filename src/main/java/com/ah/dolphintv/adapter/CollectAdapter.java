@@ -48,6 +48,7 @@ public class CollectAdapter extends SimpleListAdapter<CollectBean.ItemBean> {
         ((TextView) convertView.findViewById(R.id.tv_row_extra)).setText(extra);
         ImageView image = convertView.findViewById(R.id.iv_row_cover);
         if (TextUtils.isEmpty(cover)) {
+            Picasso.with(context).cancelRequest(image);
             image.setImageResource(R.drawable.default_use);
         } else {
             Picasso.with(context).load(cover).placeholder(R.drawable.default_use).transform(new RoundTransform()).into(image);
