@@ -80,16 +80,17 @@ public class ColumnAdatper extends BaseAdapter {
 
     public void notifyDataSetChanged(List<SpecialChannelBean.TopicBean> list, boolean isPullUpRefresh) {
         // A pull-up refresh drops the existing topics before the new ones are appended. Null or
-        // empty input returns before notifyDataSetChanged is called.
+        // empty input returns early, notifying only if a pull-up refresh cleared the list.
         if (isPullUpRefresh) {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            if (isPullUpRefresh) {
+                notifyDataSetChanged();
+            }
             return;
         } else {
-            if (mList.contains(list)) {
-                mList.remove(list);
-            }
+            mList.removeAll(list);
             mList.addAll(list);
             notifyDataSetChanged();
         }
