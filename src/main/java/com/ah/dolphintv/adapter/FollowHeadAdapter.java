@@ -118,14 +118,15 @@ public class FollowHeadAdapter extends BaseAdapter {
 
     /**
      * isPullUpRefresh clears the list first. Because this is the same object given to the
-     * constructor, the caller's list is emptied too. Null or empty input returns without
-     * notifying.
+     * constructor, the caller's list is emptied too. Null or empty input adds no rows and
+     * returns after notifying.
      */
     public void notifyDataSetChanged(List<FollowNoBean.CompanyListEntity> list, boolean isPullUpRefresh) {
         if (isPullUpRefresh) {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         } else {
             if (mList.contains(list)) {
