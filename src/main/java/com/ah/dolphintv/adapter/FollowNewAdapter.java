@@ -192,13 +192,14 @@ public class FollowNewAdapter extends BaseAdapter {
 
     /**
      * isPullUpRefresh clears the list first, which also empties the caller's list. Null or empty
-     * input returns before notifyDataSetChanged.
+     * input calls notifyDataSetChanged and returns without adding anything.
      */
     public void notifyDataSetChanged(List<FollowNoBean.ThemeListEntity> list, boolean isPullUpRefresh) {
         if (isPullUpRefresh) {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         } else {
             if (mList.contains(list)) {
