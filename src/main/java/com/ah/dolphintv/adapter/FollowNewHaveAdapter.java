@@ -352,11 +352,12 @@ public class FollowNewHaveAdapter extends BaseAdapter {
 	
 	/**
 	 * Replaces or appends rows. With isClear the backing list is emptied first. The view is
-	 * refreshed only when the new list has items, and this holds even after a clear.
+	 * refreshed after a clear and whenever the new list has items.
 	 */
 	public void notifyDataSetChanged(List<FollowNewItemBean.ListEntity> list, boolean isClear) {
 		if(isClear){
 			mList.clear();
+			notifyDataSetChanged();
 		}
 		if (list != null && list.size() != 0) {
 			if (mList.contains(list)) {
