@@ -99,11 +99,12 @@ public class FollowNewItemAdapter extends BaseAdapter {
 	
 	/**
 	 * Same contract as the other adapter: isClear empties the shared list, and the view refreshes
-	 * only when the new list has items.
+	 * after a clear or when the new list has items.
 	 */
 	public void notifyDataSetChanged(List<FollowNoBean.ThemeListEntity.VideoListInfoEntity.ListEntity> list, boolean isClear) {
 		if(isClear){
 			mList.clear();
+			notifyDataSetChanged();
 		}
 		if (list != null && list.size() != 0) {
 			if (mList.contains(list)) {
