@@ -186,6 +186,7 @@ public class HomeAdapterNew extends BaseAdapter {
             viewHolderBanner.llBanner.setVisibility(View.GONE);
             return;
         }
+        viewHolderBanner.llBanner.setVisibility(View.VISIBLE);
         final List<HomeAdviseBean.Recommend> bannerList = (List<HomeAdviseBean.Recommend>) bean.object;
         viewHolderBanner.mViewPager.setClipChildren(false);
         viewHolderBanner.llBanner.setClipChildren(false);
@@ -264,10 +265,11 @@ public class HomeAdapterNew extends BaseAdapter {
             vhln.praise.setImageResource(R.drawable.video_icon_time);
             if (live.start_time != null) {
                 // This drops the first five characters of start_time, so it needs at least five of
-                // them. When start_time is null, the praise text is left unchanged from any
-                // earlier binding.
+                // them. When start_time is null, the praise text is cleared.
                 String startTime = live.start_time.substring(5);
                 vhln.praiseNum.setText(startTime);
+            } else {
+                vhln.praiseNum.setText("");
             }
         } else {
             vhln.duration.setText("直播回看");
@@ -326,6 +328,7 @@ public class HomeAdapterNew extends BaseAdapter {
         holderOpt.themeName.setText(optData.theme_name);
         // collection_count is shown as the raw string. The toggle below parses it as an int.
         holderOpt.praiseNum.setText(optData.collection_count);
+        holderOpt.praise.setTag(optData);
         if(optData.is_collection){
             holderOpt.praise.setImageResource(R.drawable.video_icon_like_pre);
         }else{
@@ -373,12 +376,12 @@ public class HomeAdapterNew extends BaseAdapter {
                             // The label and the stored count are both derived from the count
                             // before this change, so they agree. A count of 5 becomes 4 here, or 6
                             // in the collect branch.
-                            holderOpt.praiseNum.setText(String.valueOf(Integer.parseInt(optData.collection_count) - 1));
+                            if (holderOpt.praise.getTag() == optData) holderOpt.praiseNum.setText(String.valueOf(Integer.parseInt(optData.collection_count) - 1));
                             optData.collection_count = String.valueOf(Integer.parseInt(optData.collection_count) - 1);
                             // Other listeners are told the collection changed. This happens only
                             // on success; onFail leaves the flag, count and icon as they were.
                             EventBus.getDefault().post(new EventCollectUpdate());
-                            holderOpt.praise.setImageResource(R.drawable.video_icon_like_nor);
+                            if (holderOpt.praise.getTag() == optData) holderOpt.praise.setImageResource(R.drawable.video_icon_like_nor);
                         }
 
                         @Override
@@ -392,10 +395,10 @@ public class HomeAdapterNew extends BaseAdapter {
                         public void onSuccess(String s) {
                             ToastUtils.showShort("收藏成功");
                             optData.is_collection = true;
-                            holderOpt.praiseNum.setText(String.valueOf(Integer.parseInt(optData.collection_count) + 1));
+                            if (holderOpt.praise.getTag() == optData) holderOpt.praiseNum.setText(String.valueOf(Integer.parseInt(optData.collection_count) + 1));
                             optData.collection_count = String.valueOf(Integer.parseInt(optData.collection_count) + 1);
                             EventBus.getDefault().post(new EventCollectUpdate());
-                            holderOpt.praise.setImageResource(R.drawable.video_icon_like_pre);
+                            if (holderOpt.praise.getTag() == optData) holderOpt.praise.setImageResource(R.drawable.video_icon_like_pre);
                         }
 
                         @Override
