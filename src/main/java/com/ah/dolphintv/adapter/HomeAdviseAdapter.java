@@ -203,6 +203,10 @@ public class HomeAdviseAdapter extends BaseAdapter {
                     v.setTag(holderTopic);
 
                     break;
+
+                default:
+                    v = new View(mContext);
+                    break;
             }
         } else {
             switch (type) {
