@@ -202,6 +202,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
             ll_container.setVisibility(View.GONE);
             return;
         }
+        ll_container.setVisibility(View.VISIBLE);
         TextView tv_title = (TextView) helper.itemView.findViewById(R.id.tv_title);
         GridView gridView = (GridView) helper.itemView.findViewById(R.id.gridview_colonna);
         TextView tv_more = (TextView) helper.itemView.findViewById(R.id.tv_more);
@@ -226,6 +227,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
             ll_container.setVisibility(View.GONE);
             return;
         }
+        ll_container.setVisibility(View.VISIBLE);
         TextView tv_title = (TextView) helper.itemView.findViewById(R.id.tv_title);
         tv_title.setText("房产");
         GridView gridView = (GridView) helper.itemView.findViewById(R.id.gridview_colonna);
@@ -366,6 +368,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
             }
         });
 
+        imgPraise.setTag(item);
         if (item.getChannelBean().video_like) {
             imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
         } else {
@@ -391,9 +394,10 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
                             // Only a resultCode of "000" flips the icon, count and flag. Any other
                             // code leaves the item liked.
                             if (baseBean.resultCode.equals("000")) {
-                                imgPraise.setImageResource(R.drawable.ht_icon_good);
+                                if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good);
                                 item.getChannelBean().setVideo_theme_like_count(item.getChannelBean().getVideo_theme_like_count() - 1);
                                 item.getChannelBean().video_like = false;
+                                if (imgPraise.getTag() != item) return;
                                 // A zero count shows the label text instead of a number, the same
                                 // rule as the initial bind.
                                 if (item.getChannelBean().getVideo_theme_like_count() == 0) {
@@ -413,11 +417,17 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
                     ZanManager.getInstance().praiseVideo(mContext, item.getChannelBean().getVideo_id() + "", new ZanManager.Callback() {
                         @Override
                         public void onSuccess(String s) {
-                            imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
-                            // On any onSuccess the count goes up by one and the flag is set.
-                            // onFail changes nothing.
+                            Gson mGson = new Gson();
+                            BaseBean baseBean = mGson.fromJson(s, BaseBean.class);
+                            if (!baseBean.resultCode.equals("000")) {
+                                return;
+                            }
+                            if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
+                            // On a resultCode of "000" the count goes up by one and the flag is
+                            // set. onFail changes nothing.
                             item.getChannelBean().setVideo_theme_like_count(item.getChannelBean().getVideo_theme_like_count() + 1);
                             item.getChannelBean().video_like = true;
+                            if (imgPraise.getTag() != item) return;
                             if (item.getChannelBean().getVideo_theme_like_count() == 0) {
                                 tvPraise.setText("点赞");
                             } else {
@@ -444,6 +454,14 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
         });
 
         SeekBar.OnSeekBarChangeListener mSeekListener = new SeekBar.OnSeekBarChangeListener() {
+            private final Runnable mSeekReset = new Runnable() {
+                @Override
+                public void run() {
+                    // 从新接收播放进度
+                    item.getChannelBean().mStartSeek = false;
+                }
+            };
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is in milliseconds. For example, 125000 gives 125 s, which is shown as
@@ -458,6 +476,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // This stops progress events from moving the thumb while the user drags.
+                seekBar.removeCallbacks(mSeekReset);
                 item.getChannelBean().mStartSeek = true;
             }
 
@@ -468,15 +487,8 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
                 mvServeView.getmLivePlayer().seek(seekBar.getProgress() / 1000.0F);
                 // mStartSeek stays true for 500 ms after the seek is issued, so 2005 progress
                 // events in that window are dropped and the bar keeps the dragged position. The
-                // reset runs on a plain thread so the touch callback is not blocked by the sleep.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SystemClock.sleep(500);
-                        // 从新接收播放进度
-                        item.getChannelBean().mStartSeek = false;
-                    }
-                }).start();
+                // reset is posted on the main thread and is cancelled when a new drag starts.
+                seekBar.postDelayed(mSeekReset, 500);
 
                 // Releasing the thumb at the very end is treated like the end of playback. The
                 // item returns to NOT_START instead of resuming.
