@@ -80,9 +80,9 @@ public class LiveAdapter extends BaseAdapter {
         }
 
 
-        // Visibility is decided here, after the text: only status "0" hides the label, and any
-        // other status shows it.
-        holder.tvLive.setVisibility(live.status.equals("0") ? View.GONE : View.VISIBLE);
+        // Visibility is decided here, after the text: only status "1" and "3" show the label, and
+        // any other status hides it.
+        holder.tvLive.setVisibility(live.status.equals("1") || live.status.equals("3") ? View.VISIBLE : View.GONE);
 
         // The title is shown in blue with a trailing colon, then the nick name.
         holder.tvTitle.setText(Html.fromHtml("<font color='#177ee6'>" + live.title + ":</font>" + live.nick_name));
