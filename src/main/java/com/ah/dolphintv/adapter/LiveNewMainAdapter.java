@@ -82,8 +82,8 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
 
 
                 ImageView iv_fm1 = holder.getView(R.id.iv_fm);
-                // Exceptions while building the request are only logged, and the view keeps what
-                // it had.
+                // Exceptions while building the request are logged, and the view shows the
+                // placeholder instead.
                 try {
                     Picasso.with(sContext).load(zhiBoHomeBean.getData().coverimage)
                             .placeholder(R.drawable.default_use)
@@ -94,6 +94,8 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Picasso.with(sContext).cancelRequest(iv_fm1);
+                    iv_fm1.setImageResource(R.drawable.default_use);
                 }
                 // The listener is replaced on each bind so a reused row opens its current bean.
                 // getData() is read at tap time.
@@ -138,6 +140,8 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Picasso.with(sContext).cancelRequest(iv_fm2);
+                    iv_fm2.setImageResource(R.drawable.default_use);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -178,6 +182,8 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Picasso.with(sContext).cancelRequest(iv_fm3);
+                    iv_fm3.setImageResource(R.drawable.default_use);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
