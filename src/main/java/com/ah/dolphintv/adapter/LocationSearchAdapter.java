@@ -79,8 +79,11 @@ public class LocationSearchAdapter extends BaseAdapter {
             mList.clear();
         }
 
-        // Null or empty input returns without notifying, even after a clear.
+        // Null or empty input returns, notifying only after a clear.
         if (null == list || list.size() == 0) {
+            if (isClear) {
+                notifyDataSetChanged();
+            }
             return;
         }
 
