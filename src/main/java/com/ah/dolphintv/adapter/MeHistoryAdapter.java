@@ -63,6 +63,7 @@ public class MeHistoryAdapter extends BaseQuickAdapter<MyHistoryBean, com.chad.l
                     .into(iv_image);
             tv_content.setVisibility(View.GONE);
             tv_more.setVisibility(View.VISIBLE);
+            img_live_style.setVisibility(View.GONE);
 
             // The listener is replaced on each bind, so a recycled row does not open the previous
             // entry's target.
