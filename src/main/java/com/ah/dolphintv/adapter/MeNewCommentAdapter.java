@@ -57,6 +57,7 @@ public class MeNewCommentAdapter extends BaseQuickAdapter<NewComment, com.chad.l
         }
         TextView tv_plStyle = helper.getView(R.id.tv_plStyle);
         String style = null;
+        helper.itemView.setOnClickListener(null);
         // Type 1 opens VodActivityNew and type 2 opens NewLiveDetailActivity, both keyed by
         // getVideo_id(). Type 3 only sets the label. Any other type leaves style null, so the
         // label shows empty text.
