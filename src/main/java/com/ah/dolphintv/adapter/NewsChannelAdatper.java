@@ -65,7 +65,7 @@ public class NewsChannelAdatper extends BaseAdapter {
 
         int type = 0;
         // A businessType of 1 maps to a topic row and 2 to a video row. Any other value leaves the
-        // type at 0, which matches neither case in getView.
+        // type at 0, which getView shows as an empty view.
         switch (mList.get(position).getBusinessType()) {
             case 1:
                 type = NewsChannelAdatper.TYPE_TOPIC;
@@ -164,6 +164,9 @@ public class NewsChannelAdatper extends BaseAdapter {
                     convertView.setTag(mViewHolderTopic);
 
                     break;
+                default:
+                    convertView = new View(context);
+                    break;
             }
         } else {
             switch (type) {
@@ -225,9 +228,9 @@ public class NewsChannelAdatper extends BaseAdapter {
             return;
         }
         // The loading view's background is cast to AnimationDrawable, so the layout has to give it
-        // an animation-list background. This shared field is overwritten on every bind, so start
-        // and stop act on the most recently bound video row, not on the row that started playing.
-        animationDrawable = (AnimationDrawable) mViewHolder.loading.getBackground();
+        // an animation-list background. This row's animation is put in the shared field just
+        // before each start or stop, so they act on this row.
+        final AnimationDrawable rowAnimation = (AnimationDrawable) mViewHolder.loading.getBackground();
         //主题 分享 评论 点赞
         mViewHolder.tvTheme.setText(item.getTitle());
         mViewHolder.tvShare.setText(item.getVideo_theme_share_count() + "");
@@ -259,14 +262,12 @@ public class NewsChannelAdatper extends BaseAdapter {
                             Gson gson = new Gson();
                             BaseBean baseBean = gson.fromJson(response, BaseBean.class);
                             // Cancelling only updates the UI when the response's resultCode is
-                            // "000". Praising below updates on any success callback without
-                            // checking the response.
+                            // "000". Praising below applies the same check.
                             if (baseBean.resultCode.equals("000")) {
                                 mViewHolder.imgPraise.setImageResource(R.drawable.ht_icon_good);
-                                // The displayed count is derived from the bean's stored like
-                                // count, which these callbacks never change. The text always shows
-                                // that stored value plus or minus one.
-                                mViewHolder.tvPraise.setText((item.getVideo_theme_like_count() - 1) + "");
+                                // The bean's count moves by one, so a rebind shows it too.
+                                item.setVideo_theme_like_count(item.getVideo_theme_like_count() - 1);
+                                mViewHolder.tvPraise.setText(item.getVideo_theme_like_count() + "");
                                 item.setVideo_like(false);
                             }
                         }
@@ -279,9 +280,14 @@ public class NewsChannelAdatper extends BaseAdapter {
                     ZanManager.getInstance().praiseVideo(context, item.getVideo_id() + "", new ZanManager.Callback() {
                         @Override
                         public void onSuccess(String response) {
-                            mViewHolder.imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
-                            mViewHolder.tvPraise.setText((item.getVideo_theme_like_count() + 1) + "");
-                            item.setVideo_like(true);
+                            Gson gson = new Gson();
+                            BaseBean baseBean = gson.fromJson(response, BaseBean.class);
+                            if (baseBean.resultCode.equals("000")) {
+                                mViewHolder.imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
+                                item.setVideo_theme_like_count(item.getVideo_theme_like_count() + 1);
+                                mViewHolder.tvPraise.setText(item.getVideo_theme_like_count() + "");
+                                item.setVideo_like(true);
+                            }
                         }
 
                         @Override
@@ -301,6 +307,13 @@ public class NewsChannelAdatper extends BaseAdapter {
                 mViewItemClick.ViewItemClick(mViewHolder.videoDecorateView, item);
             }
         });
+        final Runnable clearSeek = new Runnable() {
+            @Override
+            public void run() {
+                // 将滑动状态变更为 false
+                item.mStartSeek = false;
+            }
+        };
         mViewHolder.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -315,6 +328,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                 System.out.println("onStartTrackingTouch  true");
                 // While this flag is true, progress events (2005) return early and leave the thumb
                 // where the user drags it.
+                mViewHolder.seekbar.removeCallbacks(clearSeek);
                 item.mStartSeek = true;
             }
 
@@ -324,19 +338,13 @@ public class NewsChannelAdatper extends BaseAdapter {
                 // 83.5 s.
                 mViewHolder.videoDecorateView.getmLivePlayer().seek((float) seekBar.getProgress() / 1000);
                 // mStartSeek stays true for 500 ms after release, so progress events still
-                // reporting the old position do not pull the thumb back. The sleep runs on a
-                // separate thread to keep the UI thread free.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // 暂停 500 毫秒
-                        SystemClock.sleep(500);
-                        // 将滑动状态变更为 false
-                        item.mStartSeek = false;
-                    }
-                }).start();
+                // reporting the old position do not pull the thumb back. The delay is posted to
+                // the UI thread and is cancelled when a new drag starts.
+                // 暂停 500 毫秒
+                mViewHolder.seekbar.postDelayed(clearSeek, 500);
                 EventBus.getDefault().post(new PlayVideoContralEvent());
                 mViewHolder.videoDecorateView.getmLivePlayer().resume();
+                animationDrawable = rowAnimation;
                 startLoadingAnimation();
                 mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                 mViewHolder.btnPlay.setVisibility(View.GONE);
@@ -375,6 +383,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     mViewHolder.linearLoading.setVisibility(View.GONE);
                     mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                     item.setPlayStauts(VideoStatusE.PLAYING);
+                    animationDrawable = rowAnimation;
                     stopLoadingAnimation();
                 } else if (event == 2005) {
 
@@ -387,20 +396,20 @@ public class NewsChannelAdatper extends BaseAdapter {
                     int duration = param.getInt("EVT_PLAY_DURATION_MS");
                     int playable = param.getInt("EVT_PLAYABLE_DURATION_MS");
                     if (mViewHolder.seekbar != null) {
+                        // The max is set before setProgress, so progress is not clamped to the
+                        // seek bar's previous max.
+                        mViewHolder.seekbar.setMax(duration);
                         mViewHolder.seekbar.setProgress(progress);
                         mViewHolder.seekbar.setSecondaryProgress(playable);
                     }
                     mViewHolder.playStart.setText(String.format("%02d:%02d", progress / 1000 / 60, progress / 1000 % 60));
                     mViewHolder.duration.setText(String.format("%02d:%02d", duration / 1000 / 60, duration / 1000 % 60));
-
-                    // The max is set after setProgress, so the first progress event in a binding
-                    // is clamped to the seek bar's previous max. Later events fall inside the
-                    // range set here.
-                    mViewHolder.seekbar.setMax(duration);
                 } else if (event == -2301 || event == -2303) {
                     mViewHolder.linearLoading.setVisibility(View.GONE);
                     mViewHolder.videoDecorateView.stopPlaySelf();
                     mViewHolder.playerHeaderView.setVisibility(View.VISIBLE);
+                    item.setPlayStauts(VideoStatusE.NOT_START);
+                    mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_play);
                 } else if (event == 2006) {
                     item.setPlayStauts(VideoStatusE.FINISHED);
                     mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_replay);
@@ -445,6 +454,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     mViewHolder.btnPlay.setVisibility(View.GONE);
                     mViewHolder.tvVideoTime.setVisibility(View.GONE);
                     mViewHolder.imgMaskBottom.setVisibility(View.GONE);
+                    animationDrawable = rowAnimation;
                     startLoadingAnimation();
 
                 } else if (item.getPlayStauts() == VideoStatusE.PLAYING) {
@@ -462,6 +472,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     // order.
                     EventBus.getDefault().post(new PlayVideoContralEvent());
                     mViewHolder.videoDecorateView.getmLivePlayer().resume();
+                    animationDrawable = rowAnimation;
                     startLoadingAnimation();
                     mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                     mViewHolder.btnPlay.setVisibility(View.GONE);
@@ -509,11 +520,14 @@ public class NewsChannelAdatper extends BaseAdapter {
      */
     public void notifyDataSetChanged(ArrayList<ShowChannelNew> mList, boolean clear) {
         // The list is cleared before the empty-input check. With clear set and a null or empty
-        // input, the old rows are removed but notifyDataSetChanged is not called.
+        // input, the old rows are removed and notifyDataSetChanged is called before returning.
         if (clear) {
             this.mList.clear();
         }
         if (mList == null || mList.size() == 0) {
+            if (clear) {
+                notifyDataSetChanged();
+            }
             return;
         }
         // This checks whether the incoming list is itself stored as an element, not whether any of
@@ -581,7 +595,7 @@ public class NewsChannelAdatper extends BaseAdapter {
     }
 
     /**
-     * This refers to the loading animation of the last video row bound in readVideo.
+     * This refers to the loading animation of the video row that last started or stopped it.
      */
     private AnimationDrawable animationDrawable;
 
