@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,12 +263,12 @@ public class SearchAdapter extends BaseAdapter {
                 // keyword not in the name: show it without highlight
                 viewHolderSpecial.tvTitle.setText(bean.getTopic_info().getTopic_name());
             } else {
-                // The name's own text is parsed as HTML as well, so a "<" or "&" in it is read as
-                // markup.
-                Spanned spanned = Html.fromHtml(bean.getTopic_info().getTopic_name().substring(0, keyStart)
-                        + "<font color=#E6454D>" + bean.getTopic_info().getTopic_name().substring(keyStart, keyStart + keyEnd)
-                        + "</font>" + bean.getTopic_info().getTopic_name().substring(keyEnd + keyStart,
-                        bean.getTopic_info().getTopic_name().length()));
+                // The name's own text is escaped before parsing, so a "<" or "&" in it shows as
+                // written.
+                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(0, keyStart))
+                        + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(keyStart, keyStart + keyEnd))
+                        + "</font>" + TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(keyEnd + keyStart,
+                        bean.getTopic_info().getTopic_name().length())));
                 viewHolderSpecial.tvTitle.setText(spanned);
             }
 
@@ -334,10 +336,10 @@ public class SearchAdapter extends BaseAdapter {
             // keyword not in the title: show it without highlight
             viewHolderVideo.tvTitle.setText(bean.getVideo_info().getTitle());
         } else {
-            Spanned spanned = Html.fromHtml(bean.getVideo_info().getTitle().substring(0, keyStart)
-                    + "<font color=#E6454D>" + bean.getVideo_info().getTitle().substring(keyStart, keyStart + keyEnd)
-                    + "</font>" + bean.getVideo_info().getTitle().substring(keyEnd + keyStart,
-                    bean.getVideo_info().getTitle().length()));
+            Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(0, keyStart))
+                    + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(keyStart, keyStart + keyEnd))
+                    + "</font>" + TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(keyEnd + keyStart,
+                    bean.getVideo_info().getTitle().length())));
             viewHolderVideo.tvTitle.setText(spanned);
         }
         viewHolderVideo.tvVideoTime.setText(TimeUtils.formatSeconds1(bean.getVideo_info().getDuration()));
@@ -371,14 +373,15 @@ public class SearchAdapter extends BaseAdapter {
                 viewHolderLive.tvMore.setVisibility(View.GONE);
             }
 
-            // Only statuses 10, 3 and 1 set a badge; any other status keeps whatever badge a
-            // recycled row already shows.
+            // Only statuses 10, 3 and 1 set a badge; any other status shows none.
             if (bean.getLive_info().getStatus() == 10) {
                 viewHolderLive.imgLiveStyle.setImageResource(R.drawable.live_lab_live_small);
             } else if (bean.getLive_info().getStatus() == 3) {
                 viewHolderLive.imgLiveStyle.setImageResource(R.drawable.live_lab_notice_small);
             } else if (bean.getLive_info().getStatus() == 1) {
                 viewHolderLive.imgLiveStyle.setImageResource(R.drawable.live_lab_playback_small);
+            } else {
+                viewHolderLive.imgLiveStyle.setImageDrawable(null);
             }
             // Same highlight rule as in renderSpecial.
             int keyStart = bean.getLive_info().getTitle().toLowerCase().indexOf(keyWords.toLowerCase());
@@ -387,10 +390,10 @@ public class SearchAdapter extends BaseAdapter {
                 // keyword not in the title: show it without highlight
                 viewHolderLive.tvTitle.setText(bean.getLive_info().getTitle());
             } else {
-                Spanned spanned = Html.fromHtml(bean.getLive_info().getTitle().substring(0, keyStart)
-                        + "<font color=#E6454D>" + bean.getLive_info().getTitle().substring(keyStart, keyStart + keyEnd)
-                        + "</font>" + bean.getLive_info().getTitle().substring(keyEnd + keyStart,
-                        bean.getLive_info().getTitle().length()));
+                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(0, keyStart))
+                        + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(keyStart, keyStart + keyEnd))
+                        + "</font>" + TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(keyEnd + keyStart,
+                        bean.getLive_info().getTitle().length())));
                 viewHolderLive.tvTitle.setText(spanned);
             }
             try {
@@ -423,6 +426,7 @@ public class SearchAdapter extends BaseAdapter {
                 }
             });
         } catch (Exception e) {
+            Log.e("SearchAdapter", "renderLive", e);
         }
     }
 
@@ -432,14 +436,16 @@ public class SearchAdapter extends BaseAdapter {
 
     /**
      * Appends list and refreshes; isClear empties the current items first. mList is the caller's
-     * own list, so both steps change it too. A null or empty list returns before notifying, even
-     * after a clear.
+     * own list, so both steps change it too. A null or empty list adds nothing but still notifies.
      */
     public void notifyDataSetChanged(List<SearchTypeBean> list, boolean isClear) {
         if (isClear) {
             mList.clear();
         }
-        if (list == null || list.size() == 0) return;
+        if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
+            return;
+        }
         if (mList.contains(list)) {
             mList.remove(list);
         }
