@@ -118,8 +118,9 @@ public class SelectLiveHouseAdapter extends BaseAdapter {
             mList.clear();
         }
 
-        // A null or empty list returns right after any clear and does not notify the view.
+        // A null or empty list notifies the view right after any clear and returns.
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
 
