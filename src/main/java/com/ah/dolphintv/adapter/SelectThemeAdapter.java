@@ -75,9 +75,12 @@ public class SelectThemeAdapter extends BaseAdapter {
             mList.clear();
         }
 
-        // A null or empty list returns right after any clear and does not notify the view. With
-        // isClean true, the cleared list is not redrawn until the next refresh.
+        // A null or empty list returns right after any clear. With isClean true, the view is
+        // notified so the cleared list is redrawn at once.
         if (list == null || list.size() == 0) {
+            if (isClean) {
+                notifyDataSetChanged();
+            }
             return;
         }
 
