@@ -92,6 +92,7 @@ public class SpecialAdapter extends BaseAdapter {
         }
 
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
 
