@@ -109,8 +109,9 @@ public class SpecialAdatper extends BaseAdapter {
             mList.clear();
         }
 
-        // A null or empty list returns right after any clear and does not notify the view.
+        // A null or empty list notifies the view right after any clear and then returns.
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
 
