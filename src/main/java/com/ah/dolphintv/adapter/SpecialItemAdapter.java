@@ -205,7 +205,7 @@ public class SpecialItemAdapter extends BaseAdapter {
     }
 
     /**
-     * A null or empty list returns right after any clear and does not notify the view. Otherwise
+     * A null or empty list refreshes the view right after any clear and returns. Otherwise
      * the items are appended and the view refreshed.
      */
     public void notifyDataSetChanged(List<SpecialBean.GroupVideoListEntity.VideoListEntity> list, boolean isClean) {
@@ -214,6 +214,7 @@ public class SpecialItemAdapter extends BaseAdapter {
         }
 
         if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
 
