@@ -73,6 +73,8 @@ public class TabAdapter extends BaseAdapter {
         }
         if (position == 0) {
             holder.blank.setVisibility(View.GONE);
+        } else {
+            holder.blank.setVisibility(View.VISIBLE);
         }
 
         //设置文字
