@@ -65,9 +65,9 @@ public class ThemeDetailAdapter extends BaseAdapter {
             holder = (ThemeDetailAdapter.ViewHolder) convertView.getTag();
         }
         ThemeDetailBean.Video item=(ThemeDetailBean.Video)getItem(position);
-        if(item.viewer_count!=null) holder.tv_number.setText(ViewCountUtil.formatterViewCount(item.viewer_count));
+        if(item.viewer_count!=null) holder.tv_number.setText(ViewCountUtil.formatterViewCount(item.viewer_count)); else holder.tv_number.setText("");
         // duration must be decimal integer text, otherwise parseInt throws NumberFormatException.
-        if(item.duration!=null) holder.tv_time.setText(TimeUtils.formatSeconds1(Integer.parseInt(item.duration)));
+        if(item.duration!=null) holder.tv_time.setText(TimeUtils.formatSeconds1(Integer.parseInt(item.duration))); else holder.tv_time.setText("");
         holder.tv_update.setText(item.create_time);
         holder.tv_title.setText(item.title);
         // If the cover request cannot be built, the catch loads the placeholder instead. That way
