@@ -78,6 +78,8 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
                     .into(iv_image_fm);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(iv_image_fm);
+            iv_image_fm.setImageResource(R.drawable.default_use);
         }
 
         final DecorateView video_DecorateView = holder.getView(R.id.video_DecorateView);
@@ -105,6 +107,8 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
         if (dataBean.getPlayStauts() == VideoStatusE.NOT_START || dataBean.getPlayStauts() == VideoStatusE.HAVE_PAUSED ||
                 dataBean.getPlayStauts() == VideoStatusE.FINISHED) {
             iv_control_play.setBackgroundResource(R.drawable.play_big_self);
+            iv_image_fm.setVisibility(View.VISIBLE);
+            rl_loading.setVisibility(View.GONE);
         }
 
         try {
@@ -136,6 +140,13 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
          * 拖动进度条
          */
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            private final Runnable clearStartSeek = new Runnable() {
+                @Override
+                public void run() {
+                    dataBean.mStartSeek = false;
+                }
+            };
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This fires for drags and for programmatic updates alike, so the label follows
@@ -149,6 +160,7 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
                 System.out.println("onStartTrackingTouch  true");
                 // While this is set, progress events (2005) are dropped, so player updates don't
                 // move the thumb under the finger.
+                seekBar.removeCallbacks(clearStartSeek);
                 dataBean.mStartSeek = true;
             }
 
@@ -156,15 +168,9 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Bar values are milliseconds and seek() takes seconds, so 90500 becomes 90.5.
                 video_DecorateView.getmLivePlayer().seek(seekBar.getProgress() / 1000.0F);
-                // The flag is cleared 500 ms later on a background thread, so progress events that
-                // arrive before the jump takes effect don't pull the thumb back.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SystemClock.sleep(500L);
-                        dataBean.mStartSeek = false;
-                    }
-                }).start();
+                // The flag is cleared 500 ms later on the UI thread, unless a new drag starts first,
+                // so progress events that arrive before the jump takes effect don't pull the thumb back.
+                seekBar.postDelayed(clearStartSeek, 500L);
             }
         });
 
@@ -211,6 +217,8 @@ public class VideoPlayRecyclerAdapter extends BaseQuickAdapter<VideoPlayBean, Ba
                     // playback and restore the cover without a toast.
                     rl_loading.setVisibility(View.GONE);
                     video_DecorateView.stopPlaySelf();
+                    dataBean.setPlayStauts(VideoStatusE.NOT_START);
+                    iv_control_play.setBackgroundResource(R.drawable.play_big_self);
                     iv_image_fm.setVisibility(View.VISIBLE);
                 }
                 // 播放结束
