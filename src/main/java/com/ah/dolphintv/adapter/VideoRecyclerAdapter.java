@@ -108,6 +108,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .into(holder.iv_image_fm);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.with(mContext).cancelRequest(holder.iv_image_fm);
+                holder.iv_image_fm.setImageResource(R.drawable.default_use);
             }
 
             holder.video_DecorateView.setPlayUrl(dataBean.getPlayUrl());
@@ -158,6 +160,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // stop playback and show the cover without a toast.
                         holder.stopLoadingAnimation();
                         holder.video_DecorateView.stopPlaySelf();
+                        dataBean.setPlayStauts(VideoStatusE.NOT_START);
+                        holder.iv_control_play.setBackgroundResource(R.drawable.play_big_self);
                         holder.iv_image_fm.setVisibility(View.VISIBLE);
                     }
                     // 播放结束
@@ -212,6 +216,13 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
              * 点击 拖动条
              */
             holder.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                private final Runnable clearStartSeek = new Runnable() {
+                    @Override
+                    public void run() {
+                        holder.mStartSeek = false;
+                    }
+                };
+
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Runs for drags and player updates alike, formatting milliseconds as mm:ss.
@@ -224,6 +235,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     System.out.println("onStartTrackingTouch  true");
                     // While this is true, progress events (2005) are skipped, so the thumb stays
                     // under the finger.
+                    seekBar.removeCallbacks(clearStartSeek);
                     holder.mStartSeek = true;
                 }
 
@@ -234,13 +246,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.video_DecorateView.getmLivePlayer().seek(seekBar.getProgress() / 1000.0F);
                     // Cleared 500 ms after release, so updates from before the jump don't snap the
                     // thumb back.
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            SystemClock.sleep(500L);
-                            holder.mStartSeek = false;
-                        }
-                    }).start();
+                    seekBar.postDelayed(clearStartSeek, 500L);
                 }
             });
 
@@ -259,6 +265,8 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (dataBean.getPlayStauts() == VideoStatusE.NOT_START || dataBean.getPlayStauts() == VideoStatusE.HAVE_PAUSED ||
                     dataBean.getPlayStauts() == VideoStatusE.FINISHED) {
                 holder.iv_control_play.setBackgroundResource(R.drawable.play_big_self);
+                holder.iv_image_fm.setVisibility(View.VISIBLE);
+                holder.rl_loading.setVisibility(View.GONE);
             }
             /**
              * 点击 播放按钮
