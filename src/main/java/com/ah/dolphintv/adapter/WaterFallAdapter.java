@@ -69,7 +69,7 @@ public class WaterFallAdapter extends BaseAdapter {
 
     /**
      * Business types 1, 2 and 3 map to TYPE_THEME, TYPE_VIDEO and TYPE_TOPIC. Any other value
-     * gives 0, which none of the switches in getView handle.
+     * gives 0, which getView shows as an empty row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -174,6 +174,7 @@ public class WaterFallAdapter extends BaseAdapter {
                     convertView.setTag(holderTopic);
                     break;
                 default:
+                    convertView = new View(mContext);
                     break;
 
             }
