@@ -15,6 +15,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,15 +86,15 @@ public class HttpUtils {
      * xutils 请求token验证
      */
     public static String xUtilsHttpGet( RequestParams params , final Activity activity) throws Throwable {
-        activity.runOnUiThread(new Runnable() {
-           @Override
-               public void run() {
-               if (!NetUtils.isConnected(activity)) {
+        if (!NetUtils.isConnected(activity)) {
+            activity.runOnUiThread(new Runnable() {
+               @Override
+                   public void run() {
                    Toast.makeText(activity, "当前无网络…", Toast.LENGTH_LONG).show();
-                   return;
                }
-           }
-       });
+           });
+            throw new IOException("No network connection");
+        }
         String headers1=("Authorization");
         String headerBearer="Bearer ";
         String token= SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_TOKEN);
