@@ -17,6 +17,7 @@ import com.ah.dolphintv.http.HttpUtils;
 import com.ah.dolphintv.util.ToastUtils;
 import com.alibaba.fastjson.JSONException;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -49,13 +50,11 @@ public class BindPopManager {
      * rootView only anchors the popup. CENTER with zero offsets centres it in that view's window.
      */
     public void showRelievePop(Activity context, View rootView, String type, RelieveCallback callback) {
-        mRootView = rootView;
-
         RelieveBindPopWindow popupWindow = new RelieveBindPopWindow(context, type, callback);
         // Disabling clipping lets the MATCH_PARENT window extend past the screen bounds instead of
         // being kept inside them.
         popupWindow.setClippingEnabled(false);
-        popupWindow.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     class RelieveBindPopWindow extends PopupWindow implements View.OnClickListener {
@@ -84,10 +83,8 @@ public class BindPopManager {
 
             View contentView;
             contentView = LayoutInflater.from(context).inflate(R.layout.item_pop_relieve_bind, null, false);
-            // The views are stored in the enclosing manager's fields, so each new popup replaces
-            // the previous one's references.
-            tvCancel = contentView.findViewById(R.id.tv_cancel);
-            tvSure = contentView.findViewById(R.id.tv_sure);
+            TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
+            TextView tvSure = contentView.findViewById(R.id.tv_sure);
             tvCancel.setOnClickListener(this);
             tvSure.setOnClickListener(this);
 
@@ -130,7 +127,10 @@ public class BindPopManager {
                 Logger.i("解绑 onResponse：" + response);
                 try {
                     baseBean = new Gson().fromJson(response, BaseBean.class);
-                    if (baseBean.resultCode.equals("000")) {//成功
+                    if (baseBean == null) {
+                        return;
+                    }
+                    if ("000".equals(baseBean.resultCode)) {//成功
                         if ("1".equals(type)) {
                             UMShareAPI.get(context).deleteOauth((Activity) context, SHARE_MEDIA.WEIXIN, null);
                         } else if ("2".equals(type)) {
@@ -142,7 +142,7 @@ public class BindPopManager {
                     } else {
                         ToastUtils.myToast(context, baseBean.message);
                     }
-                } catch (JSONException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
