@@ -10,6 +10,7 @@ import com.ah.dolphintv.util.AndroidUtil;
 import com.ah.dolphintv.util.RandomUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -338,14 +339,21 @@ public class CollectManager {
                     @Override
                     public void onResponse(String response, int i) {
                         Logger.i("getCollect onResponse：" + response);
-                        collectBean = new Gson().fromJson(response, CollectBean.class);
+                        try {
+                            collectBean = new Gson().fromJson(response, CollectBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            collectBean = null;
+                        }
                         // Success needs a non-null bean with "000". If the code is "000" but list
-                        // is null, neither onSuccess nor onFail is called.
+                        // is null, onFail is called.
                         if (collectBean != null && collectBean.resultCode.equals("000")) {
                             if (collectBean.list != null) {
                                 if (callback != null) {
                                     callback.onSuccess(response);
                                 }
+                            } else if (callback != null) {
+                                callback.onFail();
                             }
                         } else {
                             if (callback != null) {
