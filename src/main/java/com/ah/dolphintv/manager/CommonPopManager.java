@@ -27,8 +27,8 @@ public class CommonPopManager {
     }
 
     /**
-     * Each call builds a new popup, and its constructor overwrites the outer tvCancel, tvSure and
-     * tvTitle fields, so those fields point only at the most recently built popup.
+     * Each call builds a new popup, and its constructor keeps the tvCancel, tvSure and tvTitle
+     * views in local variables, so only that popup holds them.
      */
     public void showCommonPop(Activity mContext,String type, PopwindowCallback callback){
         CommonPopWindow commonPopWindow = new CommonPopWindow(mContext,type,callback);
@@ -57,9 +57,9 @@ public class CommonPopManager {
             // dismiss a PopupWindow on older platform versions.
             this.setBackgroundDrawable(new ColorDrawable(0x00000000));
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_pop_common, null, false);
-            tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-            tvSure = (TextView) v.findViewById(R.id.tv_sure);
-            tvTitle = (TextView) v.findViewById(R.id.tv_title);
+            TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+            TextView tvSure = (TextView) v.findViewById(R.id.tv_sure);
+            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
             // Only "message_all_read" changes the title. Any other type keeps the layout's default
             // title, and a null type is fine because equals is called on the literal.
             if ("message_all_read".equals(type)){
