@@ -96,13 +96,13 @@ public class FileManage {
         String res = null;
         try {
             File f = new File(PROJECT_PATH, fileName);
-            FileInputStream fin = new FileInputStream(f);
-            int length = fin.available();
-            byte[] buffer = new byte[length];
-            fin.read(buffer);
-            res = new String(buffer);
-            System.out.println("读取成功：" + res);
-            fin.close();
+            try (FileInputStream fin = new FileInputStream(f)) {
+                int length = fin.available();
+                byte[] buffer = new byte[length];
+                fin.read(buffer);
+                res = new String(buffer);
+                System.out.println("读取成功：" + res);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -120,9 +120,9 @@ public class FileManage {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            FileOutputStream fout = new FileOutputStream(f);
-            fout.write(content.getBytes());
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(f)) {
+                fout.write(content.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
