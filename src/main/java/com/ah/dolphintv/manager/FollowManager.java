@@ -166,8 +166,20 @@ public class FollowManager {
                     public void onResponse(String response, int id) {
                         Logger.i("关注成功：" + response);
 
-                        // Unlike cancelFollow, the response body is not inspected. Any completed
-                        // request leads to a refetch and to onSuccess.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (!jsonObject.optString("resultCode").equals("000")) {
+                                ToastUtils.showShort(jsonObject.optString("message"));
+                                mCallback.onFail();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            mCallback.onFail();
+                            return;
+                        }
+
+                        // As in cancelFollow, a "000" result leads to a refetch and to onSuccess.
                         if (FOLLOW_TYPE_JG.equals(type2)) {
                             getJGFollow(mContext, new FollowCallback() {
                                 @Override
@@ -243,7 +255,15 @@ public class FollowManager {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("getJGFollow onResponse：" + response);
-                        followJGBean = new Gson().fromJson(response, FollowMyJGBean.class);
+                        try {
+                            followJGBean = new Gson().fromJson(response, FollowMyJGBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (mCallback != null) {
+                                mCallback.onFail();
+                            }
+                            return;
+                        }
                         if (mCallback != null) {
                             mCallback.onSuccess(response);
                         }
@@ -274,7 +294,7 @@ public class FollowManager {
                     @Override
                     public void onResponse(String response, int id) {
                         // Parse failures are caught here. The cached bean then keeps its previous
-                        // value, and mCallback receives neither onSuccess nor onFail.
+                        // value, and mCallback receives onFail.
                         try {
                             Logger.i("getZBFollow onResponse：" + response);
                             followZBBean = new Gson().fromJson(response, FollowMyZBBean.class);
@@ -283,6 +303,9 @@ public class FollowManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mCallback != null) {
+                                mCallback.onFail();
+                            }
                         }
                     }
                 });
@@ -311,7 +334,15 @@ public class FollowManager {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("getZTFollow onResponse：" + response);
-                        followZTBean = new Gson().fromJson(response, FollowMyZTBean.class);
+                        try {
+                            followZTBean = new Gson().fromJson(response, FollowMyZTBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (mCallback != null) {
+                                mCallback.onFail();
+                            }
+                            return;
+                        }
 
                         if (mCallback != null) {
                             mCallback.onSuccess(response);
