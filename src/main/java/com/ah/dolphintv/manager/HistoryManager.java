@@ -131,7 +131,7 @@ public class HistoryManager {
 
 
     /**
-     * Each call builds a new popup. Its constructor reassigns this instance's view fields.
+     * Each call builds a new popup. Its constructor keeps the popup's views in local variables.
      */
     public void showDelectAllPop(Activity mContext, Callback callback){
         DeletePopWindow deletePopWindow = new DeletePopWindow(mContext,callback);
@@ -159,13 +159,13 @@ public class HistoryManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0x00000000));
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_pop_delete, null, false);
-            view = (View) v.findViewById(R.id.view);
-            relative = (RelativeLayout) v.findViewById(R.id.relative);
-            tvTitle = (TextView) v.findViewById(R.id.tv_title);
-            tvDesc = (TextView) v.findViewById(R.id.tv_desc);
-            viewLine = (View) v.findViewById(R.id.view_line);
-            tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-            tvSure = (TextView) v.findViewById(R.id.tv_sure);
+            View view = (View) v.findViewById(R.id.view);
+            RelativeLayout relative = (RelativeLayout) v.findViewById(R.id.relative);
+            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+            TextView tvDesc = (TextView) v.findViewById(R.id.tv_desc);
+            View viewLine = (View) v.findViewById(R.id.view_line);
+            TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+            TextView tvSure = (TextView) v.findViewById(R.id.tv_sure);
             tvCancel.setOnClickListener(this);
             tvSure.setOnClickListener(this);
             setContentView(v);
