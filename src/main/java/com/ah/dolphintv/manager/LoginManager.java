@@ -259,8 +259,9 @@ public class LoginManager {
      * @param json
      */
     private void processLoginResult(final Context context, String json, String loginStyle, String userid,int type,String union_id,String nick_name,String image,String gender,LoginCallback callback) {
-        // Every response replaces the shared static loginBean, even a failed one, so after a
-        // rejected login it holds the error response rather than the previous user.
+        // Every response is parsed into the shared static loginBean; after a rejected login the
+        // previous user's bean is put back at the end of this method.
+        LoginBean previous = LoginManager.loginBean;
         LoginManager.loginBean = new Gson().fromJson(json, LoginBean.class);
 
         if (LoginManager.loginBean != null) {
@@ -325,6 +326,9 @@ public class LoginManager {
             ToastUtils.myToast(context, "登录失败");
             callback.onFail();
         }
+        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+            LoginManager.loginBean = previous;
+        }
     }
 
     public void showLogoutPop(Activity activity,String type,LoginCallback callback){
@@ -355,9 +359,9 @@ public class LoginManager {
             // popup without drawing anything.
             this.setBackgroundDrawable(new ColorDrawable(0x0000));
             View view = LayoutInflater.from(context).inflate(R.layout.item_pop_logout, null, false);
-            tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            tvSure = (TextView) view.findViewById(R.id.tv_sure);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
 
             if("main".equals(type)){
                 tvTitle.setText("是否确定退出APP？");
