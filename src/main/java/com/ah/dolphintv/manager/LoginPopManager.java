@@ -57,8 +57,8 @@ public class LoginPopManager {
     private View mRootView;
     public LoginPopWindow mLoginPopWindow;
     /**
-     * This holds the password visibility state. It lives on the manager, so its value carries over
-     * to the next window built.
+     * This holds the password visibility state. It lives on the manager, and each new full window
+     * resets it to masked.
      */
     private boolean isEyes;
     /**
@@ -218,15 +218,20 @@ public class LoginPopManager {
     class LoginHalfPopWindow extends PopupWindow implements View.OnClickListener {
         Activity mContext;
         LoginCallback loginCallback;
+        EditText edLoginPhone, edLoginVCode;
+        ImageView imgLoginPhoneDelete, imgLoginVCodeDelete;
+        TextView tvGetCode;
+        Button btnLogin;
 
         /**
-         * A new window is built on every call, and it rebinds all of the manager's view fields to
-         * its own layout.
+         * A new window is built on every call. It rebinds the manager's layout fields to its own
+         * layout, and keeps its input fields and buttons on itself.
          */
         public LoginHalfPopWindow(Activity context, LoginCallback callback) {
             super(context);
             this.mContext = context;
             this.loginCallback = callback;
+            phoneHaveHalf = codeHaveHalf = false;
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);//弹出软件盘优先缩放，防止挡住视窗
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -236,9 +241,8 @@ public class LoginPopManager {
             setFocusable(true);
             setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             View rootView = LayoutInflater.from(context).inflate(R.layout.item_pop_login_half, null, false);
-            // Every view field is assigned on the enclosing manager, not on this window. Once
-            // another window is built, these fields point at its views, even inside handlers of
-            // the earlier window.
+            // Layout fields are assigned on the enclosing manager. The fields that the handlers
+            // use are held on this window, so a window built later does not take them over.
             LoginPopManager.this.linearContent = rootView.findViewById(R.id.linear_content);
             // With clipping off, the window reaches under the system bars. The top padding adds
             // the status bar and navigation bar heights to keep content below them.
@@ -254,15 +258,15 @@ public class LoginPopManager {
             LoginPopManager.this.imgClose = rootView.findViewById(R.id.img_close);
             imgClose.setOnClickListener(this);
             imgClose.setVisibility(View.VISIBLE);
-            LoginPopManager.this.edLoginPhone = rootView.findViewById(R.id.ed_login_phone);
-            LoginPopManager.this.imgLoginPhoneDelete = rootView.findViewById(R.id.img_login_phone_delete);
+            this.edLoginPhone = rootView.findViewById(R.id.ed_login_phone);
+            this.imgLoginPhoneDelete = rootView.findViewById(R.id.img_login_phone_delete);
             imgLoginPhoneDelete.setOnClickListener(this);
-            LoginPopManager.this.edLoginVCode = rootView.findViewById(R.id.ed_login_v_code);
-            LoginPopManager.this.imgLoginVCodeDelete = rootView.findViewById(R.id.img_login_v_code_delete);
+            this.edLoginVCode = rootView.findViewById(R.id.ed_login_v_code);
+            this.imgLoginVCodeDelete = rootView.findViewById(R.id.img_login_v_code_delete);
             imgLoginVCodeDelete.setOnClickListener(this);
-            LoginPopManager.this.tvGetCode = rootView.findViewById(R.id.tv_get_code);
+            this.tvGetCode = rootView.findViewById(R.id.tv_get_code);
             tvGetCode.setOnClickListener(this);
-            LoginPopManager.this.btnLogin = rootView.findViewById(R.id.btn_login);
+            this.btnLogin = rootView.findViewById(R.id.btn_login);
             btnLogin.setOnClickListener(this);
             LoginPopManager.this.tvMoreLogin = rootView.findViewById(R.id.tv_more_login);
             tvMoreLogin.setOnClickListener(this);
@@ -473,7 +477,7 @@ public class LoginPopManager {
                     // The countdown runs for 60000 ms in 1000 ms ticks on the get-code button,
                     // giving 60 ticks in all.
                     new CountDownTimerUtils(tvGetCode, mContext, 60000, 1000).start();
-                    CodeManager.getInstance().requestCode(mContext, edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
+                    CodeManager.getInstance().requestCode(mContext, phone2, CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
                     // Focus moves to the code field and the keyboard is requested for it, so the
                     // code can be typed straight away.
                     edLoginVCode.requestFocus();
@@ -534,7 +538,9 @@ public class LoginPopManager {
             this.mContext = context;
             this.callback = callback;
             this.mLoginCallback = loginCallback;
-            setInputMethodMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            phoneHave = codeHave = pwdHave = pwdPhoneHave = false;
+            isEyes = false;
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             setOutsideTouchable(true);
@@ -912,7 +918,7 @@ public class LoginPopManager {
                         return;
                     }
                     new CountDownTimerUtils(tvGetCode, mContext, 60000, 1000).start();
-                    CodeManager.getInstance().requestCode(mContext, edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
+                    CodeManager.getInstance().requestCode(mContext, phone2, CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
                     edLoginVCode.requestFocus();
                     mContext.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     InputMethodManager imm2 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
