@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ShareManager {
 
-    private static Activity mContext;
+    private Activity mContext;
 
 
     public ShareManager(Activity context) {
@@ -46,6 +46,9 @@ public class ShareManager {
             } else if (share_media.toString().equals("QQ")) {
                 //QQ好友
                 sbEvent.setPlatForm("QQ");
+            } else if (share_media.toString().equals("QZONE")) {
+                //QQ空间
+                sbEvent.setPlatForm("QZONE");
             } else {
                 //微博
                 sbEvent.setPlatForm("SINA");
@@ -273,7 +276,7 @@ public class ShareManager {
      */
     public static void authLogin(final Activity mContext, final SHARE_MEDIA platName, final LoginManager.LoginCallback loginCallback) {
 
-        UMShareAPI.get(ShareManager.mContext).getPlatformInfo(mContext, platName, new UMAuthListener() {
+        UMShareAPI.get(mContext).getPlatformInfo(mContext, platName, new UMAuthListener() {
 
             @Override
             public void onStart(SHARE_MEDIA platForm) {
@@ -283,7 +286,7 @@ public class ShareManager {
             @Override
             public void onComplete(SHARE_MEDIA platForm, int i, Map<String, String> map) {
                 System.out.println("--------onComplete--------------");
-                renderData(ShareManager.mContext, platForm, map, loginCallback);
+                renderData(mContext, platForm, map, loginCallback);
             }
 
             @Override

@@ -102,7 +102,7 @@ public class ShareTest extends MnoBase {
             tap(view(room, R.id.iv_share));
             PopupWindow full = popup();
             assertEquals(SHARE_MEDIA.QZONE, share(() -> tap(full.getContentView().findViewById(R.id.linear_share4))).getPlatform());
-            assertEquals(Arrays.asList("WEIXIN", "QQ", "SINA", "WEIXIN", "SINA"), events.platforms);
+            assertEquals(Arrays.asList("WEIXIN", "QQ", "SINA", "WEIXIN", "QZONE"), events.platforms);
         } finally {
             EventBus.getDefault().unregister(events);
         }
