@@ -272,15 +272,15 @@ public class SharePopManager {
             this.setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_vod_share, null, false);
             // A full-size backdrop view. Tapping it dismisses the popup.
-            view=    inflate.findViewById(R.id.view);
+            View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
             this.setContentView(inflate);
         }
@@ -345,26 +345,26 @@ public class SharePopManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
-            view=    inflate.findViewById(R.id.view);
+            View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
+            LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
 
-            linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
-            linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
+            LinearLayout linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
             // The row gets no click listener and is hidden, so live shares never open the report
             // screen.
             linearJubao.setVisibility(View.GONE);
 
-            tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            linear = (LinearLayout) inflate.findViewById(R.id.linear);
+            LinearLayout linear = (LinearLayout) inflate.findViewById(R.id.linear);
             this.setContentView(inflate);
         }
 
@@ -434,15 +434,15 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_vod_share, null, false);
             // Writes the m-prefixed fields, so building this popup does not overwrite the fields
             // used by the other popups.
-            mView=    inflate.findViewById(R.id.view);
+            View mView=    inflate.findViewById(R.id.view);
             mView.setOnClickListener(this);
-            mLinearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout mLinearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
             mLinearWeixin.setOnClickListener(this);
-            mLinearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout mLinearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
             mLinearPyq.setOnClickListener(this);
-            mLinearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout mLinearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
             mLinearQq.setOnClickListener(this);
-            mLinearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout mLinearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
             mLinearWeibo.setOnClickListener(this);
             this.setContentView(inflate);
         }
@@ -511,23 +511,23 @@ public class SharePopManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
-            view=    inflate.findViewById(R.id.view);
+            View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
+            LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
 
-            linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
-            linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
+            LinearLayout linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
             linearJubao.setOnClickListener(this);
-            tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            linear = (LinearLayout) inflate.findViewById(R.id.linear);
+            LinearLayout linear = (LinearLayout) inflate.findViewById(R.id.linear);
             if (showLinear){
                 linear.setVisibility(View.VISIBLE);
             }else {
@@ -538,9 +538,10 @@ public class SharePopManager {
 
         @Override
         public void onClick(View view) {
-            // Only cancel, a share target (with a non-null bean) or the report entry closes this
-            // popup. The backdrop view has a listener but no case here.
+            // The backdrop, cancel, a share target (with a non-null bean) or the report entry
+            // closes this popup.
             switch (view.getId()) {
+                case R.id.view:
                 case R.id.tv_cancel:
                     dismiss();
                     break;
