@@ -39,10 +39,15 @@ public abstract class AbstractMonitorRunnable implements Runnable {
 			progressDialog[0] = null;
 		}
 		
+		Object result = null;
+		Throwable failure = null;
 		try {
-			Object result = executeTask();
-			if(monitor != null){
-				monitor.done(result);
+			result = executeTask();
+		} catch (Throwable e) {
+			failure = e;
+		}
+		if(failure == null){
+			if(isShowProgress){
 				mActivity.runOnUiThread(new Runnable() {
 		    		@Override
 		    		public void run() {
@@ -53,9 +58,11 @@ public abstract class AbstractMonitorRunnable implements Runnable {
 		    		}
 		    	});
 			}
-		} catch (Throwable e) {
 			if(monitor != null){
-				monitor.taskFailed(e);
+				monitor.done(result);
+			}
+		} else {
+			if(isShowProgress){
 				mActivity.runOnUiThread(new Runnable() {
 		    		@Override
 		    		public void run() {
@@ -65,6 +72,9 @@ public abstract class AbstractMonitorRunnable implements Runnable {
 		    			}
 		    		}
 		    	});
+			}
+			if(monitor != null){
+				monitor.taskFailed(failure);
 			}
 		}
 	}
