@@ -47,9 +47,9 @@ public abstract class DCTaskMonitorCallBack extends DefaultTaskMonitor{
 	protected abstract void handleFailed(Throwable ex);
 	
 	public void executeTaskOnMonitor(final Callable<Object> task ) {
-		// The dialog is built on the calling thread before the task is queued. It is shown only if
-		// isShowProgress is set; otherwise the reference is cleared.
-		final Dialog[] progressDialog = {createPrivateDialog()};
+		// The dialog is built on the calling thread before the task is queued, and only if
+		// isShowProgress is set; otherwise the reference stays null.
+		final Dialog[] progressDialog = {isShowProgress ? createPrivateDialog() : null};
 		
 		ServiceUtils.getInstance().getExecutorService().execute(new Runnable() {
 			@Override
@@ -67,12 +67,14 @@ public abstract class DCTaskMonitorCallBack extends DefaultTaskMonitor{
 	        		progressDialog[0] = null;
 	        	}
 	        	
+	        	boolean taskDone = false;
 	        	try {
 					Object result = task.call();
+					taskDone = true;
 					// done and taskFailed run on the executor thread, not the UI thread. Handlers
 					// that touch views must post to the UI thread themselves.
 					done(result);
-					mActivity.runOnUiThread(new Runnable() {
+					if(mActivity != null) mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(progressDialog[0] != null) {
@@ -83,8 +85,8 @@ public abstract class DCTaskMonitorCallBack extends DefaultTaskMonitor{
 					});
 					
 				} catch (Throwable e) {
-					taskFailed(e);
-					mActivity.runOnUiThread(new Runnable() {
+					if(!taskDone) taskFailed(e);
+					if(mActivity != null) mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(progressDialog[0] != null) {
