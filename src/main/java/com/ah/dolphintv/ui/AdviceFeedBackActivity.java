@@ -358,7 +358,11 @@ public class AdviceFeedBackActivity extends BaseOtherActivity{
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("getCosSign onResponse："+response);
-                        cosSignBean = new Gson().fromJson(response, CosSignBean.class);
+                        try {
+                            cosSignBean = new Gson().fromJson(response, CosSignBean.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            cosSignBean = null;
+                        }
                         // The upload starts only when resultCode is "000". On this path the
                         // progress dialog stays open, and the upload callbacks close it later.
                         if (cosSignBean != null && cosSignBean.resultCode.equals("000")) {
@@ -534,6 +538,12 @@ public class AdviceFeedBackActivity extends BaseOtherActivity{
             protected void handleFailed(Throwable t) {
                 t.printStackTrace();
                 System.out.println("ThrowableThrowable ");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "提交失败");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
