@@ -215,11 +215,11 @@ public class BindActivity extends BaseFragmentActivity {
                     // bind_type requests the register-and-bind type, matching the call btnBind
                     // makes later.
                     if ("comment".equals(bind_type)) {
-                        CodeManager.getInstance().requestCode(activity, edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
+                        CodeManager.getInstance().requestCode(activity, edLoginPhone.getText().toString().trim(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
                     } else if ("old_no_phone".equals(bind_type)) {
-                        CodeManager.getInstance().requestCode(activity, edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
+                        CodeManager.getInstance().requestCode(activity, edLoginPhone.getText().toString().trim(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
                     } else {
-                        CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_REG_BIND);
+                        CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString().trim(), CodeManager.SEND_MESSSAGE_TYPE_REG_BIND);
                     }
 
                 } else {
@@ -279,6 +279,7 @@ public class BindActivity extends BaseFragmentActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("第三方登录绑定：" + response);
+                        LoginBean previous = LoginManager.loginBean;
                         try {
                             // The parsed bean replaces the shared LoginManager.loginBean before
                             // resultCode is checked. So it is overwritten even when the server
@@ -315,6 +316,11 @@ public class BindActivity extends BaseFragmentActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
+                        }
+                        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+                            LoginManager.loginBean = previous;
                         }
 
                     }
@@ -383,6 +389,7 @@ public class BindActivity extends BaseFragmentActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("bindPhone onResponse：" + response);
+                        LoginBean previous = LoginManager.loginBean;
                         try {
                             // As in bindAndRegPhone, the shared bean is replaced before the result
                             // code is known.
@@ -415,6 +422,11 @@ public class BindActivity extends BaseFragmentActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
+                        }
+                        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+                            LoginManager.loginBean = previous;
                         }
                     }
                 });
