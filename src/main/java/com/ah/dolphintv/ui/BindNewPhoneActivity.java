@@ -173,7 +173,7 @@ public class BindNewPhoneActivity extends BaseFragmentActivity {
                 // The countdown starts before the request is sent: 60000 ms at 1000 ms ticks gives
                 // 60 ticks. It runs whether or not sending succeeds.
                 new CountDownTimerUtils(tvGetCode, this, 60000, 1000).start();
-                CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
+                CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString().trim(), CodeManager.SEND_MESSSAGE_TYPE_BIND);
                 break;
             case R.id.btn_bind:
                 btnBind();
@@ -220,21 +220,22 @@ public class BindNewPhoneActivity extends BaseFragmentActivity {
             public void onResponse(String response, int id) {
                 //发送成功
                 Logger.i("第三方登录绑定：" + response);
-                // The shared LoginManager.loginBean is replaced by every parsed response,
-                // including ones with failure codes.
-                LoginManager.loginBean = new Gson().fromJson(response, LoginBean.class);
-                if (LoginManager.loginBean != null) {
-                    if (LoginManager.loginBean.resultCode.equals("000")) {
+                // The shared LoginManager.loginBean is replaced only by a response with
+                // result code "000".
+                LoginBean bean = new Gson().fromJson(response, LoginBean.class);
+                if (bean != null) {
+                    if (bean.resultCode.equals("000")) {
+                        LoginManager.loginBean = bean;
                         // The whole raw response is stored as the login info, so later reads see
                         // the rebound phone.
                         SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ACCOUNT, LoginManager.loginBean.data.phone);//保存手机号
                         SharedPreferenceUtil.setInfoToShared(SPConstans.SP_LOGIN_INFO, response);//保存登录回参
                         ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                         finish();
-                    } else if (LoginManager.loginBean.resultCode.equals("401")) {
-                        ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
-                    } else if (LoginManager.loginBean.resultCode.equals("412")) {
-                        ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
+                    } else if (bean.resultCode.equals("401")) {
+                        ToastUtils.myToast(getMyActivity(), bean.message);
+                    } else if (bean.resultCode.equals("412")) {
+                        ToastUtils.myToast(getMyActivity(), bean.message);
                     } else {
                         ToastUtils.myToast(getMyActivity(), Constant.IS_PHONE);
                     }
