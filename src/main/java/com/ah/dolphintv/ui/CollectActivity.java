@@ -124,6 +124,7 @@ public class CollectActivity extends BaseActivity  implements XListView.IXListVi
         HttpUtils.build(this)
                 .load("/Account/My/myCollection")
                 .param("type", "2")
+                .param("currentNumber", isRefresh ? "0" : currentnumber)
 
                 .headerToken()
                 .get(new StringCallback() {
