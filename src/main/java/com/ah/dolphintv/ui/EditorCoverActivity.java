@@ -100,7 +100,10 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
                 iv_show.setImageBitmap(bitmap);
                 mAdapter.notifyDataSetChanged();
                 // Each tap writes a new timestamped JPEG, so repeated taps leave one file per tap.
-                mCoverImagePath = generateBitmapPath(bitmap);
+                String path = generateBitmapPath(bitmap);
+                if (path != null) {
+                    mCoverImagePath = path;
+                }
                 System.out.println("mCoverImagePath-onItemClick-:"+mCoverImagePath);
             }
         });
@@ -116,7 +119,7 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Writes the bitmap as a quality-100 JPEG under haitun_dctest and returns its path. Exceptions
-     * are only printed, so the path is returned whether or not the write succeeded.
+     * are printed and null is returned when the write fails.
      */
     private String generateBitmapPath(Bitmap bitmap) {
         File outputFile = new File(Environment.getExternalStorageDirectory()+ File.separator + "haitun_dctest");
@@ -133,8 +136,11 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            returnFile.delete();
+            return null;
         }
         return returnFile.getAbsolutePath();
     }
@@ -186,10 +192,12 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
             if (cursor != null) {
                 // Only the first row is read. A query on a single picked item yields one row.
-                cursor.moveToFirst();
-                mPhotoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                mPhotoPath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
                 System.out.println("mPhotoPath--:"+mPhotoPath);
                 cursor.close();
+                if (mPhotoPath == null) {
+                    return;
+                }
                 mAvatarFile = new File(mPhotoPath);
                 Uri contentUri = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 7.0 及以上
@@ -222,6 +230,13 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
             // If the stream could not be opened, decodeStream receives null and returns null. The
             // path is still set to the crop file.
             Bitmap bitMap = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             mCoverImagePath = mCropFile.getAbsolutePath();
             System.out.println("mCoverImagePath-mCropFile-:"+mCoverImagePath);
             iv_show.setImageBitmap(bitMap);
@@ -245,6 +260,9 @@ public class EditorCoverActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mAfterCropUriPath);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        } else {
+            intent.setDataAndType(uri, "image/*");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCropFile));
         }
         intent.putExtra("crop", "true");
         // A 16:9 aspect with 640x360 output is consistent: 640/16 = 40 = 360/9.
