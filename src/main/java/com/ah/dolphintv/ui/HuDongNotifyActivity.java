@@ -160,6 +160,7 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
     private void refreshData() {
         // Paging is turned off and the list cleared before the cursor resets to 0, so a load-more
         // cannot run during the refresh.
+        mLoadGeneration++;
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber = 0;
@@ -172,10 +173,12 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
 
 
     int currentNumber = 0;
+    /** Bumped on refresh so responses to earlier requests are ignored. */
+    private int mLoadGeneration = 0;
 
     //获取互动通知数据
     private void getData(final int allPageSize) {
-
+        final int generation = mLoadGeneration;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object result) {
@@ -187,6 +190,9 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         try {
 
                             // These run before parsing, so the spinner stops and paging is
@@ -229,12 +235,14 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
                             } else {
                                 // getString throws when "message" is absent. The catch below then
                                 // swallows it and no toast is shown.
+                                mAdapter.loadMoreFail();
                                 String message = obj.getString("message");
                                 ToastUtils.showLong(getMyActivity(), message);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -249,7 +257,9 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
                     myActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // This marks the footer as failed, so the user can tap it to retry the
