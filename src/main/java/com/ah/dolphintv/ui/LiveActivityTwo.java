@@ -539,6 +539,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                                 // The player is only paused, not stopped, and live_over covers it.
                                 if (mIsPlaying && mLivePlayer != null) {
                                     mLivePlayer.pause();
+                                    mIsPlaying = false;
                                 }
                                 if (handler!=null){
                                     handler.removeCallbacks(dRunnable);
@@ -558,9 +559,14 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                 // send_IM_Message builds it.
                 SpannableStringBuilder stringBuilder = getReceiveString(elements, getMyActivity());
                 System.out.println("stringBuilder.toString()--:" + stringBuilder.toString());
-                // Non-JSON text makes Gson throw. The outer catch then abandons this message and
-                // every later message in the same batch.
-                LiveNotify liveNotify = new Gson().fromJson(stringBuilder.toString(), LiveNotify.class);
+                // Non-JSON text makes Gson throw. That message is skipped and the rest of the
+                // batch is still handled.
+                LiveNotify liveNotify = null;
+                try {
+                    liveNotify = new Gson().fromJson(stringBuilder.toString(), LiveNotify.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (liveNotify != null) {
                     // timestamp() is treated as seconds. For example, 1500 becomes 1,500,000 ms
                     // before formatting.
@@ -1258,7 +1264,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
             case R.id.video_frame:
                 // Under replay status "1", ll_bottom is meant to stay hidden in favour of
                 // ll_bottom_two, so the tap toggle is skipped.
-                if(!"1".equals(liveDetailBean.data.live.status)){
+                if(liveDetailBean != null && !"1".equals(liveDetailBean.data.live.status)){
                     if (toolsHiden) {
                         toolsHiden = false;
                         ll_titlebar.setVisibility(View.VISIBLE);
@@ -1570,6 +1576,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                         if (liveDetailBean.data.live.is_fee) {
                             System.out.println("已经付过  已经付过  已经付过");
                             ll_fee.setVisibility(View.GONE);
+                            linear_weikaishi.setVisibility(View.GONE);
                             if (WifiManagerUtil.isWifi(activity)) {
                                 mIsPlaying = startPlay();
                                 System.out.println("mIsPlaying--:" + mIsPlaying);
@@ -1616,6 +1623,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
             if (liveDetailBean.data.live.is_fee) {
                 System.out.println("已经付过  已经付过  已经付过");
                 ll_fee.setVisibility(View.GONE);
+                linear_weikaishi.setVisibility(View.GONE);
                 if (WifiManagerUtil.isWifi(activity)) {
                     mIsPlaying = startPlay();
                     System.out.println("mIsPlaying--:" + mIsPlaying);
@@ -1781,6 +1789,8 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("getSign onError：" + e);
                         e.printStackTrace();
+                        com.blankj.utilcode.util.ToastUtils.showShort("网络数据获取失败，请检查您的网络");
+                        onBackPressed();
                     }
 
                     @Override
@@ -1791,6 +1801,8 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                             @Override
                             public void onError(int code, String desc) {
                                 Logger.i("登录失败，请稍后重试:" + code + ";" + desc);
+                                com.blankj.utilcode.util.ToastUtils.showShort("登录失败，请稍后重试");
+                                onBackPressed();
                             }
 
                             @Override
