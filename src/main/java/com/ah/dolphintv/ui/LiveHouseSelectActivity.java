@@ -68,6 +68,7 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
     private TXCloudVideoView videoView;
     private TXLivePushConfig mLivePushConfig;
     TXLivePusher mLivePusher;
+    private boolean mPreviewStopped;
     LiveShareBean liveShareBean;
     private PopSelectLiveRoomAdapter mPopSelectLiveRoomAdapter;
     private SelectLiveHouseBean mHouseBean;
@@ -214,6 +215,7 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShort("网络出错，请检查网络!");
                     }
 
                     @Override
@@ -406,10 +408,10 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
         AMapLocationListener mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // A result with error code 4 is ignored, leaving the previous address and
-                // coordinates as they were. Any other code overwrites them, including a place
+                // Only a successful result (error code 0) is used; any error leaves the previous
+                // address and coordinates as they were. A success overwrites them, including a place
                 // picked earlier on the map screen.
-                if (4 != aMapLocation.getErrorCode()) {
+                if (aMapLocation.getErrorCode() == 0) {
                     // The label and mAdress are built the same way, joining city, district and
                     // road with no separator.
                     tvLiveLocation.setText(aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getRoad());
@@ -446,6 +448,33 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
     @Override
     protected int getContentLayout() {
         return R.layout.activity_live_house_select;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPreviewStopped && mLivePusher != null) {
+            mLivePusher.startCameraPreview(videoView);
+            mPreviewStopped = false;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
+            mPreviewStopped = true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
