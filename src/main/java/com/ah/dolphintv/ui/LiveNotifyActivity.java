@@ -50,6 +50,8 @@ public class LiveNotifyActivity extends BaseOtherActivity {
      * currentNumber, it becomes -1 and the next request sends -1.
      */
     int currentNumber=0;
+    /** Bumped on refresh so responses to earlier requests are ignored. */
+    private int mLoadGeneration = 0;
     ZhiBoNofityAdapter mAdapter;
     LinearLayoutManager layoutManager;
     Dialog mDialog=null;
@@ -108,9 +110,10 @@ public class LiveNotifyActivity extends BaseOtherActivity {
 
     /**
      * Order matters: load-more is disabled and the items are cleared before the cursor resets to
-     * 0. This stops a late load-more from appending to the new first page.
+     * 0. The generation bump makes a late load-more response be ignored instead of appended.
      */
     private void refreshData() {
+        mLoadGeneration++;
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber = 0;
@@ -173,6 +176,7 @@ public class LiveNotifyActivity extends BaseOtherActivity {
      * allPageSize is the cursor sent as "currentNumber", not a size.
      */
     private void  getData(final int allPageSize ){
+        final int generation = mLoadGeneration;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object o) {
@@ -181,6 +185,9 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         try {
                             // Runs before parsing, so the refresh header closes even when the body
                             // is malformed.
@@ -189,8 +196,8 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                             JSONObject object =
                                 new JSONObject(result);
                             // Only "000" counts as success. On any other code the server message
-                            // is shown. A missing "message" throws, and the exception is only
-                            // printed.
+                            // is shown and load-more fails. A missing "message" throws, and the
+                            // exception also fails load-more.
                             if ("000".equals(object.optString("resultCode", ""))) {
                                 int blanceListNum = object.optInt("currentNumber", -1);
                                 currentNumber=blanceListNum ;
@@ -227,12 +234,14 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 String message = object.getString("message");
                                 ToastUtils.showLong(getMyActivity(), message);
 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -249,6 +258,9 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // Switches the footer to its failed state; tapping it requests the
