@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        // Marks that the keyboard may be open, so onExitBtnClick toggles it only in that case.
+        // Marks that the keyboard may be open, so onExitBtnClick hides it only in that case.
         // Toggling while it is hidden would show it instead.
         xet_mobile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.ivTopRight)
     public void onExitBtnClick(View view) {
         if(click){
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);//切换软键盘
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);//隐藏软键盘
         }
         // Keeps the keyboard hidden while the screen goes back.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
         countDownTimerUtils.start();
         //发送验证码
         CodeManager.getInstance().requestCode(activity,
-                xet_mobile.getText().toString(),
+                xet_mobile.getText().toString().trim(),
                 CodeManager.SEND_MESSSAGE_TYPE_LOGIN);
     }
 
