@@ -50,6 +50,7 @@ import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.util.SharedPreferenceUtil;
 import com.cy.translucentparent.StatusNavUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -365,7 +366,11 @@ public class MainActivity extends BaseOtherActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("版本检查结果：" + response);
-                        versionBean = new Gson().fromJson(response, VersionBean.class);
+                        try {
+                            versionBean = new Gson().fromJson(response, VersionBean.class);
+                        } catch (JsonParseException e) {
+                            versionBean = null;
+                        }
                         processVersion();
                     }
                 });
@@ -391,7 +396,8 @@ public class MainActivity extends BaseOtherActivity {
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        updateDialog.show(transaction, "UpdateDialog");
+        transaction.add(updateDialog, "UpdateDialog");
+        transaction.commitAllowingStateLoss();
 
     }
 
