@@ -29,6 +29,7 @@ import com.ah.dolphintv.util.XuniUtils;
 import com.baoyz.actionsheet.ActionSheet;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.tencent.cos.COSClient;
@@ -382,7 +383,12 @@ public class ModifyUserinfoActivity extends BaseOtherActivity implements ActionS
                     public void onResponse(String result, int i) {
                         // the response carries the upload signature, so it is not logged
                         Logger.i("getCosSign onResponse");
-                        cosSignBean = new Gson().fromJson(result, CosSignBean.class);
+                        try {
+                            cosSignBean = new Gson().fromJson(result, CosSignBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            cosSignBean = null;
+                        }
 
                         // Upload starts only on resultCode "000". Otherwise the server's message
                         // is shown if the body parsed, or a generic failure if it did not.
