@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -229,8 +230,8 @@ public class MyHistoryActivity extends BaseOtherActivity {
     }
 
     /**
-     * Builds the three fragments once and also stores them in the activity fields that the edit
-     * handlers call. List order must match CHANNELS.
+     * Builds the three fragments and stores the instances actually attached in the activity fields
+     * that the edit handlers call. List order must match CHANNELS.
      */
     private class MyHistoryPagerAdapter extends FragmentPagerAdapter {
 
@@ -249,6 +250,20 @@ public class MyHistoryActivity extends BaseOtherActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                historyAllFragment = (HistoryAllFragment) fragment;
+            } else if (position == 1) {
+                historyVideoFragment = (HistoryVideoFragment) fragment;
+            } else {
+                historyLiveFragment = (HistoryLiveFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
