@@ -178,9 +178,12 @@ public class MyHistoryFootprintActivity extends BaseActivity implements XListVie
                             }
 
                         }else {
-                            mXListView.setVisibility(View.GONE);
-                            mEmpty.setVisibility(View.VISIBLE);
-                            mDelete.setVisibility(View.GONE);
+                            stopRefreshAndLoadMore();
+                            if (mLongList.size()==0){
+                                mXListView.setVisibility(View.GONE);
+                                mEmpty.setVisibility(View.VISIBLE);
+                                mDelete.setVisibility(View.GONE);
+                            }
                         }
                     }
                 });
@@ -199,18 +202,22 @@ public class MyHistoryFootprintActivity extends BaseActivity implements XListVie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShort("删除历史足迹失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("历史足迹：" + response);
                         mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
-                        // The toast and empty state follow any response, without reading a result
-                        // code.
-                        ToastUtils.showShort("删除历史足迹成功");
-                        mXListView.setVisibility(View.GONE);
-                        mEmpty.setVisibility(View.VISIBLE);
-                        mDelete.setVisibility(View.GONE);
+                        // The success toast and empty state follow only a success result code.
+                        if (mEntity != null && "000".equals(mEntity.getResultCode())) {
+                            ToastUtils.showShort("删除历史足迹成功");
+                            mXListView.setVisibility(View.GONE);
+                            mEmpty.setVisibility(View.VISIBLE);
+                            mDelete.setVisibility(View.GONE);
+                        } else {
+                            ToastUtils.showShort("删除历史足迹失败");
+                        }
                     }
                 });
     }
