@@ -179,7 +179,7 @@ public class MyMessageActivity extends BaseOtherActivity {
                 // data.
                 mPtrFrameLayout.refreshComplete();
                 MessListVO vo = JSON.parseObject(response, MessListVO.class);
-                if (null != vo) {
+                if (null != vo && null != vo.getData()) {
                     MessListVO.DataBean obj = vo.getData();
                     // Each count drives one badge. A positive value shows the number, e.g. 3 gives
                     // "3"; zero or negative hides it.
