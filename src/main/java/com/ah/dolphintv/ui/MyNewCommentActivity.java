@@ -105,6 +105,7 @@ public class MyNewCommentActivity extends BaseOtherActivity {
      * results being appended to old ones, and stops a load-more request from racing the refresh.
      */
     private void refreshData() {
+        mLoadGeneration++;
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         currentNumber=0;
@@ -170,12 +171,15 @@ public class MyNewCommentActivity extends BaseOtherActivity {
      * becomes -1 when the field is absent.
      */
     int currentNumber = 0;
+    /** Bumped on refresh so responses to earlier requests are ignored. */
+    private int mLoadGeneration = 0;
 
     /**
      * Fetches one page in the background task and applies the result to the adapter and views on
      * the UI thread.
      */
     private void getComment(int pageNumber) {
+        final int generation = mLoadGeneration;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
             @Override
             protected void handleDone(final Object result) {
@@ -183,6 +187,9 @@ public class MyNewCommentActivity extends BaseOtherActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         try {
                             // Runs before parsing, so the refresh indicator stops and load-more is
                             // re-enabled even when the body is an error or fails to parse.
@@ -221,14 +228,16 @@ public class MyNewCommentActivity extends BaseOtherActivity {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 String message = json.getString("message");
                                 ToastUtils.showLong(getMyActivity(), message);
                             }
 
                         } catch (Exception e) {
-                            // Any parse or cast failure is only logged, and the list stays as it
-                            // was.
+                            // Any parse or cast failure is logged and shows the load-more failure
+                            // footer, and the list stays as it was.
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -245,6 +254,9 @@ public class MyNewCommentActivity extends BaseOtherActivity {
                     act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // Shows the load-more failure footer. currentNumber is unchanged, so
                             // retrying requests the same page.
