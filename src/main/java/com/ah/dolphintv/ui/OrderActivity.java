@@ -87,7 +87,7 @@ public class OrderActivity extends BaseActivity {
                         // empty body.
                         orderBean = new Gson().fromJson(response, OrderBean.class);
                         if (orderBean != null) {
-                            // Only "000" changes the list or the loading state.
+                            // Only "000" changes the list; any other code shows the error state.
                             if (orderBean.resultCode.equals("000")) {
                                 if (orderBean.list != null && orderBean.list.size() > 0) {
                                     // Appends to dataList, which starts empty because getOrder
@@ -101,6 +101,9 @@ public class OrderActivity extends BaseActivity {
                                     // empty state
                                     loadingLayout.setStatus(1);
                                 }
+                            } else {
+                                // error state
+                                loadingLayout.setStatus(2);
                             }
                         }
                     }
