@@ -196,7 +196,7 @@ public class OrgOldActivity extends BaseActivity {
         HttpUtils
           .build(this)
           .load("/company/index/companyShare")
-          .param("company_id ", orgBean.company.company_id)
+          .param("company_id", orgBean.company.company_id)
           .headerToken()
           .postString(new StringCallback() {
               @Override
@@ -247,6 +247,7 @@ public class OrgOldActivity extends BaseActivity {
                       renderFollow();
                       getOrgShare();
                   } else {
+                      ProgressDialogTools.dismiss();
                       ToastUtils.showShort("加载失败");
                   }
 
