@@ -241,6 +241,9 @@ public class QuanXianActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
+        }
         if (videoView != null) {
             videoView.onDestroy();
         }
