@@ -204,6 +204,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShort("举报失败，请检查网络后重试");
                     }
 
                     @Override
