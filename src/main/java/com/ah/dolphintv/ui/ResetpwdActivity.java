@@ -91,6 +91,8 @@ public class ResetpwdActivity extends BaseActivity {
         if (ll_pwd.getVisibility() == View.VISIBLE) {
             ll_phone.setVisibility(View.VISIBLE);
             ll_pwd.setVisibility(View.GONE);
+            btn_next.setVisibility(View.VISIBLE);
+            btn_ok.setVisibility(View.GONE);
         } else {
             finish();
         }
@@ -226,6 +228,8 @@ public class ResetpwdActivity extends BaseActivity {
             if (ll_pwd.getVisibility() == View.VISIBLE) {
                 ll_phone.setVisibility(View.VISIBLE);
                 ll_pwd.setVisibility(View.GONE);
+                btn_next.setVisibility(View.VISIBLE);
+                btn_ok.setVisibility(View.GONE);
                 return true;
             }
         }

@@ -96,6 +96,9 @@ public class PasswordTest extends AccountScreens {
         press(view(reset, R.id.btn_next));
         View pwdStep = view(reset, R.id.ll_pwd);
         Host.await("the password step", () -> pwdStep.getVisibility() == View.VISIBLE);
+        touch(view(reset, R.id.ivTopLeft)); // back to the phone step, whose next button leads on again
+        touch(view(reset, R.id.btn_next));
+        Host.await("the password step", () -> pwdStep.getVisibility() == View.VISIBLE);
         type(view(reset, R.id.xet_password), "123456");
         type(view(reset, R.id.xet_confirmpwd), "123456");
         press(view(reset, R.id.btn_ok));
