@@ -124,7 +124,7 @@ public class SafeActivity extends BaseActivity {
                     if (bindStatusBean.getData().isBind_mobile()) {
                         tvPhoneType.setText("已绑定");
                     } else {
-                        tvPhoneType.setText("已登录");
+                        tvPhoneType.setText("立即绑定");
                     }
                     if (bindStatusBean.getData().isBind_wechat()) {
                         tvWeixinType.setText("已绑定");
