@@ -175,6 +175,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     mXListView.setPullLoadEnable(true);
                     //数据list
                     mListDate.clear();
+                    mSearchAdapter.notifyDataSetChanged();
                     if (LoginManager.getInstance().isLogined()){
                         getData(
                                 0,
@@ -200,6 +201,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     mXListView.setPullLoadEnable(true);
                     //数据list
                     mListDate.clear();
+                    mSearchAdapter.notifyDataSetChanged();
                     if (LoginManager.getInstance().isLogined()){
                         getData(
                                 0,
@@ -225,6 +227,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     mXListView.setPullLoadEnable(true);
                     //数据list
                     mListDate.clear();
+                    mSearchAdapter.notifyDataSetChanged();
                     if (LoginManager.getInstance().isLogined()){
                         getData(
                                 0,
@@ -411,6 +414,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                 mXListView.setPullLoadEnable(false);
                 //数据list
                 mListDate.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 if (LoginManager.getInstance().isLogined()){
                     getData(
                             0,
@@ -435,6 +439,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                 mXListView.setPullLoadEnable(true);
                 //数据list
                 mListDate.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 if (LoginManager.getInstance().isLogined()){
                     getData(
                             0,
@@ -459,6 +464,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                 mXListView.setPullLoadEnable(true);
                 //数据list
                 mListDate.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 if (LoginManager.getInstance().isLogined()){
                     getData(
                             0,
@@ -483,6 +489,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                 mXListView.setPullLoadEnable(true);
                 //数据list
                 mListDate.clear();
+                mSearchAdapter.notifyDataSetChanged();
                 if (LoginManager.getInstance().isLogined()){
                     getData(
                             0,
@@ -592,7 +599,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     public void onResponse(String response, int id) {
                         Logger.i("搜索历史："+response);
                         mHistoryEntity = new Gson().fromJson(response, SearchHistoryBean.class);
-                        if (mHistoryEntity.getResultCode().equals("000")) {
+                        if (mHistoryEntity != null && "000".equals(mHistoryEntity.getResultCode())) {
                             if (mHistoryEntity != null && mHistoryEntity.getList_info() != null && mHistoryEntity.getList_info().size() > 0) {
                                 mLlHistory.setVisibility(View.VISIBLE);
                                 mLabels.setVisibility(View.VISIBLE);
@@ -633,7 +640,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     public void onResponse(String response, int id) {
                         Logger.i("热门搜索："+response);
                         searchHotBean = new Gson().fromJson(response, SearchHotBean.class);
-                        if (searchHotBean.getResultCode().equals("000")) {
+                        if (searchHotBean != null && "000".equals(searchHotBean.getResultCode())) {
                             if (searchHotBean != null && searchHotBean.getData() != null && searchHotBean.getData().size() > 0) {
                                 llHotRecommend.setVisibility(View.VISIBLE);
                                 labelsHotRecommend.setVisibility(View.VISIBLE);
@@ -1070,11 +1077,22 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShort("网络有点小问题，过会再试试吧");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("删除历史记录："+response);
+                        try {
+                            if (!"000".equals(new JSONObject(response).optString("resultCode"))) {
+                                ToastUtils.showShort("删除历史记录失败");
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            ToastUtils.showShort("删除历史记录失败");
+                            return;
+                        }
                         ToastUtils.showShort("删除历史记录成功");
                         mLabels.setVisibility(View.GONE);
                         mLlHistory.setVisibility(View.GONE);
