@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,11 +112,12 @@ public class SelectLiveHouseActivity extends BaseActivity implements XListView.I
      * 选择自己的直播间
      */
     private void getLiveData() {
-        // Loads the user's own live rooms with the token header. A network error is only printed,
-        // and the list stays as it was.
+        // Loads the user's own live rooms with the token header. A network error is printed and
+        // shown as a short message, and the list stays as it was.
         HttpUtils.build(activity).load("/account/my/myLive").headerToken().get(new StringCallback() {
             @Override public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override public void onResponse(String response, int id) {
