@@ -29,6 +29,7 @@ import com.ah.dolphintv.util.IsPhoneUtils;
 import com.ah.dolphintv.util.ToastUtils;
 import com.alibaba.fastjson.JSONException;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -280,7 +281,7 @@ public class SetPwdActivity extends BaseActivity {
                     } else {
                         ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
