@@ -136,7 +136,7 @@ public class SignActivity extends BaseActivity {
 
     public void setResult() {
         Intent intent = new Intent();
-        intent.putExtra("sign", et_sign.getText().toString());
+        intent.putExtra("sign", LoginManager.getInstance().loginBean.data.slogan);
         setResult(RESULT_OK, intent);
         finish();
     }
