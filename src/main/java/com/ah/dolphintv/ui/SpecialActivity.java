@@ -125,7 +125,7 @@ public class SpecialActivity extends BaseActivity implements XListView.IXListVie
                 }
                 break;
             case R.id.tv_refresh:
-                getSpecialDate(true);
+                onRefresh();
                 break;
         }
     }
