@@ -488,12 +488,12 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
     }
 
     /**
-     * Topic share data, null until the first share reply is parsed.
+     * Topic share data, null until the first successful share reply is parsed.
      */
     VodShareBean specialShareBean;
 
     /**
-     * The topic share data is fetched once and then reused. Until the first reply is parsed, each
+     * The topic share data is fetched once and then reused. Until a successful reply is parsed, each
      * tap sends another request.
      */
     private void shareSpecial() {
@@ -519,9 +519,10 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
             public void onResponse(String response, int id) {
                 Logger.i("getSpecialShare onResponse：" + response);
                 Gson gson = new Gson();
-                specialShareBean = gson.fromJson(response, VodShareBean.class);
+                VodShareBean shareBean = gson.fromJson(response, VodShareBean.class);
                 // The sheet opens only when the reply's resultCode is "000".
-                if (specialShareBean.resultCode.equals("000")) {
+                if (shareBean.resultCode.equals("000")) {
+                    specialShareBean = shareBean;
                     SpecialPopWindow mSpecialViewPopup = new SpecialPopWindow(activity, specialShareBean);
                     mSpecialViewPopup.setClippingEnabled(false);
                     mSpecialViewPopup.showAtLocation(linear, Gravity.BOTTOM, 0, 0);
@@ -647,9 +648,10 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
                 Logger.i("专题数据结果：" + response);
                 mAdapter.loadMoreComplete();
                 Gson gson = new Gson();
-                mSpecialBean = gson.fromJson(response, SpecialDetialBean.class);
+                SpecialDetialBean specialBean = gson.fromJson(response, SpecialDetialBean.class);
                 // Any resultCode other than "000" leaves the rows and the cursor unchanged.
-                if (mSpecialBean.getResultCode().equals("000")) {
+                if (specialBean.getResultCode().equals("000")) {
+                    mSpecialBean = specialBean;
 
                     mCurrentNumber = mSpecialBean.getCurrentNumber();
 
@@ -858,7 +860,7 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
                 } else if (mChannelBean.getPlayStauts() == VideoStatusE.DETIALPLAY) {
                     View itemView = layoutManager.findViewByPosition(i + 1);
                     if (itemView == null) {
-                        return;
+                        continue;
                     }
                     DecorateView decorateView = itemView.findViewById(R.id.video_DecorateView);
                     Button buttonPlay = itemView.findViewById(R.id.btnPlay);
@@ -1184,6 +1186,7 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
         LoginPopManager.getInstance().videoPlayContral();
         mCurrentNumber = 0;
         data.clear();
+        mAdapter.notifyDataSetChanged();
         getSpecialDate(mCurrentNumber, true);
     }
 
