@@ -304,6 +304,10 @@ public class SplashActivity extends BaseOtherActivity  implements SplashView, TI
      * 跳转到主页面
      */
     private void toMainActivity() {
+        if (hasNavigated) {
+            return;
+        }
+        hasNavigated = true;
         // A launch through an ACTION_VIEW link passes its "type" on to MainActivity with the
         // matching id: "1" with vodId, "2" with topic_id, "3" with stream_id. Any other launch
         // opens MainActivity plainly.
@@ -354,6 +358,7 @@ public class SplashActivity extends BaseOtherActivity  implements SplashView, TI
         }
     }
 
+    private boolean hasNavigated = false;
     String type=null;
     String vodId=null;  //点播ID
     String topic_id=null;  //专题ID
@@ -391,8 +396,7 @@ public class SplashActivity extends BaseOtherActivity  implements SplashView, TI
         MessageEvent.getInstance();
         Logger.d(TAG, "imsdk env " + TIMManager.getInstance().getEnv());
 
-        startActivity(new Intent(SplashActivity.this, MainActivity.class));
-        finish();
+        toMainActivity();
     }
 
     @Override
@@ -406,8 +410,7 @@ public class SplashActivity extends BaseOtherActivity  implements SplashView, TI
 
     @Override
     public void navToLogin() {
-        startActivity(new Intent(SplashActivity.this, MainActivity.class));
-        finish();
+        toMainActivity();
     }
 
     @Override
