@@ -68,6 +68,8 @@ public class SystemNotifyActivity extends BaseOtherActivity{
      * refresh resets it to 0.
      */
     int currentNumber=0;
+    /** Bumped on refresh so responses to earlier requests are ignored. */
+    private int mLoadGeneration = 0;
 
     @Override
     protected void initData() {
@@ -120,6 +122,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
      * request runs alongside the reload.
      */
     private void refreshData() {
+        mLoadGeneration++;
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber=0;
@@ -187,6 +190,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
 
 
     private void getData(final int allPageSize) {
+        final int generation = mLoadGeneration;
         DCTaskMonitorCallBack taskMonitor = new DCTaskMonitorCallBack(getMyActivity(), false,"加载中…") {
             protected void handleDone(Object app) {
 
@@ -197,6 +201,9 @@ public class SystemNotifyActivity extends BaseOtherActivity{
                 SystemNotifyActivity.this.getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         try {
                             // The refresh header and load-more are released before parsing, so a
                             // bad response cannot leave them stuck, because any parse error is
@@ -243,6 +250,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
 
                                 }
                             }else{
+                                mAdapter.loadMoreFail();
                                 // getString throws when "message" is absent. The catch below only
                                 // prints it, so no toast is shown.
                                 String message = jsonObject.getString("message");
@@ -254,6 +262,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
 
                         } catch (Exception ep) {
                             ep.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -268,6 +277,9 @@ public class SystemNotifyActivity extends BaseOtherActivity{
                 if (task_activity != null) {
                     task_activity.runOnUiThread(new Runnable() {
                         public void run() {
+                            if (generation != mLoadGeneration) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // Marks the load as failed, so the adapter can offer a retry of the
