@@ -75,6 +75,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 import okhttp3.Call;
@@ -309,7 +311,11 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response, int id) {
                 Logger.i("getCosSign onResponse");
                 Gson gson = new Gson();
-                cosSignBean = gson.fromJson(response,CosSignBean.class);
+                try {
+                    cosSignBean = gson.fromJson(response,CosSignBean.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    cosSignBean = null;
+                }
                 // "000" is the only success code. Any other code, or an unparsable body, dismisses
                 // the dialog and shows the server message or a generic failure.
                 if (cosSignBean != null && cosSignBean.resultCode.equals("000")){
@@ -485,6 +491,9 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
 
                 if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
                     mWorkLoadingProgress.dismiss();
+                }
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 if (isCancelPublish) return;
                 if (result.retCode == 0) {
@@ -726,7 +735,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
 
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                bitmap = decodeAndClose(getContentResolver().openInputStream(uri));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -769,7 +778,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
 
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                bitmap = decodeAndClose(getContentResolver().openInputStream(uri));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -780,6 +789,20 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
 
     }
 
+
+    private static Bitmap decodeAndClose(InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
 
     public void startPhotoZoom(Uri uri) {
         if (uri == null) {
@@ -856,9 +879,12 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                             if ("000".equals(code)) {
                                 String ServerSignature = json.getString("signature");
                                 getCosSign(ServerSignature);
+                            } else {
+                                showPublishFailed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showPublishFailed();
                         }
 
                     }
@@ -870,6 +896,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable signature");
                 getMyActivity();
+                showPublishFailed();
             }
         }.executeTaskOnMonitor(new Callable() {
 
@@ -923,9 +950,12 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                                 // Location comes from the fields, not the lng and lat parameters.
                                 // They default to "0.0" and are set by a 1003 result.
                                 publishVideoLast(theme_id, title, cover_url, video_id,  tags, description, longitude, latitude, locationTitle);
+                            } else {
+                                showPublishFailed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showPublishFailed();
                         }
                     }
                 });
@@ -936,6 +966,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable uploadVideo uploadVideo ");
                 getMyActivity();
+                showPublishFailed();
             }
         }.executeTaskOnMonitor(new Callable() {
 
@@ -989,9 +1020,12 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                                     FileUtils.deleteFile(mRecordProcessedPath);
                                 }
                                 finish();
+                            } else {
+                                showPublishFailed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showPublishFailed();
                         }
                     }
                 });
@@ -1002,6 +1036,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable publishVideoLast publishVideoLast");
                 getMyActivity();
+                showPublishFailed();
             }
         }.executeTaskOnMonitor(new Callable() {
 
@@ -1104,6 +1139,18 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
         VideoDataMgr.getInstance().getPublishSig();
     }
 
+    private void showPublishFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
+                    mWorkLoadingProgress.dismiss();
+                }
+                ToastUtils.showShort("发布失败");
+            }
+        });
+    }
+
     private void initWorkLoadingProgress() {
         if (mWorkLoadingProgress == null) {
             mWorkLoadingProgress = VideoWorkProgressFragment.newInstance("发布中...");
@@ -1193,7 +1240,12 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
             File newVieoFile = new File(strAbsoluteDir + File.separator + videoFile.getName());
             // After the rename, mVideoPath points at the DCIM copy, so preview, publish and the
             // media-store insert all use the new location.
-            videoFile.renameTo(newVieoFile);
+            if (newVieoFile.equals(videoFile)) {
+                return;
+            }
+            if (!videoFile.renameTo(newVieoFile)) {
+                throw new Exception("move failed: " + videoFile.getAbsolutePath());
+            }
             mVideoPath = newVieoFile.getAbsolutePath();
 
             // 初始化要保存视频的ContentValues，并插入到数据库
@@ -1235,11 +1287,11 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 Bitmap bmp = BitmapFactory.decodeFile(thumbPath, options);
-                if (null != bmp) {
-                    thumbValues.put(MediaStore.Video.Thumbnails.WIDTH, bmp.getWidth());
-                    thumbValues.put(MediaStore.Video.Thumbnails.HEIGHT, bmp.getHeight());
+                if (options.outWidth > 0 && options.outHeight > 0) {
+                    thumbValues.put(MediaStore.Video.Thumbnails.WIDTH, options.outWidth);
+                    thumbValues.put(MediaStore.Video.Thumbnails.HEIGHT, options.outHeight);
 
-                    if (!bmp.isRecycled()) {
+                    if (null != bmp && !bmp.isRecycled()) {
                         bmp.recycle();
                     }
 
