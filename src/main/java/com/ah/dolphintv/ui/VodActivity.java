@@ -354,6 +354,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
 
         mPhoneListener = new TXPhoneStateListener(this, mLivePlayer);
         mPhoneListener.startListen();
+        video_frame.setmLivePlayer(mLivePlayer);
         if (mPlayerView == null) {
             mPlayerView = (TXCloudVideoView) findViewById(R.id.video_view);
         }
@@ -892,8 +893,8 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             }
             int progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS);
             int duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS);
-            // The total duration is handed to video_frame only once. The flag is set nowhere else
-            // but its declaration, so later videos on this page do not pass a new value.
+            // The total duration is handed to video_frame once per player. destroyOldPlayer clears
+            // the flag, so each later video on this page passes its own value.
             if (!isGetDuration) {
                 video_frame.setVideoTotalDuration(duration);
                 isGetDuration = true;
@@ -905,7 +906,9 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             }
             // Percentage for the thin bar. Example: 30000 ms played of 120000 ms gives 30000 * 100
             // / 120000 = 25.
-            progressBarHorizontal.setProgress(progress * 100 / duration);
+            if (duration > 0) {
+                progressBarHorizontal.setProgress(progress * 100 / duration);
+            }
             if (mTextStart != null) {
                 // Minutes are not wrapped at 60. 3725000 ms shows as "62:05".
                 mTextStart.setText(String.format("%02d:%02d", progress / 1000 / 60, progress / 1000 % 60));
@@ -1122,19 +1125,13 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
     public void booleanIsWifi(EventBooleanWifi eventBooleanWifi) {
         System.out.println("booleanIsWifi");
         if (receiveBroadCast) {
-            // Back on Wi-Fi, the prompt is hidden and the play/pause state is toggled, exactly as
-            // a tap on the play button would do.
+            // Back on Wi-Fi, the prompt is hidden and a started stream that the user has not
+            // paused is resumed.
             if (eventBooleanWifi.isBooleanWifi()) {
                 mLlWifi.setVisibility(View.GONE);
-                if (mVideoPlay) {
-                    if (!mLivePlayer.isPlaying()) {
-                        mLivePlayer.resume();
-                        btnPlay.setBackgroundResource(R.drawable.stop);
-                    } else {
-                        mLivePlayer.pause();
-                        btnPlay.setBackgroundResource(R.drawable.play);
-                    }
-                    mVideoPause = !mVideoPause;
+                if (mVideoPlay && !mVideoPause && !mLivePlayer.isPlaying()) {
+                    mLivePlayer.resume();
+                    btnPlay.setBackgroundResource(R.drawable.stop);
                 }
             } else {
                 if (isShowWifi) {
@@ -1230,6 +1227,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
         }
         stopPlayRtmp();
         mLivePlayer = null;
+        isGetDuration = false;
     }
 
     /**
@@ -1323,6 +1321,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
         renderPlayer();
         renderVideoInfo();
         renderMember();
+        commentList.clear();
         renderComment(vodDetailBean.data.comment);
         renderCollect();
         if (renderCanPlay()) {
@@ -1386,6 +1385,8 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             llExpend.setVisibility(View.GONE);
             tv_detail.setVisibility(View.GONE);
         } else {
+            llExpend.setVisibility(View.VISIBLE);
+            tv_detail.setVisibility(View.VISIBLE);
             ll_detail.setVisibility(View.VISIBLE);
             tv_detail.setText(vodDetailBean.data.video.des);
             iv_expend.setImageResource(ll_detail.getVisibility() == View.VISIBLE
@@ -1480,7 +1481,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (position != null) {
+        if (position != null && vodId.equals("" + mVideoRecommendBean.getVideo_id())) {
             EventUpdateCellectionStatus eventUpdateCellectionStatus = new EventUpdateCellectionStatus();
             eventUpdateCellectionStatus.setCollection(vodDetailBean.data.video.is_collection);
             // parseInt runs outside the try above, so a non-integer count throws here.
@@ -1489,7 +1490,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             EventBus.getDefault().post(eventUpdateCellectionStatus);
         }
 
-        if (follow_position != null) {
+        if (follow_position != null && vodId.equals("" + mVideoRecommendBean.getVideo_id())) {
             EventUpdateCellectionStatus1 eventUpdateCellectionStatus1 = new EventUpdateCellectionStatus1();
             eventUpdateCellectionStatus1.setCollection(vodDetailBean.data.video.is_collection);
             eventUpdateCellectionStatus1.setNum(Integer.parseInt(vodDetailBean.data.video.collection_count));
@@ -1630,7 +1631,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             public void onError(Call call, Exception e, int id) {
                 Logger.i("getVodShare onError：");
                 e.printStackTrace();
-                vodDetailBean = null;
+                vodShareBean = null;
             }
 
             @Override
@@ -1662,7 +1663,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
     private void playNext() {
         isShowWifi = true;
         nowPlayPosition++;
-        if (nextList == null || nextList.size() <= 0) {
+        if (nextList == null || nextList.size() <= nowPlayPosition) {
             return;
         }
         // With the list laid out as [current, recs..., current], advancing from the last
@@ -1671,6 +1672,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
         destroyOldPlayer();
         initVod();
         getVodDetail();
+        getVodShare();
         for (int i = 0; i < nextList.size(); i++) {
             if (nowPlayPosition == i) {
                 nextList.get(i).setNowPlay(true);
@@ -1770,9 +1772,11 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
     public void onBackPressed() {
         try {
             if (isLandscape) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 ll_other.setVisibility(View.VISIBLE);
                 isLandscape = false;
+                btnOrientation.setBackgroundResource(R.drawable.arrow_left_up_right_down);
                 return;
             } else {
                 stopPlayRtmp();
@@ -1849,6 +1853,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
          * comparison with zero is used.
          */
         int activityCount;
+        boolean mPausedByCall;
 
         public TXPhoneStateListener(Context context, TXVodPlayer player) {
             super();
@@ -1883,14 +1888,16 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                     Logger.i("CALL_STATE_IDLE");
                     // Playback resumes after a call only while the activity count has not gone
                     // negative. A backgrounded app therefore stays paused.
-                    if (player != null && activityCount >= 0) {
+                    if (player != null && mPausedByCall && activityCount >= 0) {
                         player.resume();
                     }
+                    mPausedByCall = false;
                     break;
                 }
                 case TelephonyManager.CALL_STATE_RINGING: {
                     Logger.i("CALL_STATE_RINGING");
                     if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
@@ -1898,6 +1905,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     Logger.i("CALL_STATE_OFFHOOK");
                     if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
@@ -1931,6 +1939,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public void onActivityStopped(Activity activity) {
             --activityCount;
+            mPausedByCall = false;
             Logger.i("onActivityStopped" + activityCount);
         }
 
@@ -1979,6 +1988,16 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("关注成功：" + response);
+                try {
+                    if (!"000".equals(new JSONObject(response).optString("resultCode"))) {
+                        ToastUtils.showShort("关注失败");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort("关注失败");
+                    return;
+                }
                 ToastUtils.showShort("关注成功");
                 btn_follow.setText("已关注");
                 btn_follow.setSelected(false);
