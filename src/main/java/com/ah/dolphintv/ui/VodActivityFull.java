@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -464,12 +465,14 @@ public class VodActivityFull extends BaseActivity implements ITXVodPlayListener,
         } else {
             // The TimerTask runs on the Timer's own thread, so hiding the views goes through
             // mHandler to run on the main thread. Each call starts a new Timer.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 0;
                     mHandler.sendMessage(message);
+                    timer.cancel();
                 }
             }, 1000);//delay为long类型：从定时器调度到执行的延时时间
 
@@ -482,12 +485,14 @@ public class VodActivityFull extends BaseActivity implements ITXVodPlayListener,
         // tType 3 hides the overlay after 1 s. tType 1 takes a fraction and scales it by 100 (0.42
         // shows 42). tType 2 uses the value as is. The bar max is 100.
         if (tType == 3) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
+                    timer.cancel();
                 }
             }, 1000);//delay为long类型：从定时器调度到执行的延时时间
         } else {
@@ -509,6 +514,13 @@ public class VodActivityFull extends BaseActivity implements ITXVodPlayListener,
 
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            try {
+                lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
         // The incoming value is a delta on a 0..255 scale, added to the current window brightness
         // and clamped to [0, 1]. For example, 0.5 plus 51 gives 0.5 + 0.2 = 0.7.
         lp.screenBrightness = lp.screenBrightness + brightness / 255.0f;
@@ -717,7 +729,9 @@ public class VodActivityFull extends BaseActivity implements ITXVodPlayListener,
 
             // This is an integer percent, e.g. 30000 ms of 120000 ms gives 25. progress * 100
             // stays inside int range only up to 21,474,836 ms.
-            progressBarHorizontal.setProgress(progress * 100 / duration);
+            if (duration > 0) {
+                progressBarHorizontal.setProgress(progress * 100 / duration);
+            }
             if (playStart != null) {
                 playStart.setText(String.format("%02d:%02d", (progress / 1000) / 60, (progress / 1000) % 60));
             }
@@ -823,7 +837,9 @@ public class VodActivityFull extends BaseActivity implements ITXVodPlayListener,
     @Override
     public void onResume() {
         super.onResume();
-        mLivePlayer.resume();
+        if (isPlaying) {
+            mLivePlayer.resume();
+        }
     }
 
     @Override
