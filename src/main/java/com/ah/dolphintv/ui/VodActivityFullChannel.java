@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -465,13 +466,14 @@ public class VodActivityFullChannel extends BaseActivity implements ITXVodPlayLi
             rlVideoProTime.setVisibility(View.VISIBLE);
         } else {
             // 延时隐藏控制面板
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {//关闭
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 0;
                     mHandler.sendMessage(message);
+                    timer.cancel();
                 }
             }, 1000);
         }
@@ -483,12 +485,14 @@ public class VodActivityFullChannel extends BaseActivity implements ITXVodPlayLi
         // Status 3 ends the gesture: the brightness/volume bar is hidden one second later through
         // mHandler (what 1).
         if (status == 3) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
+                    timer.cancel();
                 }
             }, 1000);
         } else {
@@ -537,7 +541,11 @@ public class VodActivityFullChannel extends BaseActivity implements ITXVodPlayLi
         // f is added in steps of 1/255 to the current window brightness and clamped to [0, 1];
         // e.g. 0.5 with f = 51 gives 0.7, and 0.9 with f = 51 gives 1.0.
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        float screenBrightness = this.getWindow().getAttributes().screenBrightness + f / 255.0f;
+        float currentBrightness = layoutParams.screenBrightness;
+        if (currentBrightness < 0) {
+            currentBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
+        float screenBrightness = currentBrightness + f / 255.0f;
         layoutParams.screenBrightness = screenBrightness;
         if (layoutParams.screenBrightness > 1.0f) {
             layoutParams.screenBrightness = 1.0f;
@@ -831,8 +839,8 @@ public class VodActivityFullChannel extends BaseActivity implements ITXVodPlayLi
     }
 
     /**
-     * Paused when the activity leaves the screen; onResume resumes it, which also runs right after
-     * the first start.
+     * Paused when the activity leaves the screen; onResume resumes it unless the user paused it,
+     * and also runs right after the first start.
      */
     @Override
     public void onStop() {
@@ -845,7 +853,9 @@ public class VodActivityFullChannel extends BaseActivity implements ITXVodPlayLi
     @Override
     public void onResume() {
         super.onResume();
-        mLivePlayer.resume();
+        if (isPlaying) {
+            mLivePlayer.resume();
+        }
     }
 
     @Override
