@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -850,6 +851,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             }
 
             //收藏
+            if (vodDetailBean == null) return;
             if (vodDetailBean.data.video.is_collection) {
                 CollectManager.getInstance().cancelCollect(activity, vodId, AppConstant.PlayType.TYPE_VOD, new CollectManager.Callback() {
                     @Override
@@ -884,6 +886,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                 });
             }
         } else if (v.getId() == R.id.tv_zan) {
+            if (vodDetailBean == null) return;
             // canZan blocks a second request until the first one's callback returns; every
             // callback path sets it back to true.
             if (canZan) {
@@ -1389,7 +1392,9 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             // Percentage for the thin bar shown while the controls are hidden; 30000 of 120000 ms
             // gives 25. progress * 100 stays in int range up to about 21,474,836 ms, just under
             // six hours.
-            progressBarHorizontal.setProgress(progress * 100 / duration);
+            if (duration > 0) {
+                progressBarHorizontal.setProgress(progress * 100 / duration);
+            }
             if (mTextStart != null) {
                 mTextStart.setText(String.format("%02d:%02d", progress / 1000 / 60, progress / 1000 % 60));
             }
@@ -1545,21 +1550,17 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
     public void booleanIsWifi(EventBooleanWifi booleanWifi) {
         System.out.println("booleanIsWifi");
         if (receiveBroadCast) {
-            // On wifi the prompt is hidden and, if a stream exists, playback toggles the same way
-            // as the play button.
+            // On wifi the prompt is hidden and, if a stream exists that the user has not paused,
+            // playback resumes.
             if (booleanWifi.isBooleanWifi()) {
                 mLlWifi.setVisibility(View.GONE);
                 btnPlay.setVisibility(View.VISIBLE);
 
-                if (mVideoPlay) {
+                if (mVideoPlay && !mVideoPause) {
                     if (!mLivePlayer.isPlaying()) {
                         mLivePlayer.resume();
                         btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
-                    } else {
-                        mLivePlayer.pause();
-                        btnPlay.setBackgroundResource(R.drawable.video_icon_play);
                     }
-                    mVideoPause = !mVideoPause;
                 }
 
             } else {
@@ -1788,6 +1789,8 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             llExpend.setVisibility(View.GONE);
             tv_detail.setVisibility(View.GONE);
         } else {
+            llExpend.setVisibility(View.VISIBLE);
+            tv_detail.setVisibility(View.VISIBLE);
             ll_detail.setVisibility(View.VISIBLE);
             tv_detail.setText(vodDetailBean.data.video.des);
             iv_expend.setImageResource(ll_detail.getVisibility() == View.VISIBLE ? R.drawable.arrow_down : R.drawable.arrow_up);
@@ -1982,6 +1985,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             }
             adapter.notifyDataSetChanged();
             centerLayoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), nowPlayPosition);
+            lastLabelIndex = nowPlayPosition;
             isGetDuration = false;
         } else
             showNext = false;
@@ -2108,11 +2112,14 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
 
     /**
      * Adds the delta, scaled from 0–255, to the window brightness and clamps the result to 0..1;
-     * 51 adds 0.2. While the window has no override its value is -1, so a small positive delta
-     * lands at 0 or below and clamps to 0.
+     * 51 adds 0.2. While the window has no override, the system brightness setting is the
+     * starting point.
      */
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness = lp.screenBrightness + brightness / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
@@ -2134,6 +2141,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
         WeakReference<TXVodPlayer> mPlayer;
         Context mContext;
         int activityCount;
+        boolean mPausedByCall;
 
         public TXPhoneStateListener(Context context, TXVodPlayer player) {
             mPlayer = new WeakReference<TXVodPlayer>(player);
@@ -2161,22 +2169,27 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     Logger.i("CALL_STATE_IDLE");
-                    // After a call ends, playback resumes only while the app is not judged to be
-                    // in the background.
-                    if (player != null && activityCount >= 0)
+                    // After a call ends, playback resumes only if the call paused it and the app
+                    // is not judged to be in the background.
+                    if (player != null && mPausedByCall && activityCount >= 0)
                         player.resume();
+                    mPausedByCall = false;
 
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     Logger.i("CALL_STATE_RINGING");
-                    if (player != null)
+                    if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
+                    }
 
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     Logger.i("CALL_STATE_OFFHOOK");
-                    if (player != null)
+                    if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
+                    }
 
                     break;
             }
@@ -2216,6 +2229,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
         @Override
         public void onActivityStopped(Activity activity) {
             activityCount--;
+            mPausedByCall = false;
             Logger.i("onActivityStopped" + activityCount);
         }
 
