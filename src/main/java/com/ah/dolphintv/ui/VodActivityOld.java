@@ -365,6 +365,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         if (mLivePlayer == null) {
             mLivePlayer = new TXVodPlayer(this);
         }
+        video_frame.setmLivePlayer(mLivePlayer);
         mPhoneListener = new TXPhoneStateListener(this, mLivePlayer);
         mPhoneListener.startListen();
         if (mPlayerView == null) {
@@ -860,7 +861,9 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
             }
             // Integer percent for the thin bar: 30,000 ms of 120,000 ms gives 25. duration must be
             // non-zero here, and progress * 100 stays within int only below about 21.4 million ms.
-            progressBarHorizontal.setProgress(progress * 100 / duration);
+            if (duration > 0) {
+                progressBarHorizontal.setProgress(progress * 100 / duration);
+            }
             if (mTextStart != null) {
                 mTextStart.setText(String.format("%02d:%02d", (progress / 1000) / 60, (progress / 1000) % 60));
             }
@@ -964,8 +967,8 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         } else if (view.getId() == R.id.video_share) {
             share();
         } else if (view.getId() == R.id.btn_follow) {
-            // Acts only while the theme is not followed. vodDetailBean must already be loaded.
-            if (!vodDetailBean.data.theme.isfollow) {
+            // Acts only once the details are loaded and while the theme is not followed.
+            if (vodDetailBean != null && !vodDetailBean.data.theme.isfollow) {
                 follow(this, vodDetailBean.data.theme.theme_id);
             }
         } else if (view.getId() == R.id.civ_head) {
@@ -1069,17 +1072,13 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         if (receiveBroadCast) {
             if (wifi.isBooleanWifi()) {
                 mLlWifi.setVisibility(View.GONE);
-                // On Wi-Fi, an already started player is toggled rather than only resumed, so a
-                // playing video is paused here.
-                if (mVideoPlay) {
+                // On Wi-Fi, a started player that the user has not paused is resumed, and a
+                // playing video keeps playing.
+                if (mVideoPlay && !mVideoPause) {
                     if (!mLivePlayer.isPlaying()) {
                         mLivePlayer.resume();
                         btnPlay.setBackgroundResource(R.drawable.stop);
-                    } else {
-                        mLivePlayer.pause();
-                        btnPlay.setBackgroundResource(R.drawable.play);
                     }
-                    mVideoPause = !mVideoPause;
                 }
             } else {
                 if (isShowWifi) {
@@ -1134,6 +1133,9 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
             // mVideoPause records a user pause, so onResume leaves the player paused.
             mVideoPause = !mVideoPause;
         } else {
+            if (vodDetailBean == null) {
+                return;
+            }
             if (WifiManagerUtil.isWifi(activity)) {
                 mLlWifi.setVisibility(View.GONE);
                 mVideoPlay = startPlayRtmp();
@@ -1150,7 +1152,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
     private void playNext() {
         isShowWifi = true;
         nowPlayPosition = nowPlayPosition + 1;
-        if (nextList == null || nextList.size() <= 0) {
+        if (nextList == null || nextList.size() <= nowPlayPosition) {
             return;
         }
 
@@ -1161,6 +1163,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         initVod();
 
         getVodDetail();
+        getVodShare();
 
         for (int i = 0; i < nextList.size(); i++) {
             if (nowPlayPosition == i) {
@@ -1206,6 +1209,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
 
         stopPlayRtmp();
         mLivePlayer = null;
+        isGetDuration = false;
     }
 
     /**
@@ -1251,6 +1255,8 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                             renderData();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("网络数据获取失败，请检查您的网络");
+                            onBackPressed();
                         }
                     }
                 });
@@ -1364,6 +1370,8 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
             llExpend.setVisibility(View.GONE);
             tv_detail.setVisibility(View.GONE);
         } else {
+            llExpend.setVisibility(View.VISIBLE);
+            tv_detail.setVisibility(View.VISIBLE);
             ll_detail.setVisibility(View.VISIBLE);
             tv_detail.setText(vodDetailBean.data.video.des);
             iv_expend.setImageResource(ll_detail.getVisibility() == View.VISIBLE ? R.drawable.arrow_down : R.drawable.arrow_up);
@@ -1506,6 +1514,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
     //收藏
     @OnClick(R.id.ll_collect)
     public void onCollectClick(View view) {
+        if (vodDetailBean == null) return;
         if (vodDetailBean.data.video.is_collection) {
             CollectManager.getInstance().cancelCollect(activity, vodId, AppConstant.PlayType.TYPE_VOD, new CollectManager.Callback() {
                 @Override
@@ -1657,15 +1666,17 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                     if (player != null) {
                         // Resumes only while the counted activities are not in the background, so
                         // a call that ends while the app is hidden does not restart playback.
-                        if (activityCount >= 0) {
+                        if (mPausedByCall && activityCount >= 0) {
                             player.resume();
                         }
                     }
+                    mPausedByCall = false;
                     break;
 
                 case TelephonyManager.CALL_STATE_RINGING:
                     Logger.i("CALL_STATE_RINGING");
                     if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
@@ -1673,6 +1684,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     Logger.i("CALL_STATE_OFFHOOK");
                     if (player != null) {
+                        mPausedByCall = mPausedByCall || player.isPlaying();
                         player.pause();
                     }
                     break;
@@ -1684,6 +1696,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
          * with each new player.
          */
         int activityCount;
+        boolean mPausedByCall;
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -1709,6 +1722,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
         @Override
         public void onActivityStopped(Activity activity) {
             --activityCount;
+            mPausedByCall = false;
             Logger.i("onActivityStopped" + activityCount);
         }
 
@@ -1820,6 +1834,16 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("关注成功：" + response);
+                        try {
+                            JSONObject zoneObject = new JSONObject(response);
+                            if (!zoneObject.optString("resultCode").equals("000")) {
+                                ToastUtils.showShort(zoneObject.optString("message"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         ToastUtils.showShort("关注成功");
                         btn_follow.setText("已关注");
                         btn_follow.setSelected(false);
