@@ -158,8 +158,8 @@ public class WebViewActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         mShareBean = gson.fromJson(response, ShareBean.class);
-                        String resultCode = mShareBean.getResultCode();
-                        if (!resultCode.equals("000")){
+                        String resultCode = mShareBean == null ? null : mShareBean.getResultCode();
+                        if (mShareBean != null && !"000".equals(resultCode)){
                             ToastUtils.showShort( mShareBean.getMessage());
                         }
                     }
