@@ -113,6 +113,10 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint() && isLoadData && mXListView != null) {
+            startGetData();
+            isLoadData = false;
+        }
 
     }
 
@@ -120,7 +124,7 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Later visibility changes never reload; only pull refresh or the refresh button fetch
         // again.
-        if (isVisibleToUser && isLoadData) {
+        if (isVisibleToUser && isLoadData && mXListView != null) {
             startGetData();
             isLoadData = false;
         }
@@ -184,7 +188,11 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
             protected void handleDone(final Object resultObj) {
                 final String result = (String) resultObj;
                 Logger.i("getChannel：" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -248,7 +256,7 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
                                 //先排序
                                 //专题页，布局，每次加8条数据，四个布局，两个相互交错
                                 if (!isLoad) {
-                                    for (int i = 0; i < listLinkedList.size(); i++) {
+                                    for (int i = 0; listLinkedList.size() > 0; i++) {
                                         if (listLinkedList.size() > 0) {
                                             for (int j = 0; j < 4; j++) {
                                                 try {
@@ -315,8 +323,12 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
                                         mXListView.setPullLoadEnable(false);
                                     }
                                 } else {
-                                    // For an empty page the list is unchanged and the spinners
-                                    // stop. The pull-load setting keeps its previous state.
+                                    // An empty page ends paging; on a refresh it also empties the
+                                    // list.
+                                    if (isRefresh) {
+                                        mList.clear();
+                                    }
+                                    mXListView.setPullLoadEnable(false);
                                     mAdapter.notifyDataSetChanged();
                                     stopRefreshAndLoadMore();
                                 }
