@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -111,7 +112,11 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
             protected void handleDone(Object o) {
                 final String result = (String) o;
                 Logger.i("getChannelTitlss：column---" + result + "--11--" + channel_id);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         SpecialChannelBean specialChannelBean = new Gson().fromJson(result, SpecialChannelBean.class);
@@ -124,7 +129,7 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
                             // Stored for onLoadMore, which sends it as the next offset.
                             mCurrentNumber = specialChannelBean.getCurrentNumber();
                             mAdapter.notifyDataSetChanged(specialChannelBean.getTopic(), isRefresh);
-                            if (specialChannelBean.getTopic().size() >= 18) {
+                            if (specialChannelBean.getTopic() != null && specialChannelBean.getTopic().size() >= 18) {
                                 mXListView.setPullLoadEnable1(false);
                             } else {
                                 mXListView.setPullLoadEnable1(false);
@@ -141,7 +146,9 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mEmptyLinear.setVisibility(View.VISIBLE);
