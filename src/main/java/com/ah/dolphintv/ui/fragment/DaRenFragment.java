@@ -95,7 +95,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
         }else{
             receiveBroadCast = false;
         }
-        // The network receiver is registered once, on the first time the fragment becomes visible,
+        // The network receiver is registered once per view, the first time the fragment becomes visible,
         // after a one-second delay on a background thread. mReceiver stays null until then, which
         // onDestroyView relies on.
         if(isVisibleToUser&&isFistTime){
@@ -103,15 +103,18 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                 @Override
                 public void run() {
                     SystemClock.sleep(1000);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFistTime || mReceiver != null) return;
                             mReceiver = new HotVideoReciver();
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                             filter.addAction("android.net.wifi.STATE_CHANGE");
                             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                            getActivity().registerReceiver(mReceiver, filter);
+                            activity.registerReceiver(mReceiver, filter);
                         }
                     });
                 }
@@ -203,6 +206,8 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
         }catch (Exception e){
             e.printStackTrace();
         }
+        mReceiver = null;
+        isFistTime = true;
     }
 
     private void getData(int number){
@@ -212,7 +217,9 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                 final String result = (String) obj;
                 System.out.println("getData -hotViedo-:"+result);
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -314,7 +321,9 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
             protected void handleDone(Object obj) {
                 final String result = (String) obj;
                 System.out.println("loadmore -hotViedo-:"+result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -422,7 +431,9 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
         protected void handleDone(Object obj) {
             final String result = (String) obj;
             System.out.println("refreshHotVideo --:"+result);
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try{
@@ -451,6 +462,13 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                 for (int i = 0; i < listContent.size(); i++) {
                                     fgList.add(DaRenItem.newInstance((HotVideoBean) listContent.get(i),i));
                                 }
+                                if (mAdatper == null) {
+                                    mAdatper = new MyDaRenAdapter(getActivity().getSupportFragmentManager(),fgList);
+                                    mViewPager.setAdapter(mAdatper);
+                                    mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                                    mViewPager.setOffscreenPageLimit(fgList.size()-1);
+                                    mViewPager.addOnPageChangeListener(DaRenFragment.this);
+                                } else {
                                 mAdatper.setData(fgList);
                                 // The flag is true only while notifyDataSetChanged runs, so only
                                 // pages re-instantiated during that call are swapped in
@@ -458,6 +476,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                 isPagerRefresh = true;
                                 mAdatper.notifyDataSetChanged();
                                 isPagerRefresh = false;
+                                }
                                 // AnimateRfreshEnd is posted on success and also in handleFailed,
                                 // so listeners always see the refresh end.
                                 EventBus.getDefault().post(new AnimateRfreshEnd());
@@ -466,7 +485,9 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                     @Override
                                     public void run() {
                                         SystemClock.sleep(100);
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        Activity act = getActivity();
+                                        if (act == null) return;
+                                        act.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // ViewPager does not call onPageSelected when
