@@ -70,6 +70,7 @@ public class FollowFragment extends BaseLazyFragment implements XListView.IXList
                 if (isFirst) {
                     return;
                 }
+                currentnumber = 0;
                 getHomeFollow(true);
             } else {
                 xListView.setVisibility(View.GONE);
@@ -87,6 +88,7 @@ public class FollowFragment extends BaseLazyFragment implements XListView.IXList
                 return;
             }
             dataList.clear();
+            currentnumber = 0;
             getHomeFollow(true);
         }
     }
@@ -97,6 +99,7 @@ public class FollowFragment extends BaseLazyFragment implements XListView.IXList
         // refresh leaves it empty and stopRefresh then shows llEmpty.
         currentnumber = 0;
         dataList.clear();
+        followAdapter.notifyDataSetChanged();
         getHomeFollow(true);
     }
 
