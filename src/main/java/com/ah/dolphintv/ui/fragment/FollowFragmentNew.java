@@ -238,6 +238,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("动态检查结果：" + response);
+                        if (mXListView == null) {
+                            return;
+                        }
                         mHaveDycemalBean = new Gson().fromJson(response, HaveDycemalBean.class);
                         if (mHaveDycemalBean.getResultCode().equals("000")) {
                             // A positive count shows "更新了N条动态" in the pull header and marks the
@@ -266,6 +269,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mXListView == null) {
+                            return;
+                        }
                         stopRefreshAndLoadMore();
                         e.printStackTrace();
                         // The empty view replaces the list only when neither kind of data has ever
@@ -281,6 +287,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("关注：" + response);
+                        if (mXListView == null) {
+                            return;
+                        }
                         // The same response is parsed twice. api_type 1 is read as a
                         // FollowNewItemBean page of followed items, and api_type 2 as a
                         // FollowNoBean with a company grid and theme list. Each bean's result code
@@ -300,6 +309,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                             if (mFollowNewItemBean.getApi_type() == 1) {
                                 if (isShow) {
                                     mListPtr.getHeader().setHeadTextVisibility(false);
+                                    mXListView.setAdapter(mFollowNewHaveAdapter);
                                 } else {
                                     mListPtr.getHeader().setHeadTextVisibility(false);
                                 }
@@ -383,8 +393,12 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("一键关注：" + response);
-                        // The selection is cleared after any response, and the list is then
-                        // reloaded through getFollowDate1.
+                        if (!"000".equals(new Gson().fromJson(response, HaveDycemalBean.class).getResultCode())) {
+                            ToastUtils.showShort(getContext(), "关注失败");
+                            return;
+                        }
+                        // The selection is cleared after a successful response, and the list is
+                        // then reloaded through getFollowDate1.
                         codeList.clear();
                         ToastUtils.showShort(getContext(),"关注成功");
                         getFollowDate1(true);
@@ -406,6 +420,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mXListView == null) {
+                            return;
+                        }
                         stopRefreshAndLoadMore();
                         e.printStackTrace();
                         mListPtr.refreshComplete();
@@ -414,6 +431,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("关注：" + response);
+                        if (mXListView == null) {
+                            return;
+                        }
                         mEntity = new Gson().fromJson(response, FollowNoBean.class);
                         mFollowNewItemBean = new Gson().fromJson(response, FollowNewItemBean.class);
                         if (mFollowNewItemBean.getResultCode().equals("000")) {
@@ -492,6 +512,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mXListView == null) {
+                            return;
+                        }
                         stopRefreshAndLoadMore();
                         e.printStackTrace();
                         mListPtr.refreshComplete();
@@ -500,6 +523,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("关注：" + response);
+                        if (mXListView == null) {
+                            return;
+                        }
                         mEntity = new Gson().fromJson(response, FollowNoBean.class);
                         mFollowNewItemBean = new Gson().fromJson(response, FollowNewItemBean.class);
                         if (mFollowNewItemBean.getResultCode().equals("000")) {
@@ -546,6 +572,9 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
             mXListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mXListView == null) {
+                        return;
+                    }
                     mXListView.stopRefresh();
                     mXListView.stopLoadMore();
                     // After each stop, the refresh time shows "刚刚" instead of the value from
