@@ -78,7 +78,9 @@ public class HomeAdviseFragment extends BaseFragment implements XListView.IXList
     @Override
     public void onResume() {
         super.onResume();
-        homeAdapter.notifyDataSetChanged();
+        if (homeAdapter != null) {
+            homeAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -117,6 +119,9 @@ public class HomeAdviseFragment extends BaseFragment implements XListView.IXList
             xListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (xListView == null) {
+                        return;
+                    }
                     xListView.stopRefresh();
                     xListView.stopLoadMore();
                     xListView.setRefreshTime("刚刚");
@@ -194,11 +199,11 @@ public class HomeAdviseFragment extends BaseFragment implements XListView.IXList
                             homeAdapter.notifyDataSetChanged();
                         }
                         // An empty page turns load-more off. A page with any items keeps it on.
-                        if (videoListBean != null
+                        if (xListView != null && videoListBean != null
                                 && videoListBean.getData().getVideo() != null
                                 && videoListBean.getData().getVideo().size() > 0) {
                             xListView.setPullLoadEnable(true);
-                        } else {
+                        } else if (xListView != null) {
                             xListView.setPullLoadEnable(false);
                         }
                         stopRefreshAndLoadMore();
@@ -213,9 +218,9 @@ public class HomeAdviseFragment extends BaseFragment implements XListView.IXList
      */
     private void renderData() {
         dataList.clear();
-        // Returns only when both the adapter and the list are null. dataList has already been
+        // Returns when either the adapter or the list is null. dataList has already been
         // cleared.
-        if (homeAdapter == null && xListView == null) {
+        if (homeAdapter == null || xListView == null) {
             return;
         }
         int typeNumber = 0;
