@@ -332,12 +332,12 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 Logger.i("首页推荐--：" + result);
                 Gson gson = new Gson();
                 adviseBean = gson.fromJson(result, HomeCanaleAdviseBean.class);
-                if (adviseBean.getResultCode().equals("000")) {
-                    HideBannerBgEvent hide = new HideBannerBgEvent();
-                    hide.setHide(false);
-                    EventBus.getDefault().post(hide);
+                HideBannerBgEvent hide = new HideBannerBgEvent();
+                hide.setHide(false);
+                EventBus.getDefault().post(hide);
 
-                    swipeLayout.refreshComplete();
+                swipeLayout.refreshComplete();
+                if (adviseBean.getResultCode().equals("000")) {
                     renderBanner(adviseBean.getRecommend());
                     renderDate(adviseBean, isRefresh);
                 }
@@ -428,6 +428,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
             mView.setVisibility(View.GONE);
             return;
         }
+        mView.setVisibility(View.VISIBLE);
 
 
         lastPosition = 0;
@@ -460,6 +461,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 e.printStackTrace();
             }
             tvTitle.setText(recommendList.get(0).getTitle());
+            tvLive.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(recommendList.get(0).status) && recommendList.get(0).getType() == 1) {
                 if (recommendList.get(0).status.equals("1")) {
                     tvLive.setText("直播中");
@@ -516,7 +518,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
 
                             getActivity().startActivity(new Intent(getActivity(), WebViewActivity.class)
                                     .putExtra("url", banner.getUrl() + "&token=" + SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_TOKEN))
-                                    .putExtra("id", banner.getUrl().substring(activity_id + 12))
+                                    .putExtra("id", activity_id < 0 ? "" : banner.getUrl().substring(activity_id + 12))
                                     .putExtra("type", "7"));
                             break;
                         case 8://专题类型
@@ -684,7 +686,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 } else if (videoBean.getPlayStauts() == VideoStatusE.DETIALPLAY) {
                     View itemVIew = layoutManager.findViewByPosition(i + 1);
                     if (itemVIew == null) {
-                        return;
+                        continue;
                     }
                     DecorateView videoView = (DecorateView) itemVIew.findViewById(R.id.video_DecorateView);
                     Button btnPlay = (Button) itemVIew.findViewById(R.id.btnPlay);
@@ -736,6 +738,8 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         stopPlayByPosition();
+        mHandler.removeCallbacksAndMessages(null);
+        isFirst = true;
     }
 
     private DecorateView decorateView;
