@@ -123,9 +123,10 @@ public class HomeFragment extends BaseFragment {
     public void initTitles() {
         titleList.clear();
         titleList.addAll(titleBean.list);
-        // The loop starts at index 1, so the entry at index 0 gets no fragment here, while
-        // titleList keeps every entry. Show type 2 gets a waterfall page, and any other value
+        // Entry 0 is the recommendation tab and gets the recommend page; the loop gives every
+        // other entry a page. Show type 2 gets a waterfall page, and any other value
         // falls back to a channel page.
+        mFragmentArrays.add(HomeAdviseFragment.newInstance());
         for (int i = 1; i < titleBean.list.size(); i++) {
 
             if (titleBean.list.get(i).show_type == 1)
