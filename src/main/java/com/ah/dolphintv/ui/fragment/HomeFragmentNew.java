@@ -131,8 +131,8 @@ public class HomeFragmentNew extends BaseFragment {
     }
 
     /**
-     * Tabs are built only from a non-null, non-empty list; a failed request or unparsable body
-     * leaves no tabs and no message.
+     * Tabs are built only from a non-null, non-empty list; a failed request shows the empty view,
+     * an unparsable body leaves no tabs and no message.
      */
     public void getChannelTitlss() {
         HttpUtils.build(activity)
@@ -142,6 +142,7 @@ public class HomeFragmentNew extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        linearEmpty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -173,14 +174,16 @@ public class HomeFragmentNew extends BaseFragment {
     }
 
     public void initTitles(TitleBean titleBean) {
+        tabTitles.clear();
         tabTitles.addAll(titleBean.getList());
         mHomeViewAdapter = new HomeViewAdapter(getChildFragmentManager(), titleBean);
         // Keeps every channel page alive, so switching tabs does not recreate the page fragments.
         mViewPager.setOffscreenPageLimit(tabTitles.size());
         mViewPager.setAdapter(mHomeViewAdapter);
         xTablayout.setxTabDisplayNum(6);
+        mViewPager.clearOnPageChangeListeners();
         xTablayout.setupWithViewPager(mViewPager);
-        // Adds a new listener each time initTitles runs.
+        // Listeners from an earlier run of initTitles were cleared above.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -507,8 +510,7 @@ public class HomeFragmentNew extends BaseFragment {
             // The first tab always shows the recommendation page; the rest follow the server's show_type
             mFragmentArrays.add(homeCanaleAdviseFragmentNew);
             // Starts at 1 because index 0 is taken by the recommendation page. Entries with a
-            // show_type outside 1 to 5 get no page, which shortens getCount below the title count
-            // and shifts later titles off their pages.
+            // show_type outside 1 to 5 get no page and are dropped from the titles as well.
             for (int i = 1; i < titleBean.getList().size(); i++) {
                 // Types 1 and 2 both use NewsChannelFragment; the type is passed on as its third
                 // argument.
@@ -522,6 +524,9 @@ public class HomeFragmentNew extends BaseFragment {
                     mFragmentArrays.add(ColumnFragment.newInstance(titleBean.getList().get(i).getId() + "", titleBean.getList().get(i).getTitle()));
                 } else if (titleBean.getList().get(i).getShow_type() == 5) {
                     mFragmentArrays.add(HouseFragment.newInstance(titleBean.getList().get(i).getId() + "", titleBean.getList().get(i).getTitle()));
+                } else {
+                    tabTitles.remove(i);
+                    titleBean.getList().remove(i--);
                 }
             }
         }
