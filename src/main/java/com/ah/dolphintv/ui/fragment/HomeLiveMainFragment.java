@@ -111,6 +111,10 @@ public class HomeLiveMainFragment extends MyBaseFragment {
      */
     private void initDate(){
 
+        if (mViewPager.getAdapter() != null) {
+            return;
+        }
+
         titleList.add("看电视");
         titleList.add("直播");
 
