@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,7 +125,11 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
             protected void handleDone(final Object object) {
                 final String result = (String) object;
                 Logger.i("getChannelTitlss：房产---" + result+"----"+channel_id);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -137,7 +142,7 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
                         // "000" is the success code. Any other value only stops the refresh and
                         // leaves the list as it is.
                         if (channelBean.getResultCode().equals("000")) {
-                            System.out.println("----------getTopic------" + channelBean.getTopic().size());
+                            System.out.println("----------getTopic------" + (channelBean.getTopic() == null ? 0 : channelBean.getTopic().size()));
 
                                 // Only a refresh that returns no topics switches to the empty
                                 // message. An empty load-more keeps the current list.
@@ -156,7 +161,7 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
                             // isRefresh tells the adapter whether to replace the list or append to
                             // it.
                             mAdapter.notifyDataSetChanged(channelBean.getTopic(), isRefresh);
-                                if (channelBean.getTopic().size() >= 18) {
+                                if (channelBean.getTopic() != null && channelBean.getTopic().size() >= 18) {
                                     mXListView.setPullLoadEnable1(false);
                                 } else {
                                     mXListView.setPullLoadEnable1(false);
@@ -173,7 +178,9 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mEmptyLinear.setVisibility(View.VISIBLE);
