@@ -207,8 +207,8 @@ public class NewThemeFragment extends MyBaseFragment implements PagingListView.P
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // A missing "video" array throws into the outer catch, and then
-                                // onFinishLoading is not called.
+                                // A missing "video" array throws into the outer catch, which
+                                // stops further loading.
                                 ArrayList<ThemeVideo> listContent = (ArrayList<ThemeVideo>) MyUtils.listData(ThemeVideo.class, jobj.getJSONArray("video").toString());
                                 ArrayList<ThemeVideo> temp = new ArrayList<>();
                                 for (ThemeVideo bean : listContent) {
@@ -228,14 +228,16 @@ public class NewThemeFragment extends MyBaseFragment implements PagingListView.P
                                     mListView.onFinishLoading(false);
                                 }
                             } else {
-                                // Any resultCode other than "000" only shows the server message.
-                                // The cursor and the loading state are left as they were.
+                                // Any resultCode other than "000" shows the server message and
+                                // stops further loading. The cursor is left as it was.
                                 String message = jobj.getString("message");
                                 com.ah.dolphintv.util.ToastUtils.showLong(getActivity(), message);
+                                mListView.onFinishLoading(false);
                             }
                         } catch (Exception e) {
                             System.out.println("Exception Exception Exception");
                             e.printStackTrace();
+                            mListView.onFinishLoading(false);
                         }
                     }
                 });
