@@ -370,7 +370,11 @@ public class NewsChannelFragment extends MyBaseFragment {
             protected void handleDone(Object result) {
                 final String str = (String) result;
                 Logger.i("getChannelTitlss：--news-" + channel_id + "--" + str);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -381,10 +385,18 @@ public class NewsChannelFragment extends MyBaseFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ChannelNewsBean bean = new Gson().fromJson(str, ChannelNewsBean.class);
-                        // Any result code other than "000" returns here, leaving the list, the
-                        // refresh indicator and the load-more state untouched.
-                        if (!bean.getResultCode().equals("000")) {
+                        ChannelNewsBean bean;
+                        try {
+                            bean = new Gson().fromJson(str, ChannelNewsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            bean = null;
+                        }
+                        // An unreadable body or any result code other than "000" ends the refresh
+                        // and load-more, then returns here, leaving the list untouched.
+                        if (bean == null || !"000".equals(bean.getResultCode())) {
+                            swipeLayout.refreshComplete();
+                            homeAdapter.loadMoreComplete();
                             return;
                         }
                         try {
@@ -628,7 +640,7 @@ public class NewsChannelFragment extends MyBaseFragment {
                     // reset to NOT_START.
                     View v = layoutManager.findViewByPosition(i);
                     if (v == null) {
-                        return;
+                        continue;
                     }
                     DecorateView videoDecorateView = (DecorateView) v.findViewById(R.id.video_DecorateView);
                     Button btn = (Button) v.findViewById(R.id.btnPlay);
