@@ -184,7 +184,7 @@ public class PersonFragment extends BaseFragment {
                         JudgeBind judgeBind = new Gson().fromJson(response, JudgeBind.class);
                         // Only the two bind flags are copied into the held login data. They are
                         // then saved so the stored copy matches.
-                        if (judgeBind != null && LoginManager.getInstance().loginBean != null) {
+                        if (judgeBind != null && judgeBind.data != null && LoginManager.getInstance().loginBean != null) {
                             if (LoginManager.getInstance().loginBean.data != null) {
                                 LoginManager.getInstance().loginBean.data.is_bind = judgeBind.data.is_bind;
                                 LoginManager.getInstance().loginBean.data.is_bindpasswd = judgeBind.data.is_bindpasswd;
@@ -204,7 +204,7 @@ public class PersonFragment extends BaseFragment {
 
     @OnClick(R.id.rl_login)
     public void onLoginClick() {
-        if (checkLogin()) {
+        if (checkLogin() && currentUser != null) {
             Intent intent = new Intent(getActivity(), ModifyUserinfoActivity.class);
             intent.putExtra("type", currentUser.data.flag);
             startActivity(intent);
