@@ -154,10 +154,12 @@ public class PersonNewFragment extends MyBaseFragment {
      */
     private void initDate() {
 
+        if (mRecyclerView.getLayoutManager() == null) {
+            mRecyclerView.addItemDecoration(new LinearItemDecoration2());
+        }
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration2());
         mAdapter = new MeHistoryAdapter(mList, getActivity());
         mRecyclerView.setAdapter(mAdapter);
 
@@ -448,7 +450,7 @@ public class PersonNewFragment extends MyBaseFragment {
                             // A null list from parsing counts as empty.
                             int resultSize = beanList == null ? 0 : beanList.size();
 
-                            if (resultSize > 0) {//内容部分显示
+                            if (resultSize > 0 && mAdapter != null) {//内容部分显示
                                 rl_history_content.setVisibility(View.VISIBLE);
                                 // The list is cleared before adding, because getHistory runs on
                                 // every resume, tab show and login; without this the items would
