@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,7 +105,11 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
             @Override
             protected void handleDone(final Object result) {
                 Logger.i("getChannelTitlss：special---" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         SpecialChannelBean specialChannelBean = new Gson().fromJson((String) result, SpecialChannelBean.class);
@@ -116,7 +121,7 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
                             mCurrentNumber = specialChannelBean.getCurrentNumber();
                             mAdapter.notifyDataSetChanged(specialChannelBean.getTopic(), isRefresh);
 
-                            if (specialChannelBean.getTopic().size() >= 10) {
+                            if (specialChannelBean.getTopic() != null && specialChannelBean.getTopic().size() >= 10) {
                                 mXListView.setPullLoadEnable1(true);
                             } else {
                                 mXListView.setPullLoadEnable1(false);
@@ -132,7 +137,9 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
             @Override
             protected void handleFailed(Throwable ex) {
                 ex.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mEmptyLinear.setVisibility(View.VISIBLE);
