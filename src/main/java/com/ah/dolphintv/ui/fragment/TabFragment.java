@@ -100,7 +100,7 @@ public class TabFragment extends BaseLazyFragment implements XListView.IXListVie
     public void onDestroyView() {
         super.onDestroyView();
         tabItemBeanList.clear();
-        tabItemBeanList = null;
+        tabItemBeanList = new ArrayList<>();
     }
 
     @Override
@@ -142,13 +142,14 @@ public class TabFragment extends BaseLazyFragment implements XListView.IXListVie
     public void getTabData(final boolean isRefresh) {
         HttpUtils.build(activity)
                 .load("/index/index/channel")
-                .param("channel_id", "28")
+                .param("channel_id", memu_id)
                 .param("currentNumber", "" + currentNumber)
                 .headerToken()
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        stop();
                     }
 
                     @Override
@@ -168,7 +169,8 @@ public class TabFragment extends BaseLazyFragment implements XListView.IXListVie
                                     xListView.setPullLoadEnable(false);
                                 tabItemBeanList.addAll(tabBean.getList());
                             }
-                            name.setText(tabBean.getFirstTopPic().getTopic_name());
+                            if (tabBean.getFirstTopPic() != null)
+                                name.setText(tabBean.getFirstTopPic().getTopic_name());
                             try {
                                 Picasso.with(activity)
                                         .load(tabBean.getFirstTopPic().getTopic_coverimage())
