@@ -108,13 +108,17 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint() && isLoadData && mXListView != null) {
+            startGetData();
+            isLoadData = false;
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Data is loaded only on the first time the page becomes visible; isLoadData stops
         // reloading on later swipes back to it.
-        if (isVisibleToUser && isLoadData) {
+        if (isVisibleToUser && isLoadData && mXListView != null) {
             startGetData();
             isLoadData = false;
         }
@@ -182,7 +186,11 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
                 Logger.i("getChannelTitlss" + getChannelTitlss);
 
                 // Everything below touches views, so it is posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -267,7 +275,7 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
                                 }
 
                                 //每8条视频后插入一条专题
-                                for (int i = 0; i < videoEntities.size(); i++) {
+                                for (int i = 0; videoEntities.size() > 0; i++) {
 
 
                                     // Each pass takes up to 8 videos, then one topic; removeFirst
@@ -327,6 +335,10 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
                                     }
 
                                 } else {
+                                    if (isRefresh) {
+                                        mList.clear();
+                                    }
+                                    mXListView.setPullLoadEnable(false);
                                     mWaterFallAdapter.notifyDataSetChanged();
                                     stopRefreshAndLoadMore();
                                 }
