@@ -128,12 +128,13 @@ public class ShiPingCollectFragment extends MyBaseFragment implements PagingList
 						if (mList == null || mList.size() == 0) {
 							return;
 						}
-						CollectManager.getInstance().cancelCollect(getActivity(), mList.get(position).getVideo_id() + "", AppConstant.PlayType.TYPE_VOD, new CollectManager.Callback() {
+						final VideoDB item = mList.get(position);
+						CollectManager.getInstance().cancelCollect(getActivity(), item.getVideo_id() + "", AppConstant.PlayType.TYPE_VOD, new CollectManager.Callback() {
 							@Override
 							public void onSuccess(String response) {
 								ToastUtils.showShort(getActivity(), "取消成功");
-								// This removes by the index captured when the dialog opened.
-								mList.remove(position);
+								// This removes the item captured when the dialog was confirmed.
+								mList.remove(item);
 								mAdapter.notifyDataSetChanged();
 							}
 
@@ -212,6 +213,7 @@ public class ShiPingCollectFragment extends MyBaseFragment implements PagingList
 									}
 								}
 							} else {
+								mListView.onFinishLoading(false);
 								// getString throws if "message" is absent, so in that case no
 								// toast appears.
 								String msg = json.getString("message");
@@ -219,6 +221,7 @@ public class ShiPingCollectFragment extends MyBaseFragment implements PagingList
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							mListView.onFinishLoading(false);
 						}
 					}
 				});
