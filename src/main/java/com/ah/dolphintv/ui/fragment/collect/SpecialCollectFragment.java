@@ -145,11 +145,14 @@ public class SpecialCollectFragment extends MyBaseFragment implements PagingList
 									}
 								}
 							} else {
+								mListView.onFinishLoading(false);
 								String msg = json.getString("message");
 								ToastUtils.showLong(SpecialCollectFragment.this.getActivity(), msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							SpecialCollectFragment.this.currentNumber = currentNumber;
+							mListView.onFinishLoading(false);
 						}
 					}
 				});
