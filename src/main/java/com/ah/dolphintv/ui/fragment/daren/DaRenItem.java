@@ -335,6 +335,9 @@ public class DaRenItem extends MyBaseFragment {
      */
     private boolean startPlayRtmp(final Button btnPlay, final TXVodPlayer mLivePlayer, final TXCloudVideoView view,
                                   final ImageView iv_cover, final String playUrl) {
+        if (mLivePlayer == null) {
+            return false;
+        }
         //设置播放的View
         mLivePlayer.setPlayerView(view);
 
@@ -431,6 +434,8 @@ public class DaRenItem extends MyBaseFragment {
                 mLivePlayer.stopPlay(true);
                 mLivePlayer = null;
             }
+            mVideoPlay = false;
+            mVideoPause = false;
 
             //销毁videoView
             if (videoView != null) {
