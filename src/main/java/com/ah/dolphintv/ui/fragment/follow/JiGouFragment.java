@@ -105,6 +105,7 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
         super.onResume();
         currentNumber = 0;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData(currentNumber);
     }
 
@@ -138,9 +139,13 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
             protected void handleDone(Object o) {
                 final String result = (String) o;
                 System.out.println("getData -getData-:" + result);
+                Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
                 // The list, adapter and views are only changed inside this runnable on the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -214,12 +219,14 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
                                 // For any resultCode other than "000", the server's message is
                                 // shown. A missing "message" throws here and goes to the catch
                                 // below.
+                                mListView.onFinishLoading(false);
                                 String message = object.getString("message");
                                 ToastUtils.showLong(getActivity(), message);
                             }
                         } catch (Exception e) {
                             // A parse error leaves mList and the adapter as they were.
                             e.printStackTrace();
+                            mListView.onFinishLoading(false);
                         }
                     }
 
@@ -270,7 +277,11 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
             @Override
             protected void handleDone(Object o) {
                 final String result = (String) o;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
