@@ -88,6 +88,9 @@ public class ZhuTiFragment extends MyBaseFragment implements PagingListView.Pagi
         // new first page is not appended to old rows.
         currentNumber = 0;
         mList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getData(currentNumber);
     }
 
@@ -197,6 +200,7 @@ public class ZhuTiFragment extends MyBaseFragment implements PagingListView.Pagi
                                     }
                                 }
                             } else {
+                                mListView.onFinishLoading(false);
                                 // getString throws if message is absent. The catch below swallows
                                 // that, so nothing is shown.
                                 String message = json.getString("message");
@@ -204,6 +208,7 @@ public class ZhuTiFragment extends MyBaseFragment implements PagingListView.Pagi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mListView.onFinishLoading(false);
                         }
                     }
                 });
