@@ -202,6 +202,7 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
                                 if(selcetAll){
                                     for (int j = 0; j < mEntity.getList().size(); j++) {
                                         mEntity.getList().get(j).isSelect = true;
+                                        mSelcetList.add(""+mEntity.getList().get(j).getVideo_id());
                                     }
                                 }
 
@@ -293,6 +294,10 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
                                 @Override
                                 public void onSuccess(String result) {
                                     currentNumber = 0;
+                                    show1 = false;
+                                    show2 = false;
+                                    show3 = false;
+                                    show4 = false;
                                     mLongList.clear();
                                     MyHistoryFootprint(true,"");
                                     mMyHistoryFootprintAdapter.notifyDataSetChanged();
@@ -540,6 +545,10 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
     public void  refreshDelete(HistoryEditEvent event){
         if(event.getmEvent().equals("all")){
             currentNumber = 0;
+            show1 = false;
+            show2 = false;
+            show3 = false;
+            show4 = false;
             mLongList.clear();
             MyHistoryFootprint(true,"");
             mMyHistoryFootprintAdapter.notifyDataSetChanged();
