@@ -192,6 +192,7 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                                 if (selcetAll){
                                     for (int j = 0; j < mEntity.getList().size(); j++) {
                                         mEntity.getList().get(j).isSelect = true;
+                                        mSelcetList.add(""+mEntity.getList().get(j).getVideo_id());
                                     }
                                 }
                                 mLongList.addAll(mEntity.getList());
@@ -272,6 +273,7 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                     tvDelete.setText("删除("+mLongList.size()+")");
                     tvDelete.setTextColor(getResources().getColor(R.color.color_zi_bule));
                     tvDelete.setClickable(true);
+                    mSelcetList.clear();
                     for (int j = 0; j < mLongList.size(); j++) {
                         mSelcetList.add(""+mLongList.get(j).getVideo_id());
                     }
@@ -305,6 +307,10 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                                 public void onSuccess(String result) {
                                     currentNumber = 0;
                                     mLongList.clear();
+                                    show1 = false;
+                                    show2 = false;
+                                    show3 = false;
+                                    show4 = false;
                                     MyHistoryFootprint(true, "1");
                                     mMyHistoryFootprintAdapter.notifyDataSetChanged();
                                     HistoryEditEvent mHistoryEditEvent = new HistoryEditEvent();
@@ -505,6 +511,10 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
         if (mEvent.getmEvent().equals("all")) {
             currentNumber = 0;
             mLongList.clear();
+            show1 = false;
+            show2 = false;
+            show3 = false;
+            show4 = false;
             MyHistoryFootprint(false, "1");
             mMyHistoryFootprintAdapter.notifyDataSetChanged();
         }else if (mEvent.getmEvent().equals("all_select")){
