@@ -102,6 +102,24 @@ public class HistoryTest extends GhTest {
         Host.await("the empty view", () -> allTab.findViewById(R.id.empty).isShown());
     }
 
+    /** G4: a row ticked, then all, then that row unticked: only the other video is deleted. */
+    @Test
+    public void tickThenSelectAllThenUntickKeepsTheUnticked() throws Exception {
+        MainActivity main = toMain();
+        login(main, "13900000204");
+        MyHistoryActivity his = watchThreeThenOpenHistory(main);
+        View videoTab = fragmentView(his, HistoryVideoFragment.class);
+        ListView videos = videoTab.findViewById(R.id.xListView);
+        tapText(view(his, R.id.magicIndicator), "视频");
+        awaitListed(videos, "深海探秘纪录片");
+        tap(view(his, R.id.tv_edit_video));
+        tap(row(videos, "海豚的一天", 0));
+        tap(videoTab.findViewById(R.id.linear_select_all));
+        tap(row(videos, "海豚的一天", 0));
+        tap(videoTab.findViewById(R.id.tv_delete));
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), GhTest::history);
+    }
+
     /**
      * G4 as a guest (device paths): a chosen row, then all videos from the video tab; the popup's
      * cancel deletes nothing; an emptied tab's edit button is off; back first leaves edit mode.

@@ -203,6 +203,7 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                                 if (selcetAll) {
                                     for (int i = 0; i < mEntity.getList().size(); i++) {
                                         mEntity.getList().get(i).isSelect = true;
+                                        mSelcetList.add(""+mEntity.getList().get(i).getVideo_id());
                                     }
                                 }
 
@@ -290,6 +291,7 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                     tvDelete.setText("删除(" + mLongList.size() + ")");
                     tvDelete.setTextColor(getResources().getColor(R.color.color_zi_bule));
                     tvDelete.setClickable(true);
+                    mSelcetList.clear();
                     for (int i = 0; i < mLongList.size(); i++) {
                         mSelcetList.add(""+mLongList.get(i).getVideo_id());
                     }
@@ -329,6 +331,10 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                                 public void onSuccess(String result) {
                                     currentNumber = 0;
                                     mLongList.clear();
+                                    show1 = false;
+                                    show2 = false;
+                                    show3 = false;
+                                    show4 = false;
                                     MyHistoryFootprint(true, "2");
                                     mMyHistoryFootprintAdapter.notifyDataSetChanged();
                                     HistoryEditEvent event = new HistoryEditEvent();
@@ -551,6 +557,10 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
         if (mHistoryEditEvent.getmEvent().equals("all")) {
             currentNumber = 0;
             mLongList.clear();
+            show1 = false;
+            show2 = false;
+            show3 = false;
+            show4 = false;
             MyHistoryFootprint(false, "2");
             mMyHistoryFootprintAdapter.notifyDataSetChanged();
         } else if (mHistoryEditEvent.getmEvent().equals("all_select")) {
