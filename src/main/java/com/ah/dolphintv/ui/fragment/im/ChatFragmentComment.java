@@ -233,7 +233,9 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
         rl_toClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), OrgNewActivity.class).putExtra("orgId", liveDetailBean.data.live.company_id));
+                if (liveDetailBean != null) {
+                    startActivity(new Intent(getActivity(), OrgNewActivity.class).putExtra("orgId", liveDetailBean.data.live.company_id));
+                }
             }
         });
 
@@ -307,10 +309,16 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                 SystemClock.sleep(100);
                 // The delayed step must return to the UI thread, because the input method and
                 // views are touched there.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        if (pinglunorHuifuPopupwindow != null) {
+                            showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        }
                     }
                 });
             }
@@ -411,7 +419,11 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                                 @Override
                                 public void run() {
                                     SystemClock.sleep(50);
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             closeSoftInput();
@@ -586,7 +598,11 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
             protected void handleDone(Object o) {
                 final String result = (String) o;
                 System.out.println("addComment-:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -613,7 +629,15 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
             protected void handleFailed(Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                getActivity();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(activity, "评论失败");
+                        }
+                    });
+                }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -641,7 +665,11 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
             @Override
             protected void handleDone(Object o) {
                 final String result = (String) o;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -681,11 +709,13 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                             } else {
                                 // A non-"000" result shows the server message. Paging state is
                                 // left as it was, apart from load-more being enabled again.
+                                mAdapter.loadMoreFail();
                                 String msg = jsonObject.getString("message");
                                 ToastUtils.showLong(getActivity(), msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
