@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -279,6 +280,9 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
         rl_toClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (liveDetailBean == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), OrgNewActivity.class).putExtra("orgId", liveDetailBean.data.live.company_id));
             }
         });
@@ -325,10 +329,16 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
             public void run() {
 
                 SystemClock.sleep(100);
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        if (pinglunorHuifuPopupwindow != null) {
+                            showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        }
                     }
                 });
             }
@@ -457,10 +467,16 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
                                 public void run() {
 
                                     SystemClock.sleep(50);
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    FragmentActivity host = getActivity();
+                                    if (host == null) {
+                                        return;
+                                    }
+                                    host.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            closeSoftInput();
+                                            if (getActivity() != null) {
+                                                closeSoftInput();
+                                            }
                                         }
                                     });
                                 }
@@ -487,6 +503,8 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
      */
     public void setConversation(String id) {
         presenter.stop();
+        identify = id;
+        conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, id);
         presenter = new ChatPresenter(this, id, TIMConversationType.Group);
 
         presenter.start();
@@ -533,6 +551,7 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
                 // The failed row is removed before resending. On success it comes back through
                 // onSendMessageSuccess and is appended at the end.
                 messageList.remove(message);
+                adapter.notifyDataSetChanged();
                 presenter.sendMessage(message.getMessage());
                 break;
             case 3:
@@ -649,9 +668,14 @@ public class ChatFragmentTwo extends BaseFragment implements ChatView, View.OnCl
                 }
 
                 SpannableStringBuilder jsonStr = getReceiveString(elems, getActivity());
-                MsgBean markbean = new Gson().fromJson(jsonStr.toString(), MsgBean.class);
+                MsgBean markbean;
+                try {
+                    markbean = new Gson().fromJson(jsonStr.toString(), MsgBean.class);
+                } catch (Exception e) {
+                    continue;
+                }
 
-                if (TextUtils.isEmpty(markbean.getMsg())) {
+                if (markbean == null || TextUtils.isEmpty(markbean.getMsg())) {
                     continue;
                 }
                 markmsg.add(message);
