@@ -82,10 +82,11 @@ public class ChatImageFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String desc) {
+                Logger.e("图文加群失败 code=" + code + ";message=" + desc);
             }
         };
 
-        // The join result is only printed on success, and errors are ignored.
+        // The join result is printed on success, and errors are logged.
         TIMGroupManager.getInstance().applyJoinGroup(identify, null, callBack);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
