@@ -223,12 +223,14 @@ public class ImageMessage extends Message{
             int orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-            // Orientation 3 needs a 180 degree turn and 6 a 90 degree turn. Any other value leaves
-            // the bitmap as decoded.
+            // Orientation 3 needs a 180 degree turn, 6 a 90 degree turn and 8 a 270 degree turn.
+            // Any other value leaves the bitmap as decoded.
             if (orientation == 3) {
                 matrix.postRotate(180);
             } else if (orientation == 6) {
                 matrix.postRotate(90);
+            } else if (orientation == 8) {
+                matrix.postRotate(270);
             }
 
             // Copies the bitmap with the rotation applied and filtering on.
