@@ -104,7 +104,7 @@ public class ImageViewActivity extends Activity {
 
                   int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-                  // Orientations other than 90 and 180 leave the matrix as identity, so the bitmap
+                  // Orientations other than 90, 180 and 270 leave the matrix as identity, so the bitmap
                   // is copied unrotated.
                   switch (orientation) {
                       case ExifInterface.ORIENTATION_ROTATE_90:
@@ -112,6 +112,9 @@ public class ImageViewActivity extends Activity {
                           break;
                       case ExifInterface.ORIENTATION_ROTATE_180:
                           matrix.postRotate(180);
+                          break;
+                      case ExifInterface.ORIENTATION_ROTATE_270:
+                          matrix.postRotate(270);
                           break;
                   }
 
