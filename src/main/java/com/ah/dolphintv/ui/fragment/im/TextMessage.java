@@ -164,7 +164,8 @@ public class TextMessage extends Message {
             MsgBean msgBean = new Gson().fromJson(stringBuilder.toString(), MsgBean.class);
             String userId = msgBean.getUserId();
             // The logged-in member_id decides between own-message colors and other-sender colors.
-            if (LoginManager.getInstance().loginBean.data.member_id.equals(userId)){
+            if (LoginManager.getInstance().loginBean != null && LoginManager.getInstance().loginBean.data != null
+                    && LoginManager.getInstance().loginBean.data.member_id.equals(userId)){
                 textView.setTextColor(App.getApp().getResources().getColor(R.color.my_white));
                 holder.sender.setTextColor(App.getApp().getResources().getColor(R.color.chat_self_head));
                 holder.linear_back.setFillColor(Color.parseColor("#e6007dff"));
@@ -191,6 +192,13 @@ public class TextMessage extends Message {
             }
         } catch (Exception e) {
             System.out.println("show message catch");
+            if (textView.getParent() == null) {
+                textView.setText(stringBuilder);
+                getBubbleView(holder).addView(textView);
+                showStatus(holder);
+                holder.sender.setVisibility(View.GONE);
+                Picasso.with(context).load(R.drawable.head_other).into(holder.leftAvatar);
+            }
         }
 
     }
@@ -287,7 +295,8 @@ public class TextMessage extends Message {
                 holder.leftMessage.setText(ss);
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            holder.leftMessage.setText(stringBuilder);
         }
 }
 
