@@ -274,7 +274,11 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                         public void run() {
 
                             SystemClock.sleep(100);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     closeSoftInput();
@@ -316,10 +320,16 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
             @Override
             public void run() {
                 SystemClock.sleep(100);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        if (pinglunorHuifuPopupwindow != null) {
+                            showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        }
                     }
                 });
             }
@@ -414,7 +424,11 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                 final String result= (String) datas;
                 System.out.println("addComment-:" + result);
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -442,9 +456,15 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
             protected void handleFailed(final Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-
-
-                getActivity();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(activity, "评论失败");
+                        }
+                    });
+                }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -477,7 +497,11 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
 
                 final String result= (String) datas;
                 System.out.println("getComment-datas-:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -530,11 +554,13 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                             else{
                                 // Any code other than "000" shows the server's message and leaves
                                 // the list unchanged.
+                                mAdapter.loadMoreFail();
                                 String msg=object.getString("message");
                                 ToastUtils.showLong(getActivity(),msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
