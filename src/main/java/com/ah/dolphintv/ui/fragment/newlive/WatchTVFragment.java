@@ -194,11 +194,13 @@ public class WatchTVFragment extends MyBaseFragment {
                             }else {
                                 // getString throws if "message" is absent; the catch below then
                                 // swallows it and no toast appears.
+                                mAdapter.loadMoreFail();
                                 String message = jsonObject.getString("message");
                                 ToastUtils.showLong(WatchTVFragment.this.getActivity(), message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
