@@ -139,7 +139,11 @@ public class LiveTVFragment extends MyBaseFragment {
                 final String result = (String) obj;
                 // UI changes are posted to the main thread because handleDone is not assumed to
                 // run there.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -199,6 +203,7 @@ public class LiveTVFragment extends MyBaseFragment {
                         } catch (Exception e) {
                             // A parse error is only printed. The adapter keeps its current rows.
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
