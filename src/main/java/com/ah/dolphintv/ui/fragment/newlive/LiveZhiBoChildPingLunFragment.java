@@ -345,7 +345,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                         @Override
                         public void run() {
                             SystemClock.sleep(100);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
                                 @Override
                                 public void run() {
@@ -382,11 +386,17 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             public void run() {
                 SystemClock.sleep(100);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
                     @Override
                     public void run() {
-                        showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        if (pinglunorHuifuPopupwindow != null) {
+                            showKeyboard(pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing());
+                        }
                     }
                 });
             }
@@ -689,7 +699,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             protected void handleDone(final Object result) {
                 System.out.println("appointment-:" + (result));
                 // The result is parsed on the UI thread because the success branch touches views.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -745,7 +759,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             protected void handleDone(final Object result) {
                 System.out.println("appointmentCancel-:" + (result));
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -808,7 +826,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             protected void handleDone(final Object result) {
                 System.out.println("getComment --old-:" + (result));
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -876,6 +898,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
 
 
                             } else {
+                                mAdapter.loadMoreFail();
                                 String message = person.getString("message");
 
                                 ToastUtils.showLong(getActivity(), message);
@@ -887,6 +910,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -944,7 +968,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             protected void handleDone(final Object result) {
                 System.out.println("addComment-:" + (result));
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -975,7 +1003,15 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
 
                 ex.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                getActivity();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(activity, "评论失败");
+                        }
+                    });
+                }
 
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
@@ -1130,7 +1166,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             protected void handleDone(final Object result) {
                 System.out.println("CancelLiveCollect-:" + (result));
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -1183,7 +1223,11 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             @Override
             protected void handleDone(final Object result) {
                 System.out.println("CancelLiveCollect-:" + (result));
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
