@@ -286,12 +286,14 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
                             } else {
                                 // getString throws when "message" is absent; the catch below
                                 // swallows it, so no toast appears.
+                                mAdapter.loadMoreFail();
                                 String s = object.getString("message");
                                 ToastUtils.showLong(getActivity(), s);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
