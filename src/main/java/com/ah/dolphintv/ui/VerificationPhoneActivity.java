@@ -234,7 +234,7 @@ public class VerificationPhoneActivity extends BaseActivity {
                 //按钮倒计时进度条开始
                 new CountDownTimerUtils(tvGetCode, VerificationPhoneActivity.this, 60000, 1000).start();
                 //获取验证码
-                CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString(), CodeManager.SEND_MESSSAGE_TYPE_VER_OLD_PHONE);
+                CodeManager.getInstance().requestCode(getMyActivity(), edLoginPhone.getText().toString().trim(), CodeManager.SEND_MESSSAGE_TYPE_VER_OLD_PHONE);
                 //让输入验证码输入框获取焦点
                 edLoginVCode.requestFocus();
 
