@@ -266,7 +266,11 @@ public class SetActivity extends BaseOtherActivity {
                         Logger.i("版本检查结果：" + response);
                         // versionBean is kept whatever resultCode says, and processVersion checks
                         // only that data is present.
-                        versionBean = new Gson().fromJson(response, VersionBean.class);
+                        try {
+                            versionBean = new Gson().fromJson(response, VersionBean.class);
+                        } catch (com.google.gson.JsonParseException e) {
+                            versionBean = null;
+                        }
                         if (versionBean != null && "000".equals(versionBean.resultCode)) {
                             if (versionBean == null || versionBean.data == null) {
                                 return;
