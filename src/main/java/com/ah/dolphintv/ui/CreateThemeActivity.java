@@ -200,7 +200,11 @@ public class CreateThemeActivity extends BaseActivity implements ActionSheet.Act
             public void onResponse(String s, int i) {
                 Logger.i("getCosSign onResponse：" + s);
                 // Gson returns null for an empty body. That case is treated as a failure below.
-                cosSignBean = new Gson().fromJson(s, CosSignBean.class);
+                try {
+                    cosSignBean = new Gson().fromJson(s, CosSignBean.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    cosSignBean = null;
+                }
                 // Only resultCode "000" starts the upload. The dialog stays open through it.
                 if (cosSignBean != null && cosSignBean.resultCode.equals("000")) {
                     uploadHead();
