@@ -462,10 +462,11 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("房产或者栏目分享 onResponse：" + response);
-                        // Cached before the result code is checked, so any reply that parses is
-                        // reused by later taps without a new request.
-                        specialShareBean = new Gson().fromJson(response, VodShareBean.class);
-                        if (specialShareBean.resultCode.equals("000")) {
+                        // Cached only when the result code is "000", so a failed reply is
+                        // requested again on the next tap.
+                        VodShareBean shareBean = new Gson().fromJson(response, VodShareBean.class);
+                        if (shareBean.resultCode.equals("000")) {
+                            specialShareBean = shareBean;
                             SpecialPopWindow mSpecialPopWindow = new SpecialPopWindow(activity, specialShareBean);
                             mSpecialPopWindow.setClippingEnabled(false);
                             mSpecialPopWindow.showAtLocation(linear, Gravity.BOTTOM, 0, 0);
@@ -734,7 +735,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                 } else if (mVideoBeanList.getPlayStauts() == VideoStatusE.DETIALPLAY) {
                     View childAt = layoutManager.findViewByPosition(i + 1);
                     if (childAt == null) {
-                        return;
+                        continue;
                     }
                     DecorateView mDecorateView = (DecorateView) childAt.findViewById(R.id.video_DecorateView);
                     Button mBtnPlay = (Button) childAt.findViewById(R.id.btnPlay);
