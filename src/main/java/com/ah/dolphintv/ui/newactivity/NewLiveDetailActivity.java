@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -1048,6 +1049,9 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
      */
     public void setBrightness(float factor){
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness += factor/255.0f;
         if(lp.screenBrightness > 1.0f){
             lp.screenBrightness = 1.0f;
