@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -674,8 +675,11 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
         // 设置当前activity的屏幕亮度
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Each gesture delta f moves brightness by f/255 of full scale, clamped to 0..1: f = 25.5
-        // adds 0.1. When no override is set the window holds -1 here, so the sum starts below zero
-        // and the lower clamp takes effect.
+        // adds 0.1. When no override is set the window holds -1, so the system setting is the
+        // starting point.
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0f;
+        }
         lp.screenBrightness = lp.screenBrightness + f / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
