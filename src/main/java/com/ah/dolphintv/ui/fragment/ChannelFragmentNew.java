@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -154,7 +155,11 @@ public class ChannelFragmentNew extends MyBaseFragment implements XListView.IXLi
             protected void handleDone(Object o) {
                 final String result = (String) o;
                 Logger.i("getChannelTitlss  channel：" + channel_id + "--" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -222,7 +227,9 @@ public class ChannelFragmentNew extends MyBaseFragment implements XListView.IXLi
             @Override
             protected void handleFailed(Throwable e) {
                 e.printStackTrace();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mEmptyLinear.setVisibility(View.VISIBLE);
