@@ -208,6 +208,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 // The failed copy is dropped. A successful resend adds it back at the end through
                 // onSendMessageSuccess.
                 messageList.remove(message);
+                adapter.notifyDataSetChanged();
                 presenter.sendMessage(message.getMessage());
                 break;
             case 3:
