@@ -127,7 +127,11 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
             protected void handleDone(Object data) {
                 final String result = (String)data;
                 System.out.println("getData 机构视频-:"+result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -198,6 +202,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                                 }
 
                             }else {
+                                mListView.onFinishLoading(false);
                                 // Any result code other than "000" shows the server's message as a
                                 // toast.
                                 String message = mJsonObject.getString("message");
@@ -207,6 +212,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                         } catch (Exception e) {
                             System.out.println("视频 catch 视频 catch 视频 catch 视频 catch");
                             e.printStackTrace();
+                            mListView.onFinishLoading(false);
                         }
                     }
                 });
@@ -676,7 +682,11 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
             @Override
             protected void handleDone(Object data) {
                 final String result = (String)data;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
