@@ -133,7 +133,11 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 			protected void handleDone(Object data) {
 				final String result = (String) data;
 				// The list and adapter are changed only inside this UI-thread runnable.
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -177,12 +181,14 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 									ToastUtils.showShort(getActivity(), "没有更多数据了");
 								}
 							} else {
+								mListView.onFinishLoading(false);
 								String message = obj.getString("message");
 								ToastUtils.showLong(getActivity(), message);
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							mListView.onFinishLoading(false);
 						}
 					}
 				});
@@ -228,7 +234,11 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 			@Override
 			protected void handleDone(Object data) {
 				final String result = (String) data;
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						try {
