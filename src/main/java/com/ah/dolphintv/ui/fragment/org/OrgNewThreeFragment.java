@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment.org;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,7 +86,11 @@ public class OrgNewThreeFragment extends MyBaseFragment {
             protected void handleDone(Object o) {
                 final String result = (String) o;
                 System.out.println("getData 机构视频-:" + result);
-                OrgNewThreeFragment.this.getActivity().runOnUiThread(new Runnable() {
+                Activity activity = OrgNewThreeFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
