@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.ah.dolphintv.R;
@@ -75,7 +76,11 @@ public class NewIntroFragment extends MyBaseFragment {
             protected void handleDone(final Object object) {
                 final String s = (String) object;
                 System.out.println("getData 机构视频-:"+s);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
