@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.testfragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -107,7 +108,11 @@ public class FragThreeTest extends MyBaseFragment {
             @Override
             public void run() {
                 SystemClock.sleep(2000);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mPtrFrameLayout.refreshComplete();
