@@ -156,6 +156,7 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
                 mViewDetialItemClick.ViewDetialItemClick(decorateView,imgPraise,tvPraise,item.getVideoBeanList());
             }
         });
+        imgPraise.setTag(item);
         if (item.getVideoBeanList().isVideo_like()){
             imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
         }else{
@@ -179,11 +180,12 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
                             // flag. Any other code leaves the row unchanged.
                             BaseBean bBean = new Gson().fromJson(data, BaseBean.class);
                             if (bBean.resultCode.equals("000")) {
-                                imgPraise.setImageResource(R.drawable.ht_icon_good);
+                                if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good);
                                 // The count and the flag are changed on the bean too, so a rebind
                                 // after recycling shows the new state.
                                 item.getVideoBeanList().setVideo_theme_like_count(item.getVideoBeanList().getVideo_theme_like_count() - 1);
                                 item.getVideoBeanList().setVideo_like(false);
+                                if (imgPraise.getTag() != item) return;
                                 if(item.getVideoBeanList().getVideo_theme_like_count() ==0){
                                     tvPraise.setText("点赞");
                                 }else{
@@ -204,9 +206,10 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
                         public void onSuccess(String data) {
                             // Any onSuccess here counts as liked; the response body is not
                             // inspected.
-                            imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
+                            if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
                             item.getVideoBeanList().setVideo_theme_like_count(item.getVideoBeanList().getVideo_theme_like_count()+1);
                             item.getVideoBeanList().setVideo_like(true);
+                            if (imgPraise.getTag() != item) return;
                             if(item.getVideoBeanList().getVideo_theme_like_count() ==0){
                                 tvPraise.setText("点赞");
 
@@ -235,6 +238,12 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
         });
 
         SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
+            private final Runnable clearStartSeek = new Runnable() {
+                @Override
+                public void run() {
+                    item.getVideoBeanList().mStartSeek = false;
+                }
+            };
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
@@ -254,6 +263,7 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
 
                 // While this is set, progress events leave the bar alone, so the thumb follows the
                 // finger.
+                seekBar.removeCallbacks(clearStartSeek);
                 item.getVideoBeanList().mStartSeek = true;
 
             }
@@ -264,17 +274,9 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
                 // 65000 seeks to 65.0.
                 decorateView.getmLivePlayer().seek(seekBar.getProgress() / 1000.0f);
                 //拖动结束 500 毫秒后再把 mStartSeek 设为 false
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // The flag stays set for 500 ms after the drag ends so that progress
-                        // events still carrying the pre-seek position cannot pull the thumb back.
-                        // The flag is written from this worker thread and read in the player
-                        // callback.
-                        SystemClock.sleep(500);
-                        item.getVideoBeanList().mStartSeek = false;
-                    }
-                }).start();
+                // The flag stays set for 500 ms after the drag ends so that progress events still
+                // carrying the pre-seek position cannot pull the thumb back. A new drag cancels it.
+                seekBar.postDelayed(clearStartSeek, 500);
 
 
                 // A drag released at the very end counts as finished, so the row returns to
