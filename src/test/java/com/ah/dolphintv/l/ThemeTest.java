@@ -20,6 +20,7 @@ import com.ah.dolphintv.ui.TagsActivity;
 import com.donkingliang.labels.LabelsView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -113,8 +114,9 @@ public class ThemeTest extends LBase {
         awaitTop(CreateThemeActivity.class);
         tap(view(create, R.id.save));
         Host.await("the picture asked for", () -> "请添加主题头像".equals(toast()));
+        ShadowToast.reset();
         tap(view(create, R.id.save)); // asked again, not blocked
-        Host.idle(500);
+        Host.await("the picture asked for again", () -> "请添加主题头像".equals(toast()));
         assertTrue(host.settle() == create);
         for (Map<String, String> t : server.themes()) assertTrue(!"无图主题".equals(t.get("theme_name")));
     }
