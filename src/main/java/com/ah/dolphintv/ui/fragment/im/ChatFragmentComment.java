@@ -629,14 +629,8 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
             protected void handleFailed(Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showShort(activity, "评论失败");
-                        }
-                    });
+                if (getActivity() != null) {
+                    com.blankj.utilcode.util.ToastUtils.showShort("评论失败");
                 }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {

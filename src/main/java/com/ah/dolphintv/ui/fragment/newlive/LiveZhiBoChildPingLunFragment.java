@@ -1003,14 +1003,8 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
 
                 ex.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showShort(activity, "评论失败");
-                        }
-                    });
+                if (getActivity() != null) {
+                    com.blankj.utilcode.util.ToastUtils.showShort("评论失败");
                 }
 
             }

@@ -456,14 +456,8 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
             protected void handleFailed(final Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.showShort(activity, "评论失败");
-                        }
-                    });
+                if (getActivity() != null) {
+                    com.blankj.utilcode.util.ToastUtils.showShort("评论失败");
                 }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
