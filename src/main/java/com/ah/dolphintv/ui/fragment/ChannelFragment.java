@@ -256,7 +256,7 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
                                 //先排序
                                 //专题页，布局，每次加8条数据，四个布局，两个相互交错
                                 if (!isLoad) {
-                                    for (int i = 0; listLinkedList.size() > 0; i++) {
+                                    while (!listLinkedList.isEmpty()) {
                                         if (listLinkedList.size() > 0) {
                                             for (int j = 0; j < 4; j++) {
                                                 try {

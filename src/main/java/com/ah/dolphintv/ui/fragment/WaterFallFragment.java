@@ -275,7 +275,7 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
                                 }
 
                                 //每8条视频后插入一条专题
-                                for (int i = 0; videoEntities.size() > 0; i++) {
+                                while (!videoEntities.isEmpty()) {
 
 
                                     // Each pass takes up to 8 videos, then one topic; removeFirst
