@@ -74,7 +74,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
@@ -734,9 +733,9 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                     new File(mCoverImagePath));
 
             Bitmap bitmap = null;
-            try {
-                bitmap = decodeAndClose(getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // A missing or unreadable file leaves bitmap null, which clears the cover view.
@@ -777,9 +776,9 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                     mCropFile);
 
             Bitmap bitmap = null;
-            try {
-                bitmap = decodeAndClose(getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             mCoverImagePath = mCropFile.getAbsolutePath();
@@ -789,20 +788,6 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
 
     }
 
-
-    private static Bitmap decodeAndClose(InputStream in) {
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
 
     public void startPhotoZoom(Uri uri) {
         if (uri == null) {
