@@ -228,8 +228,8 @@ public class NewsChannelAdatper extends BaseAdapter {
             return;
         }
         // The loading view's background is cast to AnimationDrawable, so the layout has to give it
-        // an animation-list background. This row's animation is put in the shared field just
-        // before each start or stop, so they act on this row.
+        // an animation-list background. Start and stop are given this row's animation, so they
+        // act on this row.
         final AnimationDrawable rowAnimation = (AnimationDrawable) mViewHolder.loading.getBackground();
         //主题 分享 评论 点赞
         mViewHolder.tvTheme.setText(item.getTitle());
@@ -344,8 +344,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                 mViewHolder.seekbar.postDelayed(clearSeek, 500);
                 EventBus.getDefault().post(new PlayVideoContralEvent());
                 mViewHolder.videoDecorateView.getmLivePlayer().resume();
-                animationDrawable = rowAnimation;
-                startLoadingAnimation();
+                startLoadingAnimation(rowAnimation);
                 mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                 mViewHolder.btnPlay.setVisibility(View.GONE);
                 mViewHolder.playProgress.setVisibility(View.GONE);
@@ -383,8 +382,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     mViewHolder.linearLoading.setVisibility(View.GONE);
                     mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                     item.setPlayStauts(VideoStatusE.PLAYING);
-                    animationDrawable = rowAnimation;
-                    stopLoadingAnimation();
+                    stopLoadingAnimation(rowAnimation);
                 } else if (event == 2005) {
 
                     // Ignore player progress while the user is dragging or during the 500 ms after
@@ -454,8 +452,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     mViewHolder.btnPlay.setVisibility(View.GONE);
                     mViewHolder.tvVideoTime.setVisibility(View.GONE);
                     mViewHolder.imgMaskBottom.setVisibility(View.GONE);
-                    animationDrawable = rowAnimation;
-                    startLoadingAnimation();
+                    startLoadingAnimation(rowAnimation);
 
                 } else if (item.getPlayStauts() == VideoStatusE.PLAYING) {
                     // getCurrentPlaybackTime is in seconds and the saved progress is in
@@ -472,8 +469,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                     // order.
                     EventBus.getDefault().post(new PlayVideoContralEvent());
                     mViewHolder.videoDecorateView.getmLivePlayer().resume();
-                    animationDrawable = rowAnimation;
-                    startLoadingAnimation();
+                    startLoadingAnimation(rowAnimation);
                     mViewHolder.btnPlay.setBackgroundResource(R.drawable.video_icon_stop);
                     mViewHolder.btnPlay.setVisibility(View.GONE);
                     mViewHolder.playProgress.setVisibility(View.GONE);
@@ -595,14 +591,9 @@ public class NewsChannelAdatper extends BaseAdapter {
     }
 
     /**
-     * This refers to the loading animation of the video row that last started or stopped it.
+     * Stopping is skipped when the row has no animation or it is already stopped.
      */
-    private AnimationDrawable animationDrawable;
-
-    /**
-     * Stopping is skipped when nothing has been bound yet or the animation is already stopped.
-     */
-    private void stopLoadingAnimation() {
+    private void stopLoadingAnimation(AnimationDrawable animationDrawable) {
         if (animationDrawable != null) {
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
@@ -614,7 +605,7 @@ public class NewsChannelAdatper extends BaseAdapter {
      * Starting is skipped when the animation is already running, so repeated play taps do not
      * restart it.
      */
-    private void startLoadingAnimation() {
+    private void startLoadingAnimation(AnimationDrawable animationDrawable) {
         if (animationDrawable != null) {
             if (!animationDrawable.isRunning()) {
                 animationDrawable.start();
