@@ -172,9 +172,11 @@ public class LiveTVFragment extends MyBaseFragment {
                                 if (data.status!=10&&data.status!=3&&data.is_playback==1){
                                     temp=new ZhiBoHomeBean(3,4,data);
                                 }
-                                list2.add(temp);
+                                if (temp != null) {
+                                    list2.add(temp);
+                                }
                             }
-                            size = list2 == null ? 0 : list2.size();
+                            size = datas == null ? 0 : datas.size();
                             if (isRefresh) {
                                 // On refresh the old rows are dropped first, so new data replaces
                                 // the list rather than extending it.
@@ -201,7 +203,8 @@ public class LiveTVFragment extends MyBaseFragment {
                                 mAdapter.loadMoreComplete();
                             }
                         } catch (Exception e) {
-                            // A parse error is only printed. The adapter keeps its current rows.
+                            // A parse error is printed and the footer shows its failed state. The
+                            // adapter keeps its current rows.
                             e.printStackTrace();
                             mAdapter.loadMoreFail();
                         }
@@ -211,8 +214,8 @@ public class LiveTVFragment extends MyBaseFragment {
 
             @Override
             protected void handleFailed(Throwable t) {
-                // Any failure hides the list and shows the empty view, even when earlier pages
-                // were already shown.
+                // A failed refresh hides the list and shows the empty view; a failed load-more
+                // keeps the rows already shown.
                 t.printStackTrace();
                 System.out.println("ThrowableThrowable Throwable");
                 final Activity context = getActivity();
@@ -221,8 +224,10 @@ public class LiveTVFragment extends MyBaseFragment {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.setVisibility(View.GONE);
-                            rl_empty.setVisibility(View.VISIBLE);
+                            if (isRefresh) {
+                                mRecyclerView.setVisibility(View.GONE);
+                                rl_empty.setVisibility(View.VISIBLE);
+                            }
                             mPtrFrameLayout.refreshComplete();
                             //开启加载更多
                             mAdapter.setEnableLoadMore(true);
