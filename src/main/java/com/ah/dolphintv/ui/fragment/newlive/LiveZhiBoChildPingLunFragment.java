@@ -353,7 +353,9 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                                 @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
                                 @Override
                                 public void run() {
-                                    closeSoftInput();
+                                    if (getActivity() != null) {
+                                        closeSoftInput();
+                                    }
                                 }
                             });
                         }
@@ -514,6 +516,9 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                     }
                 })) {
                     //预约
+                    if (useBean == null) {
+                        break;
+                    }
                     if (useBean.is_appointment) {
                         appointmentCancel();
                     } else {
@@ -551,6 +556,9 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                 })) {
                     //收藏
 
+                    if (useBean == null) {
+                        break;
+                    }
                     if (useBean.is_collection == 0) {
 
                         LiveCollect();
@@ -602,6 +610,9 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             break;
             case R.id.tv_zan: {
                 //点赞
+                if (useBean == null) {
+                    break;
+                }
                 if (useBean.is_like) {
 
 
