@@ -281,7 +281,9 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    closeSoftInput();
+                                    if (getActivity() != null) {
+                                        closeSoftInput();
+                                    }
                                 }
                             });
                         }
