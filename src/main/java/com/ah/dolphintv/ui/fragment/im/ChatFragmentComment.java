@@ -426,7 +426,9 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            closeSoftInput();
+                                            if (getActivity() != null) {
+                                                closeSoftInput();
+                                            }
                                         }
                                     });
                                 }
