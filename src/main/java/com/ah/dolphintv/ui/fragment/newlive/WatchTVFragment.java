@@ -51,8 +51,8 @@ public class WatchTVFragment extends MyBaseFragment {
     RelativeLayout rl_empty;
 
     /**
-     * Number of the last page loaded successfully; 0 means none yet. Requests always ask for page
-     * + 1, so the first request is page 1.
+     * Number of the last page loaded successfully; 0 means none yet. Load-more asks for page + 1;
+     * the first request and a refresh ask for page 1.
      */
     int page = 0;
     /**
@@ -123,10 +123,8 @@ public class WatchTVFragment extends MyBaseFragment {
         // Load-more is switched off during a refresh so a scroll cannot request an old next page
         // at the same time.
         mAdapter.setEnableLoadMore(false);
-        // Resetting to 0 makes the refresh request page 1; page only moves forward again when a
-        // reply succeeds.
-        page = 0;
-        getData(page + 1, true);
+        // The refresh asks for page 1; page is only set again when a reply succeeds.
+        getData(1, true);
     }
 
     private void loadMore() {
@@ -159,9 +157,9 @@ public class WatchTVFragment extends MyBaseFragment {
                             mAdapter.setEnableLoadMore(true);
                             JSONObject jsonObject = new JSONObject(result);
                             if ("000".equals(jsonObject.optString("resultCode",""))){
-                                // page only advances on resultCode "000"; any other reply leaves
+                                // page only changes on resultCode "000"; any other reply leaves
                                 // it, so the next load-more asks for the same page again.
-                                page++;
+                                page = num;
                                 List<TVChannel> data = JSON.parseArray(jsonObject.getJSONArray("data").toString(), TVChannel.class);
                                 int dataSize = 0;
                                 if (null != data) {
@@ -215,10 +213,12 @@ public class WatchTVFragment extends MyBaseFragment {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // On a network failure the list is hidden and the empty view shown,
-                            // even if earlier pages were loaded.
-                            mRecyclerView.setVisibility(View.GONE);
-                            rl_empty.setVisibility(View.VISIBLE);
+                            // On a network failure the list is hidden and the empty view shown
+                            // only when no items are loaded.
+                            if (mAdapter.getData().size() == 0) {
+                                mRecyclerView.setVisibility(View.GONE);
+                                rl_empty.setVisibility(View.VISIBLE);
+                            }
 
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
