@@ -148,8 +148,8 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                                 ArrayList<VideoDianBo> mALLMList = new ArrayList<VideoDianBo>();
                                 // This call and the two getJSONArray calls below throw when
                                 // "company", "liveList" or "videoList" is missing, and the catch
-                                // below only logs. Live rows already appended to mList stay there
-                                // when "videoList" is the missing key.
+                                // below logs and ends paging. Live rows already appended to mList
+                                // stay there, and are shown, when "videoList" is the missing key.
                                 OrgCompany mOrgCompany = JSON.parseObject(mJsonObject.getString("company"), OrgCompany.class);
                                 //直播
                                 ArrayList<VideoLive> listLiveBaesn  = MyUtils.listData( VideoLive.class, mJsonObject.getJSONArray("liveList").toString());
@@ -212,6 +212,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                         } catch (Exception e) {
                             System.out.println("视频 catch 视频 catch 视频 catch 视频 catch");
                             e.printStackTrace();
+                            mAdapter.notifyDataSetChanged();
                             mListView.onFinishLoading(false);
                         }
                     }
@@ -595,6 +596,10 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                     mViewHolder.zhibo_start_time.setVisibility(View.VISIBLE);
                     mViewHolder.zhibo_start_time.setText(bean.getStart_time());
                     mViewHolder.tv_shoucang_num.setVisibility(View.GONE);
+                }else{
+                    mViewHolder.bt_zhibo_status.setText("");
+                    mViewHolder.zhibo_start_time.setVisibility(View.GONE);
+                    mViewHolder.tv_shoucang_num.setVisibility(View.GONE);
                 }
 
                 mViewHolder.iv_coverimage.setOnClickListener(new View.OnClickListener() {
@@ -623,7 +628,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
 
             mViewHolder.tv_theme_name.setText(bean.getTheme_name());
             Picasso.with(getActivity())
-                    .load(bean.getTheme_image())
+                    .load(TextUtils.isEmpty(bean.getTheme_image()) ? null : bean.getTheme_image())
                     .placeholder(R.drawable.wde)
                     .transform(new RoundTransform())
                     .into(mViewHolder.civ_head2);
