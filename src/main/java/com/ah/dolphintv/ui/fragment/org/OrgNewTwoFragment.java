@@ -171,10 +171,9 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 								if (arr.size() > 0) {
 									mList.addAll(arr);
 									mAdapter.notifyDataSetChanged();
-									// Paging stays on only if at least 10 themes were kept. For
-									// example, a page of 10 with 2 empty themes adds 8 rows and
-									// ends paging.
-									mListView.onFinishLoading(arr.size() >= 10 ? true : false);
+									// Paging stays on only if the server returned at least 10
+									// themes, counting the empty ones dropped above.
+									mListView.onFinishLoading(list.size() >= 10 ? true : false);
 								} else {
 									mAdapter.notifyDataSetChanged();
 									mListView.onFinishLoading(false);
@@ -513,14 +512,15 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 				viewHolder.bt_guanzhu.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// Only the held button changes on success; the bean's follow flag stays as
-						// it was until getThemeData updates it.
+						// On success the held button changes and the bean's follow flag is set, so
+						// a rebound row stays followed.
 						FollowManager.getInstance().follow(getActivity(), jiGouZhuTiBean.getTheme_id() + "", "3",
 								new FollowManager.FollowCallback() {
 							@Override
 							public void onSuccess(String msg) {
 
 								com.blankj.utilcode.util.ToastUtils.showShort("关注成功");
+								jiGouZhuTiBean.setIs_follow(true);
 
 								holder.bt_guanzhu.setText("已关注");
 								holder.bt_guanzhu.setEnabled(false);
