@@ -1044,8 +1044,7 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
 
     /**
      * Adds factor/255 to the window brightness and clamps it to 0..1. Example: factor 25.5 adds
-     * 0.1. A window with no override set starts from -1, so early steps count up from there before
-     * the clamp applies.
+     * 0.1. A window with no override set starts from the current system brightness.
      */
     public void setBrightness(float factor){
         WindowManager.LayoutParams lp = getWindow().getAttributes();
