@@ -6,13 +6,14 @@ import android.content.Context;
 
 /**
  * Holds at most one spinner dialog in a static field. Each createProgress call replaces the
- * reference without dismissing the dialog it held before.
+ * reference without dismissing the dialog it held before; showCircleProgress dismisses it first.
  */
 public abstract class ProgressDialogTools {
 	private static ProgressDialog dialog;
 
 	public static void showCircleProgress(Context context, String message) {
 		try {
+			dismiss();
 			createProgress(context, message);
 			dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			dialog.show();
