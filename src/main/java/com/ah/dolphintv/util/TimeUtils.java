@@ -242,9 +242,10 @@ public class TimeUtils {
 					.getString(R.string.time_yesterday);
 		}
 		// 判断是否 选今年
+		today.add(Calendar.DATE, 1);
 		today.set(Calendar.DAY_OF_MONTH, 1);
-		// Becomes January 1 at midnight of the year that holds yesterday's midnight, since the
-		// time fields are still zero.
+		// Becomes January 1 at midnight of the current year, since the time fields are still
+		// zero.
 		today.set(Calendar.MONTH, 0);
 		if (today.before(calendar)) {
 			// 是今年
@@ -306,6 +307,7 @@ public class TimeUtils {
                     .getString(R.string.time_yesterday) + " " + sdf.format(ltime);
         }
         // 判断是否 选今年
+        today.add(Calendar.DATE, 1);
         today.set(Calendar.DAY_OF_MONTH, 1);
         today.set(Calendar.MONTH, 0);
         if (today.before(calendar)) {
