@@ -134,6 +134,10 @@ public class MyVideoFrameOld extends RelativeLayout {
                     System.out.println("\u6a2a\u5411\u6ed1\u52a8");
                     isHorizontalScroll = true;
                 }
+                if(isHorizontalScroll && mLivePlayer!=null){
+                    int current = (int) (mLivePlayer.getCurrentPlaybackTime() * 1000);
+                    needProgress = (int) Math.min(Math.max(current - distanceX / screenWidth * videoTotalDuration, 0), videoTotalDuration);
+                }
                 // clickStyle only blocks brightness and volume here. Horizontal detection and
                 // click reporting still run.
                 if(!clickStyle && !isHorizontalScroll && Math.abs(distanceX)< Math.abs(distanceY) && Math.abs(distanceY)> 30.0f && Math.abs(distanceY) / Math.abs(distanceX) >2){
