@@ -183,8 +183,10 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
                     activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mEmptyLinear.setVisibility(View.VISIBLE);
-                        mXListView.setVisibility(View.GONE);
+                        if (mList.isEmpty()) {
+                            mEmptyLinear.setVisibility(View.VISIBLE);
+                            mXListView.setVisibility(View.GONE);
+                        }
                     }
                 });
 
