@@ -151,8 +151,10 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
                     activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mEmptyLinear.setVisibility(View.VISIBLE);
-                        mXListView.setVisibility(View.GONE);
+                        if (mList.isEmpty()) {
+                            mEmptyLinear.setVisibility(View.VISIBLE);
+                            mXListView.setVisibility(View.GONE);
+                        }
                     }
                 });
                 // postDelayed may be called off the main thread; the stop itself runs on the
