@@ -142,8 +142,10 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
                     activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mEmptyLinear.setVisibility(View.VISIBLE);
-                        mXListView.setVisibility(View.GONE);
+                        if (mList.isEmpty()) {
+                            mEmptyLinear.setVisibility(View.VISIBLE);
+                            mXListView.setVisibility(View.GONE);
+                        }
 
                     }
                 });
