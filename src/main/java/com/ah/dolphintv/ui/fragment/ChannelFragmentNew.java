@@ -232,8 +232,10 @@ public class ChannelFragmentNew extends MyBaseFragment implements XListView.IXLi
                     activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mEmptyLinear.setVisibility(View.VISIBLE);
-                        mXListView.setVisibility(View.GONE);
+                        if (mList.isEmpty()) {
+                            mEmptyLinear.setVisibility(View.VISIBLE);
+                            mXListView.setVisibility(View.GONE);
+                        }
                     }
                 });
                 // postDelayed may be called off the main thread; the stop itself runs on the
