@@ -227,6 +227,7 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
                 @Override
                 public void run() {
                     mXListView.stopRefresh();
+                    mXListView.stopLoadMore();
                     mXListView.setRefreshTime("刚刚");
                 }
             }, 1000);
