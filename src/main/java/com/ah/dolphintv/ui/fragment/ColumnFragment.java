@@ -197,6 +197,7 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
                 @Override
                 public void run() {
                     mXListView.stopRefresh();
+                    mXListView.stopLoadMore();
                     mXListView.setRefreshTime("刚刚");
 
                 }
