@@ -177,6 +177,7 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
                 @Override
                 public void run() {
                     mXListView.stopRefresh();
+                    mXListView.stopLoadMore();
                     mXListView.setRefreshTime("刚刚");
                 }
             }, 1000);
