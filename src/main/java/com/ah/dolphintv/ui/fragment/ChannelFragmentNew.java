@@ -278,6 +278,7 @@ public class ChannelFragmentNew extends MyBaseFragment implements XListView.IXLi
                 @Override
                 public void run() {
                     mXListView.stopRefresh();
+                    mXListView.stopLoadMore();
                     mXListView.setRefreshTime("刚刚");
 
                 }
