@@ -77,12 +77,18 @@ public class ChannelTest extends BTest {
         assertEquals(expected, rowTitles(list));
     }
 
-    @Test
-    public void topicChannelListsTopicsAndOpensOne() {
+    /** The topic channel's list, once its first page shows. */
+    private ListView topicList() {
         MainActivity main = openHome();
         tap(shown(view(main, R.id.xTablayout), "专题"));
         ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
         awaitText(list, "城市更新专题");
+        return list;
+    }
+
+    @Test
+    public void topicChannelListsTopicsAndOpensOne() {
+        ListView list = topicList();
         assertEquals("the refresh header at rest", 0, list.getChildAt(0).getHeight());
         List<String> shown = rowTexts(list, R.id.tv_channel_name);
         assertEquals(asList("城市更新专题", "专题1", "专题2", "专题3", "专题4", "专题5", "专题6", "专题7", "专题8", "专题9"), shown);
@@ -94,10 +100,7 @@ public class ChannelTest extends BTest {
 
     @Test
     public void topicChannelLoadsTheNextPageFromTheCursorUntilNoneIsLeft() {
-        MainActivity main = openHome();
-        tap(shown(view(main, R.id.xTablayout), "专题"));
-        ListView list = shownPage(channels(main)).getView().findViewById(R.id.xListView);
-        awaitText(list, "城市更新专题");
+        ListView list = topicList();
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
         TextView hint = footer.findViewById(R.id.xlistview_footer_hint_textview);
         assertEquals("查看更多", hint.getText().toString());
@@ -113,6 +116,22 @@ public class ChannelTest extends BTest {
         Host.idle(1000);
         assertEquals(expected.size() + 2, list.getCount());
         assertEquals("没有更多了", hint.getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailsKeepsTheTopicsShown() throws Exception {
+        ListView list = topicList();
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        TextView hint = footer.findViewById(R.id.xlistview_footer_hint_textview);
+        server.stop();
+        try {
+            tap(footer);
+            Host.await("the failed page", () -> "查看更多".equals(hint.getText().toString()));
+            assertEquals(View.VISIBLE, list.getVisibility());
+        } finally {
+            dropContent();
+            serveMoreContent(23);
+        }
     }
 
     @Test
