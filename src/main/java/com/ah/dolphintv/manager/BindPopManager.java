@@ -30,9 +30,6 @@ import okhttp3.Call;
  * request once it is confirmed.
  */
 public class BindPopManager {
-    private TextView tvSure;
-    private TextView tvCancel;
-    private View mRootView;
     static BindPopManager instance;
     BaseBean baseBean;
 

@@ -14,8 +14,6 @@ import com.ah.dolphintv.R;
 
 public class CommonPopManager {
     static CommonPopManager instance;
-    private TextView tvCancel, tvSure;
-    private TextView tvTitle;
 
     public static CommonPopManager getInstance() {
         if (instance == null) {

@@ -31,11 +31,6 @@ public class HistoryManager {
     private static String TAG = "VideoManager";
     static HistoryManager instance;
     BaseBean baseBean;
-    private View view;
-    private RelativeLayout relative;
-    private TextView tvTitle, tvDesc;
-    private View viewLine;
-    private TextView tvCancel, tvSure;
 
 
     public static HistoryManager getInstance() {

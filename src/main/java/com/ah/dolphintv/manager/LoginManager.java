@@ -61,8 +61,6 @@ public class LoginManager {
 
     public  static LoginBean loginBean;
 
-    private TextView tvCancel,tvSure,tvTitle;
-
     /**
      * This serializes the static loginBean; a null bean is written as Gson's null output.
      */

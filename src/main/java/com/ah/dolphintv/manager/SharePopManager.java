@@ -43,31 +43,6 @@ public class SharePopManager {
     }
 
     /**
-     * Only VodShareWindow writes these m-prefixed fields. The other popups write the unprefixed
-     * fields below.
-     */
-    private View mView;
-    private LinearLayout mLinearWeixin;
-    private LinearLayout mLinearPyq;
-    private LinearLayout mLinearQq;
-    private LinearLayout mLinearWeibo;
-
-    /**
-     * These fields are shared by every popup and are overwritten each time one is constructed.
-     * Clicks are dispatched by view id, not through these fields, so building a second popup does
-     * not change how an open one reacts.
-     */
-    private View view;
-    private LinearLayout linearWeixin;
-    private LinearLayout linearPyq;
-    private LinearLayout linearQq;
-    private LinearLayout linearWeibo;
-    private LinearLayout linearJubao;
-    private TextView tvCancel;
-    private LinearLayout linear;
-
-    private LinearLayout linear3;
-    /**
      * Created lazily on first call. Every caller shares this instance, including the beans stored
      * below.
      */
@@ -432,8 +407,6 @@ public class SharePopManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_vod_share, null, false);
-            // Writes the m-prefixed fields, so building this popup does not overwrite the fields
-            // used by the other popups.
             View mView=    inflate.findViewById(R.id.view);
             mView.setOnClickListener(this);
             LinearLayout mLinearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
