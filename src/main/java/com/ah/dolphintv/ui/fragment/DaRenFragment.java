@@ -210,6 +210,17 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
         isFistTime = true;
     }
 
+    /** Puts a new adapter with these pages on the pager. */
+    private void showPages(ArrayList<Fragment> fgList) {
+        mAdatper = new MyDaRenAdapter(getActivity().getSupportFragmentManager(),fgList);
+        mViewPager.setAdapter(mAdatper);
+        mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // Keeps every page alive. With one item this gives 0, which ViewPager raises to its
+        // minimum of 1.
+        mViewPager.setOffscreenPageLimit(fgList.size()-1);
+        mViewPager.addOnPageChangeListener(DaRenFragment.this);
+    }
+
     private void getData(int number){
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
@@ -250,13 +261,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                     for(int i=0;i<mList.size();i++){
                                         fgList.add(DaRenItem.newInstance(mList.get(i),i));
                                     }
-                                    mAdatper = new MyDaRenAdapter(getActivity().getSupportFragmentManager(),fgList);
-                                    mViewPager.setAdapter(mAdatper);
-                                    mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                                    // Keeps every page alive. With one item this gives 0, which
-                                    // ViewPager raises to its minimum of 1.
-                                    mViewPager.setOffscreenPageLimit(fgList.size()-1);
-                                    mViewPager.addOnPageChangeListener(DaRenFragment.this);
+                                    showPages(fgList);
                                 }else{
                                     // An empty list shows the "no more" toast only when pages
                                     // already exist; an empty first load shows nothing.
@@ -463,19 +468,15 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                     fgList.add(DaRenItem.newInstance((HotVideoBean) listContent.get(i),i));
                                 }
                                 if (mAdatper == null) {
-                                    mAdatper = new MyDaRenAdapter(getActivity().getSupportFragmentManager(),fgList);
-                                    mViewPager.setAdapter(mAdatper);
-                                    mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-                                    mViewPager.setOffscreenPageLimit(fgList.size()-1);
-                                    mViewPager.addOnPageChangeListener(DaRenFragment.this);
+                                    showPages(fgList);
                                 } else {
-                                mAdatper.setData(fgList);
-                                // The flag is true only while notifyDataSetChanged runs, so only
-                                // pages re-instantiated during that call are swapped in
-                                // instantiateItem.
-                                isPagerRefresh = true;
-                                mAdatper.notifyDataSetChanged();
-                                isPagerRefresh = false;
+                                    mAdatper.setData(fgList);
+                                    // The flag is true only while notifyDataSetChanged runs, so
+                                    // only pages re-instantiated during that call are swapped in
+                                    // instantiateItem.
+                                    isPagerRefresh = true;
+                                    mAdatper.notifyDataSetChanged();
+                                    isPagerRefresh = false;
                                 }
                                 // AnimateRfreshEnd is posted on success and also in handleFailed,
                                 // so listeners always see the refresh end.
