@@ -263,13 +263,7 @@ public class SearchAdapter extends BaseAdapter {
                 // keyword not in the name: show it without highlight
                 viewHolderSpecial.tvTitle.setText(bean.getTopic_info().getTopic_name());
             } else {
-                // The name's own text is escaped before parsing, so a "<" or "&" in it shows as
-                // written.
-                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(0, keyStart))
-                        + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(keyStart, keyStart + keyEnd))
-                        + "</font>" + TextUtils.htmlEncode(bean.getTopic_info().getTopic_name().substring(keyEnd + keyStart,
-                        bean.getTopic_info().getTopic_name().length())));
-                viewHolderSpecial.tvTitle.setText(spanned);
+                viewHolderSpecial.tvTitle.setText(highlight(bean.getTopic_info().getTopic_name(), keyStart, keyEnd));
             }
 
             // Only errors that load() raises at once reach this catch, such as a rejected address;
@@ -336,11 +330,7 @@ public class SearchAdapter extends BaseAdapter {
             // keyword not in the title: show it without highlight
             viewHolderVideo.tvTitle.setText(bean.getVideo_info().getTitle());
         } else {
-            Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(0, keyStart))
-                    + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(keyStart, keyStart + keyEnd))
-                    + "</font>" + TextUtils.htmlEncode(bean.getVideo_info().getTitle().substring(keyEnd + keyStart,
-                    bean.getVideo_info().getTitle().length())));
-            viewHolderVideo.tvTitle.setText(spanned);
+            viewHolderVideo.tvTitle.setText(highlight(bean.getVideo_info().getTitle(), keyStart, keyEnd));
         }
         viewHolderVideo.tvVideoTime.setText(TimeUtils.formatSeconds1(bean.getVideo_info().getDuration()));
         viewHolderVideo.relative.setOnClickListener(new View.OnClickListener() {
@@ -390,11 +380,7 @@ public class SearchAdapter extends BaseAdapter {
                 // keyword not in the title: show it without highlight
                 viewHolderLive.tvTitle.setText(bean.getLive_info().getTitle());
             } else {
-                Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(0, keyStart))
-                        + "<font color=#E6454D>" + TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(keyStart, keyStart + keyEnd))
-                        + "</font>" + TextUtils.htmlEncode(bean.getLive_info().getTitle().substring(keyEnd + keyStart,
-                        bean.getLive_info().getTitle().length())));
-                viewHolderLive.tvTitle.setText(spanned);
+                viewHolderLive.tvTitle.setText(highlight(bean.getLive_info().getTitle(), keyStart, keyEnd));
             }
             try {
 
@@ -432,6 +418,16 @@ public class SearchAdapter extends BaseAdapter {
 
     public void setViewItemClick(SearchAdapter.ViewItemClick viewItemClick) {
         mViewItemClick = viewItemClick;
+    }
+
+    /**
+     * The text with keyEnd characters from keyStart in red. The text's own characters are escaped
+     * before parsing, so a "<" or "&" in it shows as written.
+     */
+    private static Spanned highlight(String text, int keyStart, int keyEnd) {
+        return Html.fromHtml(TextUtils.htmlEncode(text.substring(0, keyStart))
+                + "<font color=#E6454D>" + TextUtils.htmlEncode(text.substring(keyStart, keyStart + keyEnd))
+                + "</font>" + TextUtils.htmlEncode(text.substring(keyEnd + keyStart, text.length())));
     }
 
     /**
