@@ -1,5 +1,7 @@
 package com.ah.dolphintv.http;
 
+import org.json.JSONObject;
+
 /**
  * 用统一的返回码来检查接口调用是否正确；
  * 业务码用字符串表示：
@@ -27,4 +29,13 @@ public class ResultCode {
 
     public static final String RESULT_CODE_NAME="resultCode";
     public static final String RESULT_MESSAGE_NAME="message";
+
+    /** Whether the reply is JSON whose resultCode is the success code. */
+    public static boolean isSuccess(String response) {
+        try {
+            return RESULT_SUCCESS.equals(new JSONObject(response).optString(RESULT_CODE_NAME));
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

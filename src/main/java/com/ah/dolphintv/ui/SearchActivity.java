@@ -30,6 +30,7 @@ import com.ah.dolphintv.bean.SearchHistoryBean;
 import com.ah.dolphintv.bean.SearchHotBean;
 import com.ah.dolphintv.bean.SearchTypeBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseActivity;
@@ -1083,13 +1084,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("删除历史记录："+response);
-                        try {
-                            if (!"000".equals(new JSONObject(response).optString("resultCode"))) {
-                                ToastUtils.showShort("删除历史记录失败");
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        if (!ResultCode.isSuccess(response)) {
                             ToastUtils.showShort("删除历史记录失败");
                             return;
                         }

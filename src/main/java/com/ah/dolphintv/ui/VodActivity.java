@@ -65,6 +65,7 @@ import com.ah.dolphintv.event.EventUpdateCellectionStatus;
 import com.ah.dolphintv.event.EventUpdateCellectionStatus1;
 import com.ah.dolphintv.event.EventVodFollow;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.listener.IChangeScreenAttibute;
 import com.ah.dolphintv.listener.IChangeUIStatus;
@@ -1988,13 +1989,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("关注成功：" + response);
-                try {
-                    if (!"000".equals(new JSONObject(response).optString("resultCode"))) {
-                        ToastUtils.showShort("关注失败");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (!ResultCode.isSuccess(response)) {
                     ToastUtils.showShort("关注失败");
                     return;
                 }

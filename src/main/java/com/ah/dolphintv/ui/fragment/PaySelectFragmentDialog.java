@@ -79,7 +79,7 @@ public class PaySelectFragmentDialog extends DialogFragment implements View.OnCl
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("pay：" + response);
-                        if (!isSuccess(response)) {
+                        if (!ResultCode.isSuccess(response)) {
                             EventBus.getDefault().post(new EventPayResult(false, message(response, last ? "支付未完成" : "下单失败")));
                         } else if (last) {
                             EventBus.getDefault().post(new EventPayResult(true));
@@ -88,14 +88,6 @@ public class PaySelectFragmentDialog extends DialogFragment implements View.OnCl
                         }
                     }
                 });
-    }
-
-    private static boolean isSuccess(String response) {
-        try {
-            return ResultCode.RESULT_SUCCESS.equals(new JSONObject(response).optString(ResultCode.RESULT_CODE_NAME));
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     private static String message(String response, String fallback) {
