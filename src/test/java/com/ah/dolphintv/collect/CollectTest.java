@@ -37,7 +37,7 @@ import java.util.Collections;
 import stubhost.Host;
 
 /** G1 collect / uncollect (CollectManager and the screens calling it), G2 my collections. */
-public class CollectTest extends GhTest {
+public class CollectTest extends CollectBase {
 
     /** G1: a user collects a video on its page; my collections lists it. */
     @Test

@@ -32,7 +32,7 @@ import java.util.Collections;
 import stubhost.Host;
 
 /** G3 watch history (Me-tab strip, history screen), G4 deleting history. */
-public class HistoryTest extends GhTest {
+public class HistoryTest extends CollectBase {
 
     /** G3: a watched video and live stream show on the Me tab and in the history tabs, and open again. */
     @Test
@@ -46,7 +46,7 @@ public class HistoryTest extends GhTest {
         searchAgain(s, "海洋馆");
         tap(row(view(s, R.id.xListView), "海洋馆现场直播", R.id.relative));
         awaitTop(NewLiveDetailActivity.class);
-        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), GhTest::history);
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), CollectBase::history);
         host.back();
         host.back();
 
@@ -89,7 +89,7 @@ public class HistoryTest extends GhTest {
         tap(view(his, R.id.tv_edit_all));
         tap(row(all, "海豚的一天", 0));
         tap(allTab.findViewById(R.id.tv_delete));
-        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), GhTest::history);
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), CollectBase::history);
         Host.await("the row gone from both tabs", () -> !listed(all).contains("海豚的一天") && !listed(videos).contains("海豚的一天"));
         row(videos, "深海探秘纪录片", 0);
 
@@ -98,7 +98,7 @@ public class HistoryTest extends GhTest {
         tap(allTab.findViewById(R.id.tv_delete));
         assertEquals(Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), history());
         tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
-        awaitServer("history", Collections.emptyList(), GhTest::history);
+        awaitServer("history", Collections.emptyList(), CollectBase::history);
         Host.await("the empty view", () -> allTab.findViewById(R.id.empty).isShown());
     }
 
@@ -117,7 +117,7 @@ public class HistoryTest extends GhTest {
         tap(videoTab.findViewById(R.id.linear_select_all));
         tap(row(videos, "海豚的一天", 0));
         tap(videoTab.findViewById(R.id.tv_delete));
-        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), GhTest::history);
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "海豚的一天"), CollectBase::history);
     }
 
     /**
@@ -136,7 +136,7 @@ public class HistoryTest extends GhTest {
         tap(view(his, R.id.tv_edit_all));
         tap(row(all, "海豚的一天", 0));
         tap(allTab.findViewById(R.id.tv_delete));
-        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), GhTest::history);
+        awaitServer("history", Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), CollectBase::history);
         Host.await("the row gone", () -> !listed(all).contains("海豚的一天"));
         assertEquals("编辑", ((TextView) view(his, R.id.tv_edit_all)).getText().toString());
 
@@ -153,7 +153,7 @@ public class HistoryTest extends GhTest {
         assertEquals(Arrays.asList("海洋馆现场直播", "深海探秘纪录片"), history());
         tap(videoTab.findViewById(R.id.tv_delete));
         tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
-        awaitServer("history", Collections.singletonList("海洋馆现场直播"), GhTest::history);
+        awaitServer("history", Collections.singletonList("海洋馆现场直播"), CollectBase::history);
         Host.await("videos gone from the all tab", () -> !listed(all).contains("深海探秘纪录片"));
         assertTrue(listed(all).contains("海洋馆现场直播"));
         TextView edit = view(his, R.id.tv_edit_video);
@@ -187,7 +187,7 @@ public class HistoryTest extends GhTest {
         watch("2", "3");
         tap(view(old, R.id.delete));
         confirm();
-        awaitServer("history", Collections.emptyList(), GhTest::history);
+        awaitServer("history", Collections.emptyList(), CollectBase::history);
         Host.await("the empty view", () -> view(old, R.id.empty).isShown());
     }
 }

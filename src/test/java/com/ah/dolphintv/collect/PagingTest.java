@@ -33,7 +33,7 @@ import stubhost.Host;
 import stubserver.ApiServer;
 
 /** Lists longer than a page (10 rows): history, search results; the server holds 11 more videos. */
-public class PagingTest extends GhTest {
+public class PagingTest extends CollectBase {
     static final int MORE = 11;
 
     @BeforeClass

@@ -23,7 +23,7 @@ import java.util.List;
 import stubhost.Host;
 
 /** H1 search. */
-public class SearchTest extends GhTest {
+public class SearchTest extends CollectBase {
 
     /** H1: hot keywords, a search that finds only the matching item, opening it, then clearing the history. */
     @Test

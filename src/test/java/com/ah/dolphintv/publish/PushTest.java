@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import stubhost.Host;
 
 /** L2: broadcasting from the own room. */
-public class PushTest extends LBase {
+public class PushTest extends PublishBase {
     RTMPActivity enter(String title) throws Exception {
         signIn(GoLiveTest.ANCHOR);
         host.launch(); // the app started again: the cached user logs in to IM

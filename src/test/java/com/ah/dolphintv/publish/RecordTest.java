@@ -31,7 +31,7 @@ import java.io.File;
 import stubhost.Host;
 
 /** L3: record a short video, then choose its cover. */
-public class RecordTest extends LBase {
+public class RecordTest extends PublishBase {
     /** The recorder as the Me tab opens it; the window gives its preview a surface. */
     DCShortVideoActivity recorder() {
         ShadowCamcorderProfile.addProfile(Camera.CameraInfo.CAMERA_FACING_BACK, CamcorderProfile.QUALITY_720P,

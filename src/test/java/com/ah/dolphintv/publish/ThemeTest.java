@@ -28,7 +28,7 @@ import java.util.Map;
 import stubhost.Host;
 
 /** L5: choose or create a theme, pick its tags. */
-public class ThemeTest extends LBase {
+public class ThemeTest extends PublishBase {
     @Test
     public void themeCreatedWithTagsAndCoverIsListedToChoose() throws Exception {
         signIn("13700000501");

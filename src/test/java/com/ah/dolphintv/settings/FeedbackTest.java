@@ -32,7 +32,7 @@ import java.util.Map;
 import stubhost.Host;
 
 /** J2: feedback with an optional screenshot. */
-public class FeedbackTest extends JkTest {
+public class FeedbackTest extends SettingsBase {
     @Test
     public void feedbackWithScreenshotIsStoredWithItsImageUrl() throws Exception {
         MainActivity main = me("13800000101");

@@ -32,7 +32,7 @@ import java.util.List;
 import stubhost.Host;
 
 /** K1-K5: the message centre, the three notice lists and my comments. */
-public class MessagesTest extends JkTest {
+public class MessagesTest extends SettingsBase {
     @Test
     public void messageCentreShowsBadgesAndLatestItemsThenMarksAllRead() throws Exception {
         MyMessageActivity msg = messages(noticed("13800000401", "13800000402"));

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import stubhost.Host;
 
 /** J1 settings and J3 about pages. */
-public class SettingsTest extends JkTest {
+public class SettingsTest extends SettingsBase {
     @Test
     public void settingsOpenTheirPagesClearTheCacheAndCheckTheVersion() throws Exception {
         MainActivity main = me("13800000201");

@@ -25,7 +25,7 @@ import org.junit.Test;
 import stubhost.Host;
 
 /** J4: in-app web pages; campaign pages with the token and their share. */
-public class WebPageTest extends JkTest {
+public class WebPageTest extends SettingsBase {
     @Test
     public void campaignBannerOpensItsPageWithTheTokenAndSharesIt() throws Exception {
         MainActivity main = start("13800000301");

@@ -37,7 +37,7 @@ import java.util.List;
 import stubhost.Host;
 
 /** O1: the developer's demo screens, their test media served from this machine. */
-public class DemoTest extends MnoBase {
+public class DemoTest extends SharePayBase {
 
     @Test
     public void theVideoDemoListsItsTestMediaFromThisMachinePlaysARowAndPagesOnce() {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import stubhost.Host;
 
 /** N2: my orders and an order's detail, as the host opens them. */
-public class OrderTest extends MnoBase {
+public class OrderTest extends SharePayBase {
 
     @Test
     public void myOrdersAreListedAndTheDetailShowsTheFirst() throws Exception {

@@ -22,7 +22,7 @@ import stubhost.Host;
 import stubserver.ApiServer;
 
 /** N1: paying to watch a paid video or live stream; the pay host answers unpaid. */
-public class PayTest extends MnoBase {
+public class PayTest extends SharePayBase {
 
     private void loggedIn(String phone) throws Exception {
         host.launch();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubhost.Host;
 
 /** M1: sharing to WeChat, Moments, QQ or Weibo with the share data the server gives. */
-public class ShareTest extends MnoBase {
+public class ShareTest extends SharePayBase {
 
     @Test
     public void aVideoOpenedFromALinkIsSharedToMomentsWithTheServersTitleAndAddress() {

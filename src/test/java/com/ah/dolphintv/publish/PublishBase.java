@@ -45,7 +45,7 @@ import stubhost.Host;
  * folder, the device at a known place.
  */
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
-abstract class LBase extends AppTest {
+abstract class PublishBase extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

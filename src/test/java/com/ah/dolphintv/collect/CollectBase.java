@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import stubhost.Host;
 
 /** Steps and looks shared by the collection, history and search tests (areas G and H). */
-abstract class GhTest extends AppTest {
+abstract class CollectBase extends AppTest {
 
     /** From the launcher past the splash advert to MainActivity, agreeing to the first-run terms. */
     protected MainActivity toMain() {

@@ -33,7 +33,7 @@ import stubhost.Host;
 import stubserver.ApiServer;
 
 /** Home and channels: the app opened on its home tab, and ways to find what it shows. */
-abstract class BTest extends AppTest {
+abstract class HomeBase extends AppTest {
     private static File content;
 
     /**
