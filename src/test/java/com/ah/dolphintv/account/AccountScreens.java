@@ -33,7 +33,7 @@ import java.util.Scanner;
 
 import stubhost.Host;
 
-/** Steps a user takes in the account screens, shared by the area I tests. */
+/** Steps a user takes in the account screens, shared by the account tests. */
 abstract class AccountScreens extends AppTest {
 
     /** A fresh device: nobody signed in to the IM service or a third-party platform. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** I2: binding a phone after a third-party login. */
+/** Binding a phone after a third-party login. */
 public class BindTest extends AccountScreens {
 
     @Test

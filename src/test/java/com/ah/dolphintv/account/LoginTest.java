@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** I1: logging in. */
+/** Logging in. */
 public class LoginTest extends AccountScreens {
 
     @Test

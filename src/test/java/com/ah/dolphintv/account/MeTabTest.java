@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 
 import stubhost.Host;
 
-/** I9: the Me tab. */
+/** The Me tab. */
 public class MeTabTest extends AccountScreens {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** I3 forgot password, I4 set or change the password. */
+/** Forgot password; set or change the password. */
 public class PasswordTest extends AccountScreens {
 
     @Test

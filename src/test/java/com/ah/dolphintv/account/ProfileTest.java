@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import stubhost.Host;
 
-/** I7: editing the profile. */
+/** Editing the profile. */
 public class ProfileTest extends AccountScreens {
 
     @Test

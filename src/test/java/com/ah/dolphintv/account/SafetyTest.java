@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubhost.Host;
 
-/** I5 change the bound phone, I6 third-party binding, I8 logging out. */
+/** Changing the bound phone, third-party binding, logging out. */
 public class SafetyTest extends AccountScreens {
 
     @Test

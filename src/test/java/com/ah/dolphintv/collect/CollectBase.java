@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
 
 import stubhost.Host;
 
-/** Steps and looks shared by the collection, history and search tests (areas G and H). */
+/** Steps and looks shared by the collection, history and search tests. */
 abstract class CollectBase extends AppTest {
 
     /** From the launcher past the splash advert to MainActivity, agreeing to the first-run terms. */

@@ -36,10 +36,10 @@ import java.util.Collections;
 
 import stubhost.Host;
 
-/** G1 collect / uncollect (CollectManager and the screens calling it), G2 my collections. */
+/** Collect / uncollect (CollectManager and the screens calling it), and my collections. */
 public class CollectTest extends CollectBase {
 
-    /** G1: a user collects a video on its page; my collections lists it. */
+    /** A user collects a video on its page; my collections lists it. */
     @Test
     public void collectedVideoIsListedInMyCollections() throws Exception {
         MainActivity main = toMain();
@@ -59,7 +59,7 @@ public class CollectTest extends CollectBase {
         assertFalse(listed(list).contains("深海探秘纪录片"));
     }
 
-    /** G2: my collections list videos and topics; a long press uncollects, a tap opens the item. */
+    /** My collections list videos and topics; a long press uncollects, a tap opens the item. */
     @Test
     public void myCollectionsUncollectAndOpen() throws Exception {
         MainActivity main = toMain();
@@ -83,7 +83,7 @@ public class CollectTest extends CollectBase {
         assertEquals(Collections.singletonList("海洋周"), collected("3"));
     }
 
-    /** G1: the full-screen players and the topic and column pages collect what they show, and a second tap uncollects. */
+    /** The full-screen players and the topic and column pages collect what they show, and a second tap uncollects. */
     @Test
     public void fullScreenPlayersAndTopicPagesCollect() throws Exception {
         MainActivity main = toMain();
@@ -120,7 +120,7 @@ public class CollectTest extends CollectBase {
         awaitServer("collected topics", Arrays.asList("周末纪录片栏目", "城市更新专题"), () -> collected("3"));
     }
 
-    /** G1: a guest's collect goes by device and lists in the guest's collections, not the user's; the login-gated button asks to log in. */
+    /** A guest's collect goes by device and lists in the guest's collections, not the user's; the login-gated button asks to log in. */
     @Test
     public void guestCollectsByDevice() throws Exception {
         MainActivity main = toMain();
@@ -146,7 +146,7 @@ public class CollectTest extends CollectBase {
         assertEquals(Collections.emptyList(), collected("2"));
     }
 
-    /** G1: the live room's collect button asks a guest to log in; a user collects and uncollects the stream. */
+    /** The live room's collect button asks a guest to log in; a user collects and uncollects the stream. */
     @Test
     public void liveStreamCollectNeedsLogin() throws Exception {
         SearchActivity s = search(toMain(), "海洋馆");
@@ -177,7 +177,7 @@ public class CollectTest extends CollectBase {
         Host.await("the icon", () -> shadowOf(v.getCompoundDrawables()[0]).getCreatedFromResId() == drawable);
     }
 
-    /** G2: a video or topic uncollected on its own page leaves my collections when the user comes back; the empty list leads home. */
+    /** A video or topic uncollected on its own page leaves my collections when the user comes back; the empty list leads home. */
     @Test
     public void uncollectOnItsPageDropsTheRow() throws Exception {
         MainActivity main = toMain();
@@ -220,7 +220,7 @@ public class CollectTest extends CollectBase {
         assertEquals(1, ((ViewPager) view(main, R.id.mViewPager)).getCurrentItem());
     }
 
-    /** G2: the older collections screen, as the host opens it, lists collected videos and opens the older player. */
+    /** The older collections screen, as the host opens it, lists collected videos and opens the older player. */
     @Test
     public void olderCollectActivityListsAndOpens() throws Exception {
         login(toMain(), "13900000107");

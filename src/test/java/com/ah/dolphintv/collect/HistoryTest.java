@@ -31,10 +31,10 @@ import java.util.Collections;
 
 import stubhost.Host;
 
-/** G3 watch history (Me-tab strip, history screen), G4 deleting history. */
+/** Watch history (Me-tab strip, history screen) and deleting history. */
 public class HistoryTest extends CollectBase {
 
-    /** G3: a watched video and live stream show on the Me tab and in the history tabs, and open again. */
+    /** A watched video and live stream show on the Me tab and in the history tabs, and open again. */
     @Test
     public void watchedItemsAreListedAndOpen() throws Exception {
         MainActivity main = toMain();
@@ -75,7 +75,7 @@ public class HistoryTest extends CollectBase {
         assertTrue(all.isShown());
     }
 
-    /** G4: chosen rows, then all after the confirm popup, are deleted on the server and on every tab. */
+    /** Chosen rows, then all after the confirm popup, are deleted on the server and on every tab. */
     @Test
     public void deleteChosenThenAll() throws Exception {
         MainActivity main = toMain();
@@ -102,7 +102,7 @@ public class HistoryTest extends CollectBase {
         Host.await("the empty view", () -> allTab.findViewById(R.id.empty).isShown());
     }
 
-    /** G4: a row ticked, then all, then that row unticked: only the other video is deleted. */
+    /** A row ticked, then all, then that row unticked: only the other video is deleted. */
     @Test
     public void tickThenSelectAllThenUntickKeepsTheUnticked() throws Exception {
         MainActivity main = toMain();
@@ -121,7 +121,7 @@ public class HistoryTest extends CollectBase {
     }
 
     /**
-     * G4 as a guest (device paths): a chosen row, then all videos from the video tab; the popup's
+     * As a guest (device paths): a chosen row, then all videos from the video tab; the popup's
      * cancel deletes nothing; an emptied tab's edit button is off; back first leaves edit mode.
      */
     @Test
@@ -170,7 +170,7 @@ public class HistoryTest extends CollectBase {
         return awaitTop(MyHistoryActivity.class);
     }
 
-    /** G3, G4: the older history screen, as the host opens it, lists the history; deleting asks a guest to log in first. */
+    /** The older history screen, as the host opens it, lists the history; deleting asks a guest to log in first. */
     @Test
     public void olderFootprintScreen() throws Exception {
         MainActivity main = toMain();

@@ -48,7 +48,7 @@ public class PagingTest extends CollectBase {
             v.addProperty("description", "");
             videos.add(v);
         }
-        File f = new File("target/gh-content.json");
+        File f = new File("target/paging-content.json");
         Files.write(f.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
         System.setProperty("stubserver.content", f.getPath());
@@ -69,7 +69,7 @@ public class PagingTest extends CollectBase {
         return ((TextView) footer(list).findViewById(R.id.xlistview_footer_hint_textview)).getText().toString();
     }
 
-    /** G3, G4: ten watched items fill the Me-tab strip, which then offers "more"; after a chosen row is deleted, the next one moves up. */
+    /** Ten watched items fill the Me-tab strip, which then offers "more"; after a chosen row is deleted, the next one moves up. */
     @Test
     public void historyStripOffersMoreAndRowsMoveUp() throws Exception {
         MainActivity main = toMain();
@@ -96,7 +96,7 @@ public class PagingTest extends CollectBase {
         assertEquals("没有更多了", footerText(all));
     }
 
-    /** H1: a typed tab pages through the results; the "all" tab shows every match at once. */
+    /** A typed tab pages through the results; the "all" tab shows every match at once. */
     @Test
     public void searchTypedTabPages() throws Exception {
         SearchActivity s = search(toMain(), "鲸鱼");
@@ -113,7 +113,7 @@ public class PagingTest extends CollectBase {
         assertEquals("没有更多了", footerText(list));
     }
 
-    /** G2: my collections load the next page when scrolled to the end. */
+    /** My collections load the next page when scrolled to the end. */
     @Test
     public void collectionsPageOnScroll() throws Exception {
         MainActivity main = toMain();

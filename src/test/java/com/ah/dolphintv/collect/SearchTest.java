@@ -22,10 +22,10 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** H1 search. */
+/** Search. */
 public class SearchTest extends CollectBase {
 
-    /** H1: hot keywords, a search that finds only the matching item, opening it, then clearing the history. */
+    /** Hot keywords, a search that finds only the matching item, opening it, then clearing the history. */
     @Test
     public void searchOpensTheMatchAndClearsHistory() throws Exception {
         MainActivity main = toMain();
@@ -50,7 +50,7 @@ public class SearchTest extends CollectBase {
         Host.await("history hidden", () -> !view(s, R.id.ll_history).isShown());
     }
 
-    /** H1: an empty keyword sends nothing; a hot keyword searches; each tab lists only its type; an empty tab says so. */
+    /** An empty keyword sends nothing; a hot keyword searches; each tab lists only its type; an empty tab says so. */
     @Test
     public void emptyKeywordHotKeywordAndTypedTabs() throws Exception {
         MainActivity main = toMain();

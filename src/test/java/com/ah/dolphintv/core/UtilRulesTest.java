@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The rules in the app's utilities that its jobs rest on. */
+/** The rules in the app's utilities that its screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
     @Test

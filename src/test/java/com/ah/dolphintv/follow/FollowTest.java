@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** F1 follows, F2 the follow feed, F3 my follows, and the rules they rest on. */
+/** Follows, the follow feed, my follows, and the rules they rest on. */
 public class FollowTest extends AppTest {
     /** Pages of the screen that hosts the follow fragments. */
     static final int FEED = 3, ORGS = 4, THEMES = 5, OLD_FEED = 6, OLD_ORGS = 7, OLD_ANCHORS = 8, OLD_THEMES = 9;
@@ -95,7 +95,7 @@ public class FollowTest extends AppTest {
         throw new AssertionError("no row with " + text + " in " + texts(list));
     }
 
-    /** F1 and F2: following a theme from the organisation page brings it to the feed and to my follows. */
+    /** Following a theme from the organisation page brings it to the feed and to my follows. */
     @Test
     public void themeFollowedOnTheOrganisationPageShowsInTheFeedAndInMyFollows() throws Exception {
         loggedIn("13900000201");
@@ -116,7 +116,7 @@ public class FollowTest extends AppTest {
         awaitText(page(pages, OLD_THEMES), "海洋纪录");
     }
 
-    /** F2: a new user is offered organisations, follows them in one tap, and next time hears of their updates. */
+    /** A new user is offered organisations, follows them in one tap, and next time hears of their updates. */
     @Test
     public void feedRecommendsOrganisationsFollowsThemInOneTapThenReportsTheirUpdates() throws Exception {
         loggedIn("13900000202");
@@ -134,7 +134,7 @@ public class FollowTest extends AppTest {
         awaitText(page(pages, ORGS), "海岸电视台", "城市频道");
     }
 
-    /** F3: my followed organisations and themes, each unfollowed with a long press. */
+    /** My followed organisations and themes, each unfollowed with a long press. */
     @Test
     public void myFollowsListFollowedOrganisationsAndThemesAndUnfollowThem() throws Exception {
         Activity login = loggedIn("13900000203");

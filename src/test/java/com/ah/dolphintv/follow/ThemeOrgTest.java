@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import stubhost.Host;
 
-/** E1 the theme page, E2 the organisation pages, as the host opens them. */
+/** The theme page and the organisation pages, as the host opens them. */
 public class ThemeOrgTest extends AppTest {
 
     @After

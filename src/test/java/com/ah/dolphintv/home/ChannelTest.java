@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** B3-B5: the channel tabs, on a server whose news channel and topic channel fill more than a page. */
+/** The channel tabs, on a server whose news channel and topic channel fill more than a page. */
 public class ChannelTest extends HomeBase {
     @BeforeClass
     public static void moreContent() throws Exception {

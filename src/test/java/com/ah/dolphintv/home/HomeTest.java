@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** B1, B2: the home tab's channel tabs and its recommend page. */
+/** The home tab's channel tabs and its recommend page. */
 public class HomeTest extends HomeBase {
     @Test
     public void channelTabsComeFromTheServerAndSearchOpens() {

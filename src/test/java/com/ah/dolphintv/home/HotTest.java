@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** B8: the hot short-video feed, hosted as the third page of the pager test screen. */
+/** The hot short-video feed, hosted as the third page of the pager test screen. */
 public class HotTest extends HomeBase {
     @BeforeClass
     public static void moreContent() throws Exception {

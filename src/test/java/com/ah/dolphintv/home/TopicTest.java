@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** B6, B7: a topic's page and a column's page. */
+/** A topic's page and a column's page. */
 public class TopicTest extends HomeBase {
     @Test
     public void topicPageShowsItsVideosPlaysThemAndSharesTheTopic() {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** Area D: the app started and brought to its main screen, and finders for the nested screens. */
+/** The app started and brought to its main screen, and finders for the nested screens. */
 abstract class LiveBase extends AppTest {
     MainActivity main() {
         host.launch();

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import stubhost.Host;
 
-/** D8: the older live room with its IM group, as the host opens it (on a 360×640 dp phone). */
+/** The older live room with its IM group, as the host opens it (on a 360×640 dp phone). */
 @Config(qualifiers = "w360dp-h640dp")
 public class LiveRoomTest extends LiveBase {
     private LiveActivityTwo room(String streamId) {

@@ -38,7 +38,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** The rules D1-D8 rest on: IM message kinds, live comment paging, reservation state, phone binding. */
+/** The rules the live tests rest on: IM message kinds, live comment paging, reservation state, phone binding. */
 public class LiveRulesTest extends LiveBase {
     @Test
     public void messageFactoryWrapsEachElementKindAndSummarisesIt() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** D5-D7: the live streams list, a live stream's page and its comments. */
+/** The live streams list, a live stream's page and its comments. */
 public class LiveStreamTest extends LiveBase {
     private MainActivity main;
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** D1-D4: the live tab, the TV channels, watching a channel and its comments. */
+/** The live tab, the TV channels, watching a channel and its comments. */
 public class LiveTvTest extends LiveBase {
     @Test
     public void liveTabListsTvChannelsAndHomeMoreLiveOpensLiveStreams() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubhost.Host;
 
-/** L1: permissions, the own room, quality, location and sharing before going live. */
+/** Permissions, the own room, quality, location and sharing before going live. */
 public class GoLiveTest extends PublishBase {
     static final String ANCHOR = "13700000201";
 

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import stubhost.Host;
 
 /**
- * Area L: a user signed in, the publishing screens opened as the host opens them, media in a temp
+ * A user signed in, the publishing screens opened as the host opens them, media in a temp
  * folder, the device at a known place.
  */
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubhost.Host;
 
-/** L4: a video from the library published with its theme, tags and place. */
+/** A video from the library published with its theme, tags and place. */
 public class PublishTest extends PublishBase {
     @Test
     public void videoFromTheLibraryIsPublishedWithThemeTagsAndPlace() throws Exception {

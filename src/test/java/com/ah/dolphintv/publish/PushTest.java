@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubhost.Host;
 
-/** L2: broadcasting from the own room. */
+/** Broadcasting from the own room. */
 public class PushTest extends PublishBase {
     RTMPActivity enter(String title) throws Exception {
         signIn(GoLiveTest.ANCHOR);

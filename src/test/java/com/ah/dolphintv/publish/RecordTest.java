@@ -30,7 +30,7 @@ import java.io.File;
 
 import stubhost.Host;
 
-/** L3: record a short video, then choose its cover. */
+/** Record a short video, then choose its cover. */
 public class RecordTest extends PublishBase {
     /** The recorder as the Me tab opens it; the window gives its preview a surface. */
     DCShortVideoActivity recorder() {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubhost.Host;
 
-/** L5: choose or create a theme, pick its tags. */
+/** Choose or create a theme, pick its tags. */
 public class ThemeTest extends PublishBase {
     @Test
     public void themeCreatedWithTagsAndCoverIsListedToChoose() throws Exception {

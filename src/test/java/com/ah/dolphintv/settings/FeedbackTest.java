@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubhost.Host;
 
-/** J2: feedback with an optional screenshot. */
+/** Feedback with an optional screenshot. */
 public class FeedbackTest extends SettingsBase {
     @Test
     public void feedbackWithScreenshotIsStoredWithItsImageUrl() throws Exception {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** K1-K5: the message centre, the three notice lists and my comments. */
+/** The message centre, the three notice lists and my comments. */
 public class MessagesTest extends SettingsBase {
     @Test
     public void messageCentreShowsBadgesAndLatestItemsThenMarksAllRead() throws Exception {

@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import stubhost.Host;
 
-/** Areas J and K: the app from its start to the Me tab, and calls other users make to the stand-in server. */
+/** The app from its start to the Me tab, and calls other users make to the stand-in server. */
 abstract class SettingsBase extends AppTest {
     /** Starts the app, agrees to the terms, logs the phone in (if any) and opens the Me tab. */
     protected MainActivity me(String phone) throws Exception {

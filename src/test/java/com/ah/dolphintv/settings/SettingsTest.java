@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import stubhost.Host;
 
-/** J1 settings and J3 about pages. */
+/** Settings and the about pages. */
 public class SettingsTest extends SettingsBase {
     @Test
     public void settingsOpenTheirPagesClearTheCacheAndCheckTheVersion() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** J4: in-app web pages; campaign pages with the token and their share. */
+/** In-app web pages; campaign pages with the token and their share. */
 public class WebPageTest extends SettingsBase {
     @Test
     public void campaignBannerOpensItsPageWithTheTokenAndSharesIt() throws Exception {

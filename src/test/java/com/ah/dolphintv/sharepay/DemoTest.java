@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** O1: the developer's demo screens, their test media served from this machine. */
+/** The developer's demo screens, their test media served from this machine. */
 public class DemoTest extends SharePayBase {
 
     @Test

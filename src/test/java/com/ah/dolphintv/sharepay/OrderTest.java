@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import stubhost.Host;
 
-/** N2: my orders and an order's detail, as the host opens them. */
+/** My orders and an order's detail, as the host opens them. */
 public class OrderTest extends SharePayBase {
 
     @Test

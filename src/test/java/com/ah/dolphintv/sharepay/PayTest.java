@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubhost.Host;
 import stubserver.ApiServer;
 
-/** N1: paying to watch a paid video or live stream; the pay host answers unpaid. */
+/** Paying to watch a paid video or live stream; the pay host answers unpaid. */
 public class PayTest extends SharePayBase {
 
     private void loggedIn(String phone) throws Exception {

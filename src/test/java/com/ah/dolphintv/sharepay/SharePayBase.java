@@ -13,7 +13,7 @@ import com.umeng.socialize.ShareAction;
 
 import stubhost.Host;
 
-/** Areas M, N, O: screens the host opens with their extras, popups and shares. */
+/** Screens the host opens with their extras, popups and shares. */
 abstract class SharePayBase extends AppTest {
     /** Closes the screens, so that none left behind still answers the app's events (pay results) in a later test. */
     <T extends Activity> T open(Class<T> cls, String... extras) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** M1: sharing to WeChat, Moments, QQ or Weibo with the share data the server gives. */
+/** Sharing to WeChat, Moments, QQ or Weibo with the share data the server gives. */
 public class ShareTest extends SharePayBase {
 
     @Test
@@ -46,7 +46,7 @@ public class ShareTest extends SharePayBase {
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Theme, organisation and older video pages open the share board with their own request's data (topics, columns, campaigns: areas B, J). */
+    /** Theme, organisation and older video pages open the share board with their own request's data (topics, columns, campaigns: TopicTest, WebPageTest). */
     @Test
     public void themeOrganisationAndOlderVideoPagesShareTheirOwnAddresses() {
         String page = server.baseUrl() + "/stub/page/";

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** A2: a shared link opens the app on what it links to. */
+/** A shared link opens the app on what it links to. */
 public class DeepLinkTest extends AppTest {
     /** The link is tapped outside the app; the user skips the advert. */
     private Activity follow(String link) {

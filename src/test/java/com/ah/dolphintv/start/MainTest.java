@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubhost.Host;
 
-/** A3 tabs, A4 first-run consent, A6 exit confirmation: the main screen. */
+/** Tabs, first-run consent, exit confirmation: the main screen. */
 public class MainTest extends AppTest {
     private static final int BLUE = 0xFF177EE6, GREY = 0xFF999999;
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import stubhost.Host;
 import stubserver.ApiServer;
 
-/** A1: the splash screen. */
+/** The splash screen. */
 public class StartTest extends AppTest {
     @Test
     public void advertTappedOpensItsPageThenBackGoesOnToMain() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** A5: the version check on the main screen and in the settings. */
+/** The version check on the main screen and in the settings. */
 public class VersionTest extends AppTest {
     @After
     public void sameVersionAgain() {

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubhost.Host;
 
-/** Area C helpers: opening a video as its list callers do, the network type, reading the server back. */
+/** Video test helpers: opening a video as its list callers do, the network type, reading the server back. */
 abstract class VodBase extends AppTest {
 
     /** Opens the video as the channel and search lists do: the id as a string under "vodId" in the "bundle" extra. */

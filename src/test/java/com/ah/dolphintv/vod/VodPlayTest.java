@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** C1 watching a video, C2 full-screen playback from lists, C6 play counting. */
+/** Watching a video, full-screen playback from lists, play counting. */
 public class VodPlayTest extends VodBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import stubhost.Host;
 
-/** The rules the video jobs rest on: the network prompt, comment paging, the guest sign, the login and phone gates. */
+/** The rules the video tests rest on: the network prompt, comment paging, the guest sign, the login and phone gates. */
 public class VodRulesTest extends VodBase {
 
     @Test

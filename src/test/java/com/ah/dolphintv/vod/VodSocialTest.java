@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
 
-/** C3 comments on a video, C4 liking a video, C5 reporting a video. */
+/** Comments on a video, liking a video, reporting a video. */
 public class VodSocialTest extends VodBase {
 
     @Test
