@@ -71,7 +71,7 @@ public abstract class AppTest {
     /** The device's clock shows today; the user grants what the app asks for. */
     @Before
     public void setUpDevice() throws Exception {
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         PackageInfo info = Host.app().getPackageManager()
                 .getPackageInfo(Host.app().getPackageName(), PackageManager.GET_PERMISSIONS);

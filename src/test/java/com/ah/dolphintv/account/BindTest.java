@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;

@@ -177,7 +177,7 @@ public class FollowTest extends AppTest {
 
             events.seen.clear();
             Host.idle(1900);
-            ((View) view(theme, R.id.dc_sticklayout)).scrollTo(0, 10000); // the header folds: the title bar's button shows
+            view(theme, R.id.dc_sticklayout).scrollTo(0, 10000); // the header folds: the title bar's button shows
             View titleFollow = view(theme, R.id.bt_guanzhu2);
             assertTrue(titleFollow.isShown());
             tap(titleFollow);

@@ -91,7 +91,7 @@ abstract class HomeBase extends AppTest {
     static ViewPager channels(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragmentNew) {
-                return (ViewPager) f.getView().findViewById(R.id.mViewPager);
+                return f.getView().findViewById(R.id.mViewPager);
             }
         }
         throw new AssertionError("no home tab");
@@ -188,7 +188,7 @@ abstract class HomeBase extends AppTest {
             list.setSelection(i);
             Host.idle(20);
             View row = list.getChildAt(i - list.getFirstVisiblePosition());
-            TextView t = row == null ? null : (TextView) row.findViewById(id);
+            TextView t = row == null ? null : row.findViewById(id);
             if (t != null && t.isShown()) {
                 out.add(t.getText().toString());
             }

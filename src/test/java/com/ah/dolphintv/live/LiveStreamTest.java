@@ -58,7 +58,7 @@ public class LiveStreamTest extends LiveBase {
         LiveZhiBoChildPingLunFragment replay = open(list, "跨年晚会回放");
         TextView viewers = in(replay, R.id.tv_person_count);
         assertTrue(viewers.getText().toString(), viewers.getText().toString().endsWith("人看过"));
-        assertEquals(View.GONE, ((View) in(replay, R.id.rl_yuyue_big)).getVisibility());
+        assertEquals(View.GONE, in(replay, R.id.rl_yuyue_big).getVisibility());
     }
 
     @Test
