@@ -33,11 +33,11 @@ public class HotTest extends HomeBase {
 
     /** Opens the host screen and swipes to the feed's page; waits for the feed's first page. */
     private ViewPager openFeed() {
-        GradualChangeTestActivity host = (GradualChangeTestActivity) this.host.start(
+        GradualChangeTestActivity screen = (GradualChangeTestActivity) host.start(
                 new Intent(Host.app(), GradualChangeTestActivity.class));
-        ViewPager pages = view(host, R.id.mViewPager);
+        ViewPager pages = view(screen, R.id.mViewPager);
         pages.setCurrentItem(2);
-        ViewPager feed = view(host, R.id.vertical_viewpager);
+        ViewPager feed = view(screen, R.id.vertical_viewpager);
         Host.await("the hot videos", () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
         Host.idle();
         return feed;

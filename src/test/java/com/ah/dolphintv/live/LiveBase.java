@@ -26,8 +26,10 @@ abstract class LiveBase extends AppTest {
         return awaitTop(MainActivity.class);
     }
 
-    /** The first fragment of the class, searched through the activity's fragments and their children. */
-    /** Waits for the fragment: pages made from a server's answer come when it does. */
+    /**
+     * The first fragment of the class, searched through the activity's fragments and their children.
+     * Waits for the fragment: pages made from a server's answer come when it does.
+     */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
         Host.await(cls.getSimpleName() + " in " + a, () -> find(a.getSupportFragmentManager().getFragments(), cls) != null);
         return find(a.getSupportFragmentManager().getFragments(), cls);

@@ -15,7 +15,7 @@ import stubhost.Host;
 
 /** Screens the host opens with their extras, popups and shares. */
 abstract class SharePayBase extends AppTest {
-    /** Closes the screens, so that none left behind still answers the app's events (pay results) in a later test. */
+    /** Starts the activity as the host does, with the extras given as name, value pairs, and waits for it on top. */
     <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent(Host.app(), cls);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
