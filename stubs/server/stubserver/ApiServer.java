@@ -1,4 +1,4 @@
-// Stands in for the app's API server, its pay host and its web pages, on a loopback port (paths: /work/shared/endpoints.md).
+// Stands in for the app's API server, its pay host and its web pages, on a loopback port.
 package stubserver;
 
 import com.google.gson.Gson;
