@@ -127,7 +127,7 @@ public final class ApiServer {
                 try {
                     if (text.startsWith("{")) json(new JsonParser().parse(text).getAsJsonObject());
                 } catch (RuntimeException e) {
-                    throw new Routes.Fail("400", "请求格式错误");
+                    throw new Routes.Fail(Routes.BAD, "请求格式错误");
                 }
             } else if (!text.isEmpty()) {
                 form(text);
@@ -206,7 +206,7 @@ public final class ApiServer {
             Routes.H h = routes.get(key);
             Object out;
             if (h == null) {
-                out = Routes.m("resultCode", "400", "message", "接口不存在: " + path);
+                out = Routes.m("resultCode", Routes.BAD, "message", "接口不存在: " + path);
             } else {
                 try {
                     Req r = new Req(ex, key, base);
@@ -234,7 +234,7 @@ public final class ApiServer {
                 code = store.lastCode.get(r.get("phone"));
                 sent = store.codesSent.get(r.get("phone"));
             }
-            Object out = code == null ? Routes.m("resultCode", "400", "message", "no code for this phone")
+            Object out = code == null ? Routes.m("resultCode", Routes.BAD, "message", "no code for this phone")
                     : Routes.m("resultCode", "000", "message", "ok", "phone", r.get("phone"), "code", code, "sent", sent);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } else if (key.equals("/stub/reports")) {
