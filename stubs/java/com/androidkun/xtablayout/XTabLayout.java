@@ -3,6 +3,7 @@ package com.androidkun.xtablayout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,7 +31,7 @@ public class XTabLayout extends HorizontalScrollView {
         }
     };
     private int mNormalColor = 0xff666666;
-    private int mSelectedColor = 0xff000000;
+    private int mSelectedColor = Color.BLACK;
     private int mDisplayNum;
     private int mSelected;
 
@@ -153,7 +154,7 @@ public class XTabLayout extends HorizontalScrollView {
             super(context);
             setOrientation(HORIZONTAL);
             setWillNotDraw(false);
-            mPaint.setColor(0xff000000);
+            mPaint.setColor(Color.BLACK);
         }
 
         private float[] lineOf(TextView tab) {

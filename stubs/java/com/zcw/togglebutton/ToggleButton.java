@@ -3,6 +3,7 @@ package com.zcw.togglebutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -57,7 +58,7 @@ public class ToggleButton extends View {
         mRect.set(0, 0, w, h);
         mPaint.setColor(mToggleOn ? ON_COLOR : OFF_COLOR);
         canvas.drawRoundRect(mRect, r, r, mPaint);
-        mPaint.setColor(0xffffffff);
+        mPaint.setColor(Color.WHITE);
         canvas.drawCircle(mToggleOn ? w - r : r, r, r - 2, mPaint);
     }
 

@@ -2,6 +2,7 @@
 package com.cpiz.android.bubbleview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ public class BubbleLinearLayout extends LinearLayout {
     public BubbleLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBubble.setCornerRadius(4 * getResources().getDisplayMetrics().density);
-        mBubble.setColor(0xffffffff);
+        mBubble.setColor(Color.WHITE);
         setBackground(mBubble);
     }
 
