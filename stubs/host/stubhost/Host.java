@@ -283,7 +283,7 @@ public class Host {
             for (int n = 0; n < 100 && !looper.isIdle(); n++) {
                 looper.runOneTask();
             }
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
         }
     }
 
