@@ -111,7 +111,7 @@ public final class ApiServer {
     static final class Req {
         final String path, method, base;
         final Headers headers;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, List<String>> arrays = new HashMap<>();
 
         Req(HttpExchange ex, String path, String base) throws IOException {
@@ -139,7 +139,7 @@ public final class ApiServer {
             for (String pair : q.split("&")) {
                 if (pair.isEmpty()) continue;
                 int i = pair.indexOf('=');
-                p.put(dec(i < 0 ? pair : pair.substring(0, i)).trim(), i < 0 ? "" : dec(pair.substring(i + 1)));
+                params.put(dec(i < 0 ? pair : pair.substring(0, i)).trim(), i < 0 ? "" : dec(pair.substring(i + 1)));
             }
         }
 
@@ -152,9 +152,9 @@ public final class ApiServer {
                     for (JsonElement x : v.getAsJsonArray()) l.add(x.isJsonPrimitive() ? x.getAsString() : x.toString());
                     arrays.put(k, l);
                 } else if (v.isJsonPrimitive()) {
-                    p.put(k, v.getAsString());
+                    params.put(k, v.getAsString());
                 } else if (!v.isJsonNull()) {
-                    p.put(k, v.toString());
+                    params.put(k, v.toString());
                 }
             }
         }
@@ -168,7 +168,7 @@ public final class ApiServer {
         }
 
         String get(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null || "null".equals(v) ? "" : v.trim();
         }
 
@@ -203,7 +203,7 @@ public final class ApiServer {
                 serveStub(ex, key, path, base);
                 return;
             }
-            Routes.H h = routes.get(key);
+            Routes.Handler h = routes.get(key);
             Object out;
             if (h == null) {
                 out = Routes.m("resultCode", Routes.BAD, "message", "接口不存在: " + path);

@@ -22,7 +22,7 @@ import static stubserver.Content.i;
 import static stubserver.Content.s;
 
 final class Routes {
-    interface H {
+    interface Handler {
         Object handle(Req r);
     }
 
@@ -38,7 +38,7 @@ final class Routes {
 
     static final String NO_LOGIN = "504", BAD = "400", CODE_ERROR = "412", NOT_REGISTERED = "411", NO_PHONE = "413",
             BIND_FAILED = "401", NO_LIVE = "500";
-    private final Map<String, H> table = new HashMap<>();
+    private final Map<String, Handler> table = new HashMap<>();
     private final Store st;
     private final Content c;
 
@@ -61,11 +61,11 @@ final class Routes {
         media();
     }
 
-    H get(String key) {
+    Handler get(String key) {
         return table.get(key);
     }
 
-    private void on(String path, H h) {
+    private void on(String path, Handler h) {
         table.put(path.toLowerCase(Locale.ROOT), h);
     }
 
@@ -435,13 +435,13 @@ final class Routes {
         });
         on("/Account/My/changeMemberInfo", r -> {
             User u = user(r);
-            if (r.p.containsKey("nick_name")) {
+            if (r.params.containsKey("nick_name")) {
                 if (r.get("nick_name").isEmpty()) throw fail(BAD, "昵称不能为空");
                 u.nick = r.get("nick_name");
             }
-            if (r.p.containsKey("gender")) u.gender = r.get("gender");
-            if (r.p.containsKey("slogan")) u.slogan = r.get("slogan");
-            if (r.p.containsKey("logo")) u.image = r.get("logo");
+            if (r.params.containsKey("gender")) u.gender = r.get("gender");
+            if (r.params.containsKey("slogan")) u.slogan = r.get("slogan");
+            if (r.params.containsKey("logo")) u.image = r.get("logo");
             Map<String, Object> d = loginData(u, r.token());
             return okMsg("修改成功", "logo", d.get("image"), "data", d);
         });
@@ -473,7 +473,7 @@ final class Routes {
         on("/Account/my/resetPassword", r -> {
             User u = user(r);
             String pwd = r.get("password");
-            if (r.p.containsKey("oldpassword")) {
+            if (r.params.containsKey("oldpassword")) {
                 if (u.password != null && !u.password.equals(r.get("oldpassword"))) throw fail(BAD, "原密码错误");
             } else if (!r.get("phone").equals(u.phone)) {
                 throw fail(BAD, "手机号与当前账号不符");
@@ -500,7 +500,7 @@ final class Routes {
             if (type == 1 && !r.get("union_id").isEmpty()) u.unionId = r.get("union_id");
             return okMsg("绑定成功");
         });
-        H unbind = r -> {
+        Handler unbind = r -> {
             User u = user(r);
             int type = r.num("type", 0);
             if (type < 1 || type > 3 || u.third[type] == null) throw fail(BAD, "未绑定该账号");
@@ -672,7 +672,7 @@ final class Routes {
         on("/account/my/uploadVideo", r -> {
             User u = user(r);
             if (r.get("filed_id").isEmpty()) throw fail(BAD, "缺少视频文件");
-            Map<String, String> v = new LinkedHashMap<>(r.p);
+            Map<String, String> v = new LinkedHashMap<>(r.params);
             v.put("video_id", String.valueOf(80001 + st.uploads.size()));
             v.put("owner", u.id);
             st.uploads.add(v);
@@ -682,7 +682,7 @@ final class Routes {
             User u = user(r);
             for (Map<String, String> v : st.uploads)
                 if (v.get("video_id").equals(r.get("video_id")) && u.id.equals(v.get("owner"))) {
-                    v.putAll(r.p);
+                    v.putAll(r.params);
                     v.put("published", "1");
                     return okMsg("发布成功");
                 }
@@ -985,7 +985,7 @@ final class Routes {
             JsonObject l = need("lives", r.get("stream_id"), "直播");
             return share(s(l, "title"), s(l, "description"), s(l, "coverimage"), "{base}/stub/page/live.html?stream_id=" + s(l, "id"));
         });
-        H topicShare = r -> {
+        Handler topicShare = r -> {
             JsonObject t = need("topics", r.get("topic_id"), "专题");
             return share(s(t, "name"), s(t, "description"), s(t, "coverimage"), "{base}/stub/page/topic.html?topic_id=" + s(t, "id"));
         };
@@ -999,7 +999,7 @@ final class Routes {
             JsonObject t = need("companies", r.get("company_id"), "机构");
             return share(s(t, "name"), s(t, "description"), s(t, "logo"), "{base}/stub/page/company.html?company_id=" + s(t, "id"));
         });
-        H order = r -> {
+        Handler order = r -> {
             user(r);
             JsonObject o = need("1".equals(r.get("type")) ? "lives" : "videos", r.get("video_id"), "内容");
             if (!"0".equals(free(o))) throw fail(BAD, "免费内容无需购买");
@@ -1082,8 +1082,8 @@ final class Routes {
     // ---- collections, likes, follows, search ---------------------------------------------------------------------
 
     private void social() {
-        H collect = r -> collect(subject(loggedIn(r)), r.get("type"), r.get("object_id"), true);
-        H uncollect = r -> collect(subject(loggedIn(r)), r.get("type"), r.get("object_id"), false);
+        Handler collect = r -> collect(subject(loggedIn(r)), r.get("type"), r.get("object_id"), true);
+        Handler uncollect = r -> collect(subject(loggedIn(r)), r.get("type"), r.get("object_id"), false);
         on("/Index/Collection/collection", collect);
         on("/Index/collection/cancelCollection", uncollect);
         on("/device/praiseComment/collection", r -> collect(device(r), r.get("collection_type"), r.get("object_id"), true));
@@ -1182,7 +1182,7 @@ final class Routes {
             return okMsg("举报成功，我们会尽快处理");
         });
 
-        H search = r -> search(r, subjectOrNull(r));
+        Handler search = r -> search(r, subjectOrNull(r));
         on("/index/search/searchResultInfo", search);
         on("/device/praiseComment/searchResultInfo", r -> search(r, device(r)));
         on("/index/search/searchList", r -> {
