@@ -55,9 +55,9 @@ public class CommonPopManager {
             // dismiss a PopupWindow on older platform versions.
             this.setBackgroundDrawable(new ColorDrawable(0x00000000));
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_pop_common, null, false);
-            TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-            TextView tvSure = (TextView) v.findViewById(R.id.tv_sure);
-            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+            TextView tvCancel = v.findViewById(R.id.tv_cancel);
+            TextView tvSure = v.findViewById(R.id.tv_sure);
+            TextView tvTitle = v.findViewById(R.id.tv_title);
             // Only "message_all_read" changes the title. Any other type keeps the layout's default
             // title, and a null type is fine because equals is called on the literal.
             if ("message_all_read".equals(type)){

@@ -357,9 +357,9 @@ public class LoginManager {
             // popup without drawing anything.
             this.setBackgroundDrawable(new ColorDrawable(0x0000));
             View view = LayoutInflater.from(context).inflate(R.layout.item_pop_logout, null, false);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
+            TextView tvSure = view.findViewById(R.id.tv_sure);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
 
             if("main".equals(type)){
                 tvTitle.setText("是否确定退出APP？");

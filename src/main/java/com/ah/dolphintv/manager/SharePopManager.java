@@ -249,13 +249,13 @@ public class SharePopManager {
             // A full-size backdrop view. Tapping it dismisses the popup.
             View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
             this.setContentView(inflate);
         }
@@ -322,24 +322,24 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
             View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
+            LinearLayout linear3 = inflate.findViewById(R.id.linear3);
 
-            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
-            LinearLayout linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
+            LinearLayout linearJubao = inflate.findViewById(R.id.linear_jubao);
             // The row gets no click listener and is hidden, so live shares never open the report
             // screen.
             linearJubao.setVisibility(View.GONE);
 
-            TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            LinearLayout linear = (LinearLayout) inflate.findViewById(R.id.linear);
+            LinearLayout linear = inflate.findViewById(R.id.linear);
             this.setContentView(inflate);
         }
 
@@ -409,13 +409,13 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_vod_share, null, false);
             View mView=    inflate.findViewById(R.id.view);
             mView.setOnClickListener(this);
-            LinearLayout mLinearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout mLinearWeixin = inflate.findViewById(R.id.linear_weixin);
             mLinearWeixin.setOnClickListener(this);
-            LinearLayout mLinearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout mLinearPyq = inflate.findViewById(R.id.linear_pyq);
             mLinearPyq.setOnClickListener(this);
-            LinearLayout mLinearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout mLinearQq = inflate.findViewById(R.id.linear_qq);
             mLinearQq.setOnClickListener(this);
-            LinearLayout mLinearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout mLinearWeibo = inflate.findViewById(R.id.linear_weibo);
             mLinearWeibo.setOnClickListener(this);
             this.setContentView(inflate);
         }
@@ -486,21 +486,21 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
             View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
+            LinearLayout linear3 = inflate.findViewById(R.id.linear3);
 
-            LinearLayout linearWeixin = (LinearLayout) inflate.findViewById(R.id.linear_weixin);
+            LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
-            LinearLayout linearPyq = (LinearLayout) inflate.findViewById(R.id.linear_pyq);
+            LinearLayout linearPyq = inflate.findViewById(R.id.linear_pyq);
             linearPyq.setOnClickListener(this);
-            LinearLayout linearQq = (LinearLayout) inflate.findViewById(R.id.linear_qq);
+            LinearLayout linearQq = inflate.findViewById(R.id.linear_qq);
             linearQq.setOnClickListener(this);
-            LinearLayout linearWeibo = (LinearLayout) inflate.findViewById(R.id.linear_weibo);
+            LinearLayout linearWeibo = inflate.findViewById(R.id.linear_weibo);
             linearWeibo.setOnClickListener(this);
-            LinearLayout linearJubao = (LinearLayout) inflate.findViewById(R.id.linear_jubao);
+            LinearLayout linearJubao = inflate.findViewById(R.id.linear_jubao);
             linearJubao.setOnClickListener(this);
-            TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            LinearLayout linear = (LinearLayout) inflate.findViewById(R.id.linear);
+            LinearLayout linear = inflate.findViewById(R.id.linear);
             if (showLinear){
                 linear.setVisibility(View.VISIBLE);
             }else {

@@ -60,7 +60,7 @@ public class LocalVideoActivity extends BaseActivity {
                 finish();
             }
         });
-        GridView gridView = (GridView) findViewById(R.id.gv_local_video);
+        GridView gridView = findViewById(R.id.gv_local_video);
         gridView.setEmptyView(findViewById(R.id.tv_local_empty));
         adapter = new VideoAdapter();
         gridView.setAdapter(adapter);

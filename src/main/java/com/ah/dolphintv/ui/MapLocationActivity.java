@@ -49,8 +49,8 @@ public class MapLocationActivity extends BaseActivity {
                 finish();
             }
         });
-        stateText = (TextView) findViewById(R.id.tv_location_state);
-        ListView listView = (ListView) findViewById(R.id.lv_location);
+        stateText = findViewById(R.id.tv_location_state);
+        ListView listView = findViewById(R.id.lv_location);
         places.add(new PoiItem("不显示位置", ""));
         adapter = new LocationSearchAdapter(this, places);
         listView.setAdapter(adapter);

@@ -44,7 +44,7 @@ public class MyCollectNewActivity extends BaseOtherActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(ShiPingCollectFragment.newInstance());
         fragments.add(SpecialCollectFragment.newInstance());
-        ViewPager pager = (ViewPager) findViewById(R.id.collect_pager);
+        ViewPager pager = findViewById(R.id.collect_pager);
         pager.setAdapter(new OrgFragmentAdapter(getSupportFragmentManager(), fragments, mTitles));
 
         ScaleTransitionPagerTitleView.bindTabs((MagicIndicator) findViewById(R.id.collect_indicator), pager, mTitles,

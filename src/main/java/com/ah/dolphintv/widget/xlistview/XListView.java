@@ -81,20 +81,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         // ListView measures a header row of height 0 at its natural size, so the pulled height is
         // set on an inner container of the header row.
         View headerRow = inflater.inflate(R.layout.xlistview_header, this, false);
-        header = (LinearLayout) headerRow.findViewById(R.id.xlistview_header_container);
+        header = headerRow.findViewById(R.id.xlistview_header_container);
         headerContent = header.findViewById(R.id.xlistview_header_content);
-        headerArrow = (ImageView) header.findViewById(R.id.xlistview_header_arrow);
-        headerProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
-        headerHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
-        headerTime = (TextView) header.findViewById(R.id.xlistview_header_time);
+        headerArrow = header.findViewById(R.id.xlistview_header_arrow);
+        headerProgress = header.findViewById(R.id.xlistview_header_progressbar);
+        headerHint = header.findViewById(R.id.xlistview_header_hint_textview);
+        headerTime = header.findViewById(R.id.xlistview_header_time);
         headerContentHeight = headerContent.getLayoutParams().height;
         setHeaderHeight(0);
         addHeaderView(headerRow, null, false);
 
         footer = inflater.inflate(R.layout.xlistview_footer, this, false);
         footerContent = footer.findViewById(R.id.xlistview_footer_content);
-        footerProgress = (ProgressBar) footer.findViewById(R.id.xlistview_footer_progressbar);
-        footerHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+        footerProgress = footer.findViewById(R.id.xlistview_footer_progressbar);
+        footerHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
         pullLoadDelta = (int) (50 * getResources().getDisplayMetrics().density);
         footerContent.setVisibility(GONE);
     }
