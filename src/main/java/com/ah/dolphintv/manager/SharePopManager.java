@@ -407,16 +407,16 @@ public class SharePopManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_vod_share, null, false);
-            View mView=    inflate.findViewById(R.id.view);
-            mView.setOnClickListener(this);
-            LinearLayout mLinearWeixin = inflate.findViewById(R.id.linear_weixin);
-            mLinearWeixin.setOnClickListener(this);
-            LinearLayout mLinearPyq = inflate.findViewById(R.id.linear_pyq);
-            mLinearPyq.setOnClickListener(this);
-            LinearLayout mLinearQq = inflate.findViewById(R.id.linear_qq);
-            mLinearQq.setOnClickListener(this);
-            LinearLayout mLinearWeibo = inflate.findViewById(R.id.linear_weibo);
-            mLinearWeibo.setOnClickListener(this);
+            View view=    inflate.findViewById(R.id.view);
+            view.setOnClickListener(this);
+            LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
+            linearWeixin.setOnClickListener(this);
+            LinearLayout linearPyq = inflate.findViewById(R.id.linear_pyq);
+            linearPyq.setOnClickListener(this);
+            LinearLayout linearQq = inflate.findViewById(R.id.linear_qq);
+            linearQq.setOnClickListener(this);
+            LinearLayout linearWeibo = inflate.findViewById(R.id.linear_weibo);
+            linearWeibo.setOnClickListener(this);
             this.setContentView(inflate);
         }
 
