@@ -103,7 +103,7 @@ public class OrderActivity extends BaseActivity {
                                 }
                             } else {
                                 // error state
-                                loadingLayout.setStatus(2);
+                                loadingLayout.setStatus(LoadingLayout.ERROR);
                             }
                         }
                     }
