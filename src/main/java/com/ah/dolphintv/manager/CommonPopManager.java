@@ -25,8 +25,7 @@ public class CommonPopManager {
     }
 
     /**
-     * Each call builds a new popup, and its constructor keeps the tvCancel, tvSure and tvTitle
-     * views in local variables, so only that popup holds them.
+     * Each call builds a new popup.
      */
     public void showCommonPop(Activity mContext,String type, PopwindowCallback callback){
         CommonPopWindow commonPopWindow = new CommonPopWindow(mContext,type,callback);

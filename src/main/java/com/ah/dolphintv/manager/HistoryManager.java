@@ -126,7 +126,7 @@ public class HistoryManager {
 
 
     /**
-     * Each call builds a new popup. Its constructor keeps the popup's views in local variables.
+     * Each call builds a new popup.
      */
     public void showDelectAllPop(Activity mContext, Callback callback){
         DeletePopWindow deletePopWindow = new DeletePopWindow(mContext,callback);
