@@ -57,8 +57,8 @@ public class FollowNewItemAdapter extends BaseAdapter {
 					.findViewById(R.id.iv_logo);
 			viewHolder.tv = (TextView) convertView.findViewById(R.id.tv);
 
-			viewHolder.view2 = (View)convertView.findViewById(R.id.view2);
-			viewHolder.view3 = (View)convertView.findViewById(R.id.view3);
+			viewHolder.view2 = convertView.findViewById(R.id.view2);
+			viewHolder.view3 = convertView.findViewById(R.id.view3);
 
 			convertView.setTag(viewHolder);
 

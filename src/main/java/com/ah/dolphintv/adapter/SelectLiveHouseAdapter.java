@@ -54,7 +54,7 @@ public class SelectLiveHouseAdapter extends BaseAdapter {
 
             viewHolder.liveName = (TextView) convertView.findViewById(R.id.live_name);
             viewHolder.time = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.view = (View) convertView.findViewById(R.id.view);
+            viewHolder.view = convertView.findViewById(R.id.view);
             viewHolder.liveRoom = (ImageView) convertView.findViewById(R.id.live_room);
 
             convertView.setTag(viewHolder);

@@ -53,7 +53,7 @@ public class SelectThemeAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_select_theme, null);
 
             viewHolder.theme = (TextView) convertView.findViewById(R.id.theme);
-            viewHolder.view = (View) convertView.findViewById(R.id.view);
+            viewHolder.view = convertView.findViewById(R.id.view);
 
             convertView.setTag(viewHolder);
         } else {
