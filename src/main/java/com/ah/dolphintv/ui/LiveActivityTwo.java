@@ -468,7 +468,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
 
         if (permissions.size() != 0) {
             ActivityCompat.requestPermissions(this,
-                    (String[]) permissions.toArray(new String[0]),
+                    permissions.toArray(new String[0]),
                     100);
             // The request code 100 is sent with the request. A false return means the permissions
             // are only being asked for at this point.

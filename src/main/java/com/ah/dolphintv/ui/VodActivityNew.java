@@ -1777,7 +1777,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
             try {
                 Picasso.with(this).load(vodDetailBean.data.video.coverimage).into(playerHeaderView);
             } catch (Exception e) {
-                Picasso.with(this).load(R.drawable.place_holder).into((ImageView) playerHeaderView);
+                Picasso.with(this).load(R.drawable.place_holder).into(playerHeaderView);
             }
         }
     }

@@ -180,10 +180,10 @@ public class MyVideoFrame extends FrameLayout {
                                 needProgress = videoTotalDuration;
                             }
                             iChangeUIStatus.changeSeekbarSwitch(true);
-                            mSeekBar.setProgress((int)needProgress);
-                            String tv = String.format("%02d:%02d",  (int)needProgress /1000/ 60, (int)needProgress / 1000 % 60) + "/" + String.format("%02d:%02d",  (int)videoTotalDuration /1000/ 60, (int)videoTotalDuration / 1000 % 60);
+                            mSeekBar.setProgress(needProgress);
+                            String tv = String.format("%02d:%02d",  needProgress /1000/ 60, needProgress / 1000 % 60) + "/" + String.format("%02d:%02d",  videoTotalDuration /1000/ 60, videoTotalDuration / 1000 % 60);
                             tv_progress.setText(tv);
-                            mProgressBar.setProgress( (int)needProgress * 100 /(int)videoTotalDuration);
+                            mProgressBar.setProgress( needProgress * 100 /videoTotalDuration);
                         }else if(Math.abs(distanceX)< Math.abs(distanceY) && Math.abs(distanceY)> 30.0f && Math.abs(distanceY) / Math.abs(distanceX) >2){
                             System.out.println("----------------2--------------------------");
                             mScrollState = "1";
@@ -212,7 +212,7 @@ public class MyVideoFrame extends FrameLayout {
                             }else {
                                 //改变声音
                                 // 滑动屏幕的距离： 总距离=音量最大值
-                                float delta = ((float) (distanceY / screenHeight)) * (float) maxVoice;
+                                float delta = (distanceY / screenHeight) * (float) maxVoice;
                                 // delta正数，说明滑动屏幕减小音量
                                 int voice = (int) Math.min(Math.max(mVol + delta, 0), maxVoice);
                                 if (delta != 0) {

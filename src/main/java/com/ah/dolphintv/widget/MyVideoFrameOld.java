@@ -167,7 +167,7 @@ public class MyVideoFrameOld extends RelativeLayout {
                         System.out.println("\u53f3\u8fb9");
                         //改变声音
                         // 滑动屏幕的距离： 总距离=音量最大值
-                        float delta = ((float) (distanceY / screenHeight)) * (float) maxVoice;
+                        float delta = (distanceY / screenHeight) * (float) maxVoice;
                         // delta正数，说明滑动屏幕减小音量
                         int voice = (int) Math.min(Math.max(mVol + delta, 0), maxVoice);
                         if (delta != 0) {

@@ -244,7 +244,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                 // The cursor falls back to -1 when the response has no
                                 // currentNumber.
                                 currentNumber = object.optInt("currentNumber",-1);
-                                ArrayList<HotVideoBean> listContent = (ArrayList<HotVideoBean>)
+                                ArrayList<HotVideoBean> listContent =
                                         MyUtils.listData(HotVideoBean.class,object.getJSONArray("list").toString());
 
                                 if(listContent.size()>0){
@@ -452,7 +452,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                             // read from the response.
                             currentNumber = 10;
 
-                            ArrayList<HotVideoBean> listContent = (ArrayList<HotVideoBean>)
+                            ArrayList<HotVideoBean> listContent =
                                     MyUtils.listData(HotVideoBean.class,object.getJSONArray("list").toString());
                             // An empty refresh result leaves the current pages and mList
                             // untouched.
@@ -465,7 +465,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                                     System.out.println("shuaxin title--:"+bean.getVideo_title());
                                 }
                                 for (int i = 0; i < listContent.size(); i++) {
-                                    fgList.add(DaRenItem.newInstance((HotVideoBean) listContent.get(i),i));
+                                    fgList.add(DaRenItem.newInstance(listContent.get(i),i));
                                 }
                                 if (mAdatper == null) {
                                     showPages(fgList);

@@ -209,7 +209,7 @@ public class NewThemeFragment extends MyBaseFragment implements PagingListView.P
                                 }
                                 // A missing "video" array throws into the outer catch, which
                                 // stops further loading.
-                                ArrayList<ThemeVideo> listContent = (ArrayList<ThemeVideo>) MyUtils.listData(ThemeVideo.class, jobj.getJSONArray("video").toString());
+                                ArrayList<ThemeVideo> listContent = MyUtils.listData(ThemeVideo.class, jobj.getJSONArray("video").toString());
                                 ArrayList<ThemeVideo> temp = new ArrayList<>();
                                 for (ThemeVideo bean : listContent) {
                                     temp.add(bean);

@@ -194,7 +194,7 @@ public class ShiPingCollectFragment extends MyBaseFragment implements PagingList
 								// This is assigned after the cursor update. If "list" is missing,
 								// getJSONArray throws into the catch below: the cursor has moved
 								// but no rows are added.
-								ArrayList<VideoDB> date = (ArrayList<VideoDB>) MyUtils.listData(VideoDB.class, json.getJSONArray("list").toString());
+								ArrayList<VideoDB> date = MyUtils.listData(VideoDB.class, json.getJSONArray("list").toString());
 								if (date.size() > 0) {
 									mList.addAll(date);
 									mAdapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class SpecialCollectFragment extends MyBaseFragment implements PagingList
 								SpecialCollectFragment.this.currentNumber = json.optInt("currentNumber", -1);
 								// If "list" is missing, the throw lands in the catch after the
 								// cursor has already moved, and no rows are added.
-								ArrayList<ZhuanTi> date = (ArrayList<ZhuanTi>) MyUtils.listData(ZhuanTi.class, json.getJSONArray("list").toString());
+								ArrayList<ZhuanTi> date = MyUtils.listData(ZhuanTi.class, json.getJSONArray("list").toString());
 								if (date.size() > 0) {
 									mList.addAll(date);
 									mAdapter.notifyDataSetChanged();
