@@ -10,8 +10,6 @@ import com.ah.dolphintv.util.SPConstans;
 import com.ah.dolphintv.util.SharedPreferenceUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -139,7 +137,7 @@ public class HttpUtils {
      * Sends params form-encoded; params1 is not included.
      */
     public void post(com.zhy.http.okhttp.callback.Callback callBack){
-        ((PostFormBuilder)OkHttpUtils.post().url(url)).params(params).headers(headers).build().execute(callBack);
+        OkHttpUtils.post().url(url).params(params).headers(headers).build().execute(callBack);
     }
 
     /**
@@ -177,7 +175,7 @@ public class HttpUtils {
                 .execute(callBack);
     }
     public void get(com.zhy.http.okhttp.callback.Callback callBack){
-        ((GetBuilder)OkHttpUtils.get().url(url)).params(params).headers(headers).build().execute(callBack);
+        OkHttpUtils.get().url(url).params(params).headers(headers).build().execute(callBack);
     }
 
     /**
@@ -196,8 +194,8 @@ public class HttpUtils {
                 .string();
     }
     public String getString_Sync() throws Throwable {
-        return ((GetBuilder)OkHttpUtils.get()
-                .url(url))
+        return OkHttpUtils.get()
+                .url(url)
                 .params(params)
                 .headers(headers)
                 .build()
@@ -210,6 +208,6 @@ public class HttpUtils {
      * Only headers are sent; params are not appended to the download URL.
      */
     public void download(FileCallBack back){
-        ((GetBuilder)OkHttpUtils.get().url(url)).headers(headers).build().execute(back);
+        OkHttpUtils.get().url(url).headers(headers).build().execute(back);
     }
 }
