@@ -68,11 +68,11 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
         mContext = context;
         // Types 4 and 5 share one layout. Type 5 is the real-estate column and fills it with a
         // different adapter and a fixed title.
-        addItemType(1, R.layout.item_advise_canale_live);
-        addItemType(2, R.layout.item_advise_canale_special);
-        addItemType(3, R.layout.item_advise_canale_news);
-        addItemType(4, R.layout.item_advise_canale_colonna);
-        addItemType(5, R.layout.item_advise_canale_colonna);
+        addItemType(MultipleItem.Live, R.layout.item_advise_canale_live);
+        addItemType(MultipleItem.Special, R.layout.item_advise_canale_special);
+        addItemType(MultipleItem.News, R.layout.item_advise_canale_news);
+        addItemType(MultipleItem.Colonna, R.layout.item_advise_canale_colonna);
+        addItemType(MultipleItem.Real_estate, R.layout.item_advise_canale_colonna);
 
         // The video frame is the screen width minus 12 dp on each side, at 16:9. For example, a
         // 1080 px screen at density 3 gives 1080 - 72 = 1008 px wide and 1008 * 9 / 16 = 567 px
@@ -84,19 +84,19 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
     @Override
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.Live:
                 renderLive(helper, item);
                 break;
-            case 2:
+            case MultipleItem.Special:
                 renderSpecial(helper, item);
                 break;
-            case 3:
+            case MultipleItem.News:
                 renderNews(helper, item);
                 break;
-            case 4:
+            case MultipleItem.Colonna:
                 renderColonna(helper, item);
                 break;
-            case 5://房产的栏目
+            case MultipleItem.Real_estate://房产的栏目
                 renderReal(helper, item);
                 break;
             // Item types other than 1 to 5 are left unbound.

@@ -194,7 +194,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 }
                 try {
                     MultipleItem item = data.get(position - 1);
-                    if (item.getItemType() == 3) {
+                    if (item.getItemType() == MultipleItem.News) {
                         if (item.getChannelBean().getPlayStauts() == VideoStatusE.PLAYING) {        //当前为播放中，保存暂停后的播放点
                             View itemVIew = layoutManager.findViewByPosition(position);
                             DecorateView videoView = (DecorateView) itemVIew.findViewById(R.id.video_DecorateView);
@@ -395,19 +395,19 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
         if (isRefresh)
             data.clear();
         for (int i = 0; i < adviseBean.getLive().size(); i++) {
-            data.add(new MultipleItem(1, adviseBean.getLive().get(i)));
+            data.add(new MultipleItem(MultipleItem.Live, adviseBean.getLive().get(i)));
         }
         if (adviseBean.getTopic() != null && adviseBean.getTopic().size() != 0)
-            data.add(new MultipleItem(2, adviseBean.getTopic()));
+            data.add(new MultipleItem(MultipleItem.Special, adviseBean.getTopic()));
         for (int i = 0; i < adviseBean.getChannel().size(); i++) {
             if (adviseBean.getColumn() != null && adviseBean.getColumn().size() != 0 && i == columnPosition)
-                data.add(new MultipleItem(4, adviseBean.getColumn(), 1));
+                data.add(new MultipleItem(MultipleItem.Colonna, adviseBean.getColumn(), 1));
             if (adviseBean.getReal_estates() != null && adviseBean.getReal_estates().size() != 0 && i == real_estatesPosition)
-                data.add(new MultipleItem(5, adviseBean.getReal_estates(), ""));
+                data.add(new MultipleItem(MultipleItem.Real_estate, adviseBean.getReal_estates(), ""));
             for (int j = 0; j < adviseBean.getChannel().get(i).getVideo().size(); j++) {
                 if (j == 0)
                     adviseBean.getChannel().get(i).getVideo().get(j).setChannalName(adviseBean.getChannel().get(i).getName());
-                data.add(new MultipleItem(3, adviseBean.getChannel().get(i).getVideo().get(j)));
+                data.add(new MultipleItem(MultipleItem.News, adviseBean.getChannel().get(i).getVideo().get(j)));
             }
         }
         if (isRefresh)
@@ -644,7 +644,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
     public void stopPlayByPosition() {
         for (int i = 0; i < data.size(); i++) {
             MultipleItem item = data.get(i);
-            if (item.getItemType() == 3) {
+            if (item.getItemType() == MultipleItem.News) {
                 HomeCanaleAdviseBean.ChannelBean.VideoBean videoBean = data.get(i).getChannelBean();
                 if (videoBean.getPlayStauts() == VideoStatusE.PLAYING) {
                     View itemVIew = layoutManager.findViewByPosition(i + 1);
