@@ -80,9 +80,9 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
         super(data);
         mContext = context;
         this.type = type;
-        addItemType(1, R.layout.channel_headview_new);
-        addItemType(2, R.layout.channel_headview_new);
-        addItemType(3, R.layout.item_news_channel_news);
+        addItemType(NewsChannelMultipleItem.FirstTopic, R.layout.channel_headview_new);
+        addItemType(NewsChannelMultipleItem.Topic, R.layout.channel_headview_new);
+        addItemType(NewsChannelMultipleItem.Video, R.layout.item_news_channel_news);
         picWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 12.0F) * 2;
         // The video frame is the screen width minus a 12 dp margin on each side, at 16:9. For
         // example, a 1080 px screen at density 3 gives 1008 x 567. It is computed once, so a later
@@ -98,15 +98,15 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
     protected void convert(BaseViewHolder holder, NewsChannelMultipleItem item) {
         // View types 1, 2 and 3 are registered in the constructor; any other type is left unbound.
         switch (holder.getItemViewType()) {
-            case 1:
+            case NewsChannelMultipleItem.FirstTopic:
                 rendeFirstTopic(holder, item); //渲染置顶专题
                 break;
 
-            case 2:
+            case NewsChannelMultipleItem.Topic:
                 rendeTopic(holder, item); //渲染专题
                 break;
 
-            case 3:
+            case NewsChannelMultipleItem.Video:
                 renderVideo(holder, item); //渲染视频
                 break;
         }

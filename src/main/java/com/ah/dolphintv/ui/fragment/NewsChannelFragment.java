@@ -183,7 +183,7 @@ public class NewsChannelFragment extends MyBaseFragment {
                 try {
                     NewsChannelMultipleItem item = data.get(position);
                     // Type 3 is a video card; header (1) and topic (2) cards have no player.
-                    if (item.getItemType() == 3) {
+                    if (item.getItemType() == NewsChannelMultipleItem.Video) {
 
                         // A playing video saves its position and pauses, so it can continue from
                         // there later.
@@ -490,13 +490,13 @@ public class NewsChannelFragment extends MyBaseFragment {
                                         // The header is skipped on later pages once it has been
                                         // added.
                                         if (firstTopPicAdded == 0) {
-                                            data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getFirstTopPicBean(), 1, data.size()));
+                                            data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getFirstTopPicBean(), NewsChannelMultipleItem.FirstTopic, data.size()));
                                             firstTopPicAdded = 1;
                                         }
                                     } else if (NewsChannelFragment.this.mList.get(i).getBusinessType() == 2) {
-                                        data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getTopPicBean(), 2, data.size()));
+                                        data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getTopPicBean(), NewsChannelMultipleItem.Topic, data.size()));
                                     } else {
-                                        data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getVideoBean(), 3, data.size()));
+                                        data.add(new NewsChannelMultipleItem(NewsChannelFragment.this.mList.get(i).getVideoBean(), NewsChannelMultipleItem.Video, data.size()));
                                     }
 
                                 }
@@ -592,7 +592,7 @@ public class NewsChannelFragment extends MyBaseFragment {
     public void stopPlayByPosition() {
         System.out.println("-------------------stopPlayByPositionstopPlayByPosition----------");
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getItemType() == 3) {
+            if (data.get(i).getItemType() == NewsChannelMultipleItem.Video) {
                 ChannelNewsBean.VideoBean videoBeanList = data.get(i).getVideoBeanList();
                 //设置其播放位置区间--为上次播放位置
                 if (videoBeanList.getPlayStauts() == VideoStatusE.PLAYING) {
