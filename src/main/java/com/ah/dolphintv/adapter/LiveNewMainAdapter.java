@@ -35,9 +35,9 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
         super(list);
         // Each bean's item type picks one of these three layouts. convert binds only types 1, 2
         // and 3.
-        addItemType(1, R.layout.new_live_home_item1);
-        addItemType(2, R.layout.new_live_home_item2);
-        addItemType(3, R.layout.new_live_home_item3);
+        addItemType(ZhiBoHomeBean.PLAYING, R.layout.new_live_home_item1);
+        addItemType(ZhiBoHomeBean.YU_GAO, R.layout.new_live_home_item2);
+        addItemType(ZhiBoHomeBean.HUI_FANG, R.layout.new_live_home_item3);
 
         sContext = mContext;
         // The image spans the screen less 12 dp on each side, at a 9:5 ratio. If the screen is
@@ -57,7 +57,7 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
     protected void convert(BaseViewHolder holder, ZhiBoHomeBean zhiBoHomeBean) {
 
         switch (holder.getItemViewType()) {
-            case 1:
+            case ZhiBoHomeBean.PLAYING:
                 // A null bean skips binding, so a reused row keeps its previous content.
                 if (zhiBoHomeBean == null) {
                     return;
@@ -114,7 +114,7 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
 
 
                 break;
-            case 2:
+            case ZhiBoHomeBean.YU_GAO:
 
                 if (zhiBoHomeBean == null) {
                     return;
@@ -156,7 +156,7 @@ public class LiveNewMainAdapter extends BaseMultiItemQuickAdapter<ZhiBoHomeBean,
                 });
 
                 break;
-            case 3:
+            case ZhiBoHomeBean.HUI_FANG:
 
                 if (zhiBoHomeBean == null) {
                     return;

@@ -165,12 +165,12 @@ public class LiveTVFragment extends MyBaseFragment {
                                 ZhiBoHomeBean temp = null;
                                 // 状态为10、状态为3,或其他状态但有回放
                                 if (data.status==10){
-                                     temp=new ZhiBoHomeBean(1,4,data);
+                                     temp=new ZhiBoHomeBean(ZhiBoHomeBean.PLAYING,4,data);
                                 }else if (data.status==3){
-                                    temp=new ZhiBoHomeBean(2,4,data);
+                                    temp=new ZhiBoHomeBean(ZhiBoHomeBean.YU_GAO,4,data);
                                 }
                                 if (data.status!=10&&data.status!=3&&data.is_playback==1){
-                                    temp=new ZhiBoHomeBean(3,4,data);
+                                    temp=new ZhiBoHomeBean(ZhiBoHomeBean.HUI_FANG,4,data);
                                 }
                                 if (temp != null) {
                                     list2.add(temp);
