@@ -55,7 +55,7 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
     public SpecialDetialAdatper(Activity context, List<SpecialMultipleItem> data) {
         super(data);
         mContext = context;
-        addItemType(1, R.layout.item_news_channel_news);
+        addItemType(SpecialMultipleItem.Video, R.layout.item_news_channel_news);
         // Video frame width is the screen width less a 12dp margin on each side, and its height
         // keeps a 16:9 ratio. For example, a 1080 px screen at density 3 gives 1080 - 36*2 = 1008
         // px wide and 1008*9/16 = 567 px high.
@@ -67,7 +67,7 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
     protected void convert(BaseViewHolder helper, final SpecialMultipleItem item) {
         switch (helper.getItemViewType()) {
             // Only view type 1 is registered in the constructor; other types render nothing.
-            case 1:
+            case SpecialMultipleItem.Video:
                 renderVideo(helper, item);
             default:
                 break;

@@ -572,7 +572,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                                     for (int i = 0; i < videoBeanList.size(); i++) {
                                         // The third argument is the list size before this row is
                                         // added, that is, the row's own index.
-                                        data.add(new SpecialMultipleItem(videoBeanList.get(i),1,data.size()));
+                                        data.add(new SpecialMultipleItem(videoBeanList.get(i),SpecialMultipleItem.Video,data.size()));
                                     }
                                     mAdapter.notifyDataSetChanged();
                                     mAdapter.setEnableLoadMore(true);

@@ -698,7 +698,7 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
                                 // Each item gets type 1 and its index in the whole list, so
                                 // numbering carries on across pages. With 10 rows loaded, the next
                                 // page starts at 10.
-                                data.add(new SpecialMultipleItem(videoBeanList.get(i), 1, data.size()));
+                                data.add(new SpecialMultipleItem(videoBeanList.get(i), SpecialMultipleItem.Video, data.size()));
 
                             }
                             mAdapter.notifyDataSetChanged();
