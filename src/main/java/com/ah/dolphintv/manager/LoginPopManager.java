@@ -109,7 +109,7 @@ public class LoginPopManager {
     private EditText edLoginPhonePwd;
     private ImageView imgLoginPhoneDeletePwd;
 
-    private int loginType = LOGIN_TYPE_WITH_THIRD_WECHAT;             //登陆方式，1:验证码登录，2:密码登录
+    private int loginType = LoginManager.LOGIN_TYPE_WITH_DYMATIC_CODE;             //登陆方式，1:验证码登录，2:密码登录
 
 
     public static LoginPopManager getInstance() {
@@ -925,7 +925,7 @@ public class LoginPopManager {
                     imm2.showSoftInput(edLoginVCode, 0);
                     break;
                 case R.id.tv_pwd_login:             //密码登陆
-                    loginType = 2;
+                    loginType = LoginManager.LOGIN_TYPE_WITH_PASSWORD;
                     tvTitle.setText("密码登录");
                     // The phone number carries over to the password panel only when it passes
                     // isPhone; otherwise the password phone field is cleared.
@@ -943,7 +943,7 @@ public class LoginPopManager {
                     linearPwdLog.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.right_in_login));
                     break;
                 case R.id.tv_code_login:             //验证码登陆
-                    loginType = 1;
+                    loginType = LoginManager.LOGIN_TYPE_WITH_DYMATIC_CODE;
                     tvTitle.setText("验证码登录");
                     // This is the same carry-over in reverse: a valid password-panel phone fills
                     // the code-panel phone field, and anything else clears it.

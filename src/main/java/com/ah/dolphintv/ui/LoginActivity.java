@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
      * Only the value 1 takes the SMS-code path in login(). Every other value takes the password
      * path.
      */
-    private int loginType = 1;//1,验证码登录;2，密码登录
+    private int loginType = LoginManager.LOGIN_TYPE_WITH_DYMATIC_CODE;//1,验证码登录;2，密码登录
     private String themeId;
 
     @Override
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
     public void tvLoginPassword() {
         // Switching modes clears the phone and password fields and disables the button. Nothing
         // typed in one mode carries over, and a number has to be entered again.
-        loginType = 2;
+        loginType = LoginManager.LOGIN_TYPE_WITH_PASSWORD;
         xet_mobile.setText("");
         xet_password.setText("");
         ll_code.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
     public void tvLoginMobile() {
         // Mirrors tvLoginPassword: clears the phone and code fields, shows the code row and
         // disables the button until a number is entered.
-        loginType = 1;
+        loginType = LoginManager.LOGIN_TYPE_WITH_DYMATIC_CODE;
         xet_mobile.setText("");
         et_code.setText("");
         ll_code.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        if (loginType == 1) {
+        if (loginType == LoginManager.LOGIN_TYPE_WITH_DYMATIC_CODE) {
             // Unlike the phone, the code is not trimmed. Empty is the only local check; the server
             // judges the value.
             String code = et_code.getText().toString();
