@@ -221,7 +221,7 @@ public class LoginManager {
                 .headerToken()
                 .param("type", type + "").param("userid", userid);
         // The union_id is sent only for WeChat (type 1).
-        if (type == 1){
+        if (type == LOGIN_TYPE_WITH_THIRD_WECHAT){
             utils.param("union_id", union_id);
         }
         utils.postString(new StringCallback() {

@@ -336,15 +336,15 @@ public class ShareManager {
             if (platName == SHARE_MEDIA.SINA) {
                 //调用数据接口
                 LoginManager.getInstance().loginWithThird(mContext,
-                        userId, 3, "", wechatName, wechatImageUrl, sex, loginCallback);
+                        userId, LoginManager.LOGIN_TYPE_WITH_THIRD_WEIBO, "", wechatName, wechatImageUrl, sex, loginCallback);
 
             } else if (platName == SHARE_MEDIA.QQ) {
                 LoginManager.getInstance().loginWithThird(mContext,
-                        userId, 2, "", wechatName, wechatImageUrl, sex, loginCallback);
+                        userId, LoginManager.LOGIN_TYPE_WITH_THIRD_QQ, "", wechatName, wechatImageUrl, sex, loginCallback);
 
             } else if (platName == SHARE_MEDIA.WEIXIN) {
                 LoginManager.getInstance().loginWithThird(mContext,
-                        userId, 1, map.get("unionid"), wechatName, wechatImageUrl, sex, loginCallback);
+                        userId, LoginManager.LOGIN_TYPE_WITH_THIRD_WECHAT, map.get("unionid"), wechatName, wechatImageUrl, sex, loginCallback);
 
             }
 
