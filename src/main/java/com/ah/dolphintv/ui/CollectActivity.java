@@ -70,7 +70,7 @@ public class CollectActivity extends BaseActivity  implements XListView.IXListVi
         xListView.setXListViewListener(this);
         xListView.setOnItemClickListener(this);
 
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
         getCollect(true);
 
     }
@@ -131,7 +131,7 @@ public class CollectActivity extends BaseActivity  implements XListView.IXListVi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.ERROR);
                         stopRefresh();
                     }
 
@@ -161,14 +161,14 @@ public class CollectActivity extends BaseActivity  implements XListView.IXListVi
                                 }
                                 dataList.addAll(collectBean.list);
                                 collectAdapter.notifyDataSetChanged();
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.SUCCESS);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                         if (dataList.size() == 0) {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.EMPTY);
                         }
                         stopRefresh();
                     }

@@ -54,7 +54,7 @@ public class OrderActivity extends BaseActivity {
         listView.setAdapter(orderAdapter);
 
         // loading state
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
         // Orders are requested once, when the screen opens.
         getOrder();
     }
@@ -77,7 +77,7 @@ public class OrderActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("getCollect onError：" + id);
                         // error state
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.ERROR);
                     }
 
                     @Override
@@ -96,10 +96,10 @@ public class OrderActivity extends BaseActivity {
                                     orderAdapter.notifyDataSetChanged();
 
                                     // success state
-                                    loadingLayout.setStatus(0);
+                                    loadingLayout.setStatus(LoadingLayout.SUCCESS);
                                 } else {
                                     // empty state
-                                    loadingLayout.setStatus(1);
+                                    loadingLayout.setStatus(LoadingLayout.EMPTY);
                                 }
                             } else {
                                 // error state

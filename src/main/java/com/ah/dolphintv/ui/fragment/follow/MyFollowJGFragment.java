@@ -63,7 +63,7 @@ public class MyFollowJGFragment extends BaseLazyFragment implements AdapterView.
         listView.setOnItemClickListener(this);
         // Status 4 is set before the request. The callback then sets 0 when rows arrive, 1 when
         // the list is empty, and 2 when the bean or list is null or the request fails.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
         getFollowData();
     }
 
@@ -77,20 +77,20 @@ public class MyFollowJGFragment extends BaseLazyFragment implements AdapterView.
                     if (followJGBean.follow.size() > 0) {
                         dataList.clear();
                         dataList.addAll(followJGBean.follow);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.SUCCESS);
                     } else {
                         dataList.clear();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.EMPTY);
                     }
                     followAdapter.notifyDataSetChanged();
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.ERROR);
                 }
             }
 
             @Override
             public void onFail() {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.ERROR);
             }
         });
     }

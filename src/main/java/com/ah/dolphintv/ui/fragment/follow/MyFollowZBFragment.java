@@ -47,7 +47,7 @@ public class MyFollowZBFragment extends BaseFragment {
         listView.setAdapter(followAdapter);
         // Status 4 is set before the request. The callback then sets 0 when rows arrive, 1 when
         // the list is empty, and 2 when the bean or list is null or the request fails.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
         getFollowData();
     }
 
@@ -61,22 +61,22 @@ public class MyFollowZBFragment extends BaseFragment {
                     if (followZBBean.follow.size() > 0) {
                         dataList.clear();
                         dataList.addAll(followZBBean.follow);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.SUCCESS);
                     } else {
                         dataList.clear();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.EMPTY);
                     }
                     // The adapter wraps dataList, so it must be notified after the list changes in
                     // place.
                     followAdapter.notifyDataSetChanged();
                 } else {
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.ERROR);
                 }
             }
 
             @Override
             public void onFail() {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.ERROR);
             }
         });
     }

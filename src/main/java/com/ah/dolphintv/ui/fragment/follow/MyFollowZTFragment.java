@@ -71,7 +71,7 @@ public class MyFollowZTFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     private void getFollowData(){
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
         FollowManager.getInstance().getZTFollow(activity, new FollowManager.FollowCallback() {
             @Override
             public void onSuccess(String result) {
@@ -82,22 +82,22 @@ public class MyFollowZTFragment extends BaseFragment implements AdapterView.OnIt
                     if (followZTBean.follow.size()>0){
                         dataList.clear();
                         dataList.addAll(followZTBean.follow);
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.SUCCESS);
                     }else {
                         dataList.clear();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.EMPTY);
                     }
                     followAdapter.notifyDataSetChanged();
                 }else {
                     // A null bean or a null follow list counts as a failure, and dataList keeps
                     // its previous rows.
-                    loadingLayout.setStatus(2);
+                    loadingLayout.setStatus(LoadingLayout.ERROR);
                 }
             }
 
             @Override
             public void onFail() {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.ERROR);
             }
         });
     }
