@@ -581,7 +581,7 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
             // The live cache adapts between 1 s and 5 s and starts at 5 s (values in seconds).
             mPlayConfig.setAutoAdjustCacheTime(true);
             mPlayConfig.setCacheTime(CACHE_TIME_SMOOTH);
-            mPlayConfig.setMaxAutoAdjustCacheTime(5.0f);
+            mPlayConfig.setMaxAutoAdjustCacheTime(CACHE_TIME_SMOOTH);
             mPlayConfig.setMinAutoAdjustCacheTime(CACHE_TIME_FAST);
             mLivePlayer.setConfig(mPlayConfig);
         }catch (Exception e){
