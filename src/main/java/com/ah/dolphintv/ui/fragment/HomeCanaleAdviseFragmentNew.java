@@ -84,8 +84,8 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
     private ImageView ivBanner;
 
     public static Fragment newInstance() {
-        Fragment detailFragmentNew = new HomeCanaleAdviseFragmentNew();
-        return detailFragmentNew;
+        Fragment fragment = new HomeCanaleAdviseFragmentNew();
+        return fragment;
     }
 
     @BindView(R.id.linear)

@@ -102,8 +102,8 @@ public class PersonNewFragment extends MyBaseFragment {
      * Takes no arguments, which is why getNeedArguments has nothing to read.
      */
     public static synchronized PersonNewFragment newInstance() {
-        PersonNewFragment videosFragment = new PersonNewFragment();
-        return videosFragment;
+        PersonNewFragment fragment = new PersonNewFragment();
+        return fragment;
     }
 
 

@@ -72,11 +72,11 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
      * Serializable, so it must implement Serializable.
      */
     public synchronized static WatchTVChildChannelFragment newInstance(TVChannel item) {
-        WatchTVChildChannelFragment fragServer = new WatchTVChildChannelFragment();
+        WatchTVChildChannelFragment fragment = new WatchTVChildChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", item);
-        fragServer.setArguments(bundle);
-        return fragServer;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

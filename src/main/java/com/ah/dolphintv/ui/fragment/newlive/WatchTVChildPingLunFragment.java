@@ -78,8 +78,8 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
     @BindView(R.id.linear_bottom_use)
     LinearLayout linear_bottom_use;
     public static synchronized WatchTVChildPingLunFragment newInstance() {
-        WatchTVChildPingLunFragment selectFragment = new WatchTVChildPingLunFragment();
-        return selectFragment;
+        WatchTVChildPingLunFragment fragment = new WatchTVChildPingLunFragment();
+        return fragment;
     }
 
 
