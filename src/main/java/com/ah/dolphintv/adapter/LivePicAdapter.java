@@ -25,14 +25,14 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 public class LivePicAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     private Context mContext;
     int width;
-    int hhhh;
+    int height;
 
     public LivePicAdapter(List data, Context context) {
         super(R.layout.item_message_pic, data);
         this.mContext = context;
         // The picture is decoded at 298×182 dp, turned into pixels once here.
         width = DensityUtils.dp2px(mContext, 298);
-        hhhh = DensityUtils.dp2px(mContext, 182);
+        height = DensityUtils.dp2px(mContext, 182);
     }
 
 
@@ -49,7 +49,7 @@ public class LivePicAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                         .load(item.getContentImg())
                         .placeholder(R.drawable.default_use)
                         .config(Bitmap.Config.RGB_565)
-                        .resize(width, hhhh)
+                        .resize(width, height)
                         .centerCrop()
                         .transform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.ALL))
                         .into(textImage);
