@@ -209,11 +209,11 @@ public class MyNewCommentActivity extends BaseOtherActivity {
                                 if (count > 0){
                                     mAdapter.addData(ans);
                                 }
-                                int aa = mAdapter.getData().size();
-                                System.out.println("aaaa--:"+aa);
+                                int total = mAdapter.getData().size();
+                                System.out.println("aaaa--:"+total);
                                 // Visibility depends on the whole list, not on this page, so an
                                 // empty later page keeps earlier comments on screen.
-                                if (aa == 0) {
+                                if (total == 0) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     rl_empty.setVisibility(View.VISIBLE);
                                 } else {
