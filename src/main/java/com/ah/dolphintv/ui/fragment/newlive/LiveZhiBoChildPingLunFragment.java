@@ -874,8 +874,8 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                                     mAdapter.addData(allList);
                                 }
                                 //底部显示一个没有更多评论
-                                List<LiveComment> aa = mAdapter.getData();
-                                int size = aa.size();
+                                List<LiveComment> comments = mAdapter.getData();
+                                int size = comments.size();
 
                                 System.out.println("aaaa--:" + size);
                                 // With no comments at all, one entry with a fixed content value is
@@ -885,7 +885,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                                     LiveComment wumore = new LiveComment();
                                     wumore.content = "dcdcdcdcdc";
 
-                                    aa.add(wumore);
+                                    comments.add(wumore);
                                     mAdapter.removeAllFooterView();
                                     mAdapter.notifyDataSetChanged();
 
