@@ -302,7 +302,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                     @Override
                     public Object call() throws Exception {
                         try {
-                            return (Object)HttpUtils.build(getActivity())
+                            return HttpUtils.build(getActivity())
                                     .load("/index/hot/hotList")
                                     .param("currentNumber",String.valueOf(number))
                                     .headerToken()
@@ -402,7 +402,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                         // network call.
                         SystemClock.sleep(600);
                         try {
-                            return (Object)HttpUtils.build(getActivity())
+                            return HttpUtils.build(getActivity())
                                     .load("/index/hot/hotList")
                                     .param("currentNumber",String.valueOf(number))
                                     .headerToken()
@@ -545,7 +545,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                 public Object call() throws Exception {
                     SystemClock.sleep(1000);
                     try {
-                        return (Object)HttpUtils.build(getActivity())
+                        return HttpUtils.build(getActivity())
                                 .load("/index/hot/randList")
                                 .headerToken()
                                 .postString_Sync();
