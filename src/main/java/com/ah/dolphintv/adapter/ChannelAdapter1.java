@@ -20,6 +20,7 @@ import com.ah.dolphintv.bean.ChannelNewsBean;
 import com.ah.dolphintv.bean.NewsChannelMultipleItem;
 import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IUsePlayListener;
 import com.ah.dolphintv.manager.SharePopManager;
 import com.ah.dolphintv.manager.VideoManager;
@@ -328,7 +329,7 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                                 // Only result code "000" counts as success. Any other reply leaves
                                 // the icon, count and flag unchanged.
-                                if (bean.resultCode.equals("000")) {
+                                if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                     if (img_praise.getTag() == item) img_praise.setImageResource(R.drawable.ht_icon_good);
 
                                     // The count is adjusted locally rather than refetched, for
@@ -356,7 +357,7 @@ public class ChannelAdapter1 extends BaseMultiItemQuickAdapter<NewsChannelMultip
                             @Override
                             public void onSuccess(String response) {
                                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
-                                if (!bean.resultCode.equals("000")) {
+                                if (!bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                     return;
                                 }
                                 if (img_praise.getTag() == item) img_praise.setImageResource(R.drawable.ht_icon_good_pre);

@@ -23,6 +23,7 @@ import com.ah.dolphintv.bean.MultipleItem;
 import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.event.SwitchTypeEvent;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IUsePlayListener;
 import com.ah.dolphintv.manager.SharePopManager;
 import com.ah.dolphintv.manager.VideoManager;
@@ -393,7 +394,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
                             BaseBean baseBean = mGson.fromJson(s, BaseBean.class);
                             // Only a resultCode of "000" flips the icon, count and flag. Any other
                             // code leaves the item liked.
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good);
                                 item.getChannelBean().setVideo_theme_like_count(item.getChannelBean().getVideo_theme_like_count() - 1);
                                 item.getChannelBean().video_like = false;
@@ -419,7 +420,7 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
                         public void onSuccess(String s) {
                             Gson mGson = new Gson();
                             BaseBean baseBean = mGson.fromJson(s, BaseBean.class);
-                            if (!baseBean.resultCode.equals("000")) {
+                            if (!baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 return;
                             }
                             if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good_pre);

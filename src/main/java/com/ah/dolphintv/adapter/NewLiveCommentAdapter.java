@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.LiveComment;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.LoginActivity;
@@ -116,7 +117,7 @@ public class NewLiveCommentAdapter extends BaseQuickAdapter<LiveComment,BaseView
                             // Only "000" counts as success. A missing resultCode becomes "" and
                             // goes to the failure branch. On success the local count and flag are
                             // updated directly, without fetching the comment again.
-                            if ("000".equals(object.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(object.optString("resultCode", ""))) {
                                 item.praise_count=item.praise_count+1;
                                 item.isprise=true;
                                 notifyDataSetChanged();
@@ -181,7 +182,7 @@ public class NewLiveCommentAdapter extends BaseQuickAdapter<LiveComment,BaseView
                     public void run() {
                         try{
                             JSONObject object=new JSONObject(result);
-                            if ("000".equals(object.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(object.optString("resultCode", ""))) {
 
                                 // This mirrors ThumbsUp: it changes the count and flag only after
                                 // a "000" reply.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.LiveComment;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.manager.ZanManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
@@ -98,7 +99,7 @@ public class NewLiveCommentZhiBoAdapter extends BaseQuickAdapter<LiveComment, Ba
                                     // Only resultCode "000" updates the item. Any other code, or
                                     // onFail, leaves the state and count as they were and shows no
                                     // toast.
-                                    if ("000".equals(result.optString("resultCode", ""))) {
+                                    if (ResultCode.RESULT_SUCCESS.equals(result.optString("resultCode", ""))) {
                                         item.praise_count--;
                                         item.isprise = false;
                                         // Rebinds every visible row, which redraws this row's icon
@@ -128,7 +129,7 @@ public class NewLiveCommentZhiBoAdapter extends BaseQuickAdapter<LiveComment, Ba
                             public void onSuccess(String s) {
                                 try {
                                     JSONObject result = new JSONObject(s);
-                                    if ("000".equals(result.optString("resultCode", ""))) {
+                                    if (ResultCode.RESULT_SUCCESS.equals(result.optString("resultCode", ""))) {
                                         item.praise_count++;
                                         item.isprise = true;
                                         notifyDataSetChanged();
@@ -182,7 +183,7 @@ public class NewLiveCommentZhiBoAdapter extends BaseQuickAdapter<LiveComment, Ba
                             JSONObject result1 = new JSONObject(result);
                             // Unlike the click path, a non-"000" code still shows the server's
                             // message.
-                            if ("000".equals(result1.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(result1.optString("resultCode", ""))) {
                                 item.praise_count--;
                                 item.isprise = false;
                                 notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.ah.dolphintv.bean.ChannelNewsBean;
 import com.ah.dolphintv.channel_bean.ShowChannelNew;
 import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IUsePlayListener;
 import com.ah.dolphintv.manager.ZanManager;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
@@ -263,7 +264,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                             BaseBean baseBean = gson.fromJson(response, BaseBean.class);
                             // Cancelling only updates the UI when the response's resultCode is
                             // "000". Praising below applies the same check.
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 mViewHolder.imgPraise.setImageResource(R.drawable.ht_icon_good);
                                 // The bean's count moves by one, so a rebind shows it too.
                                 item.setVideo_theme_like_count(item.getVideo_theme_like_count() - 1);
@@ -282,7 +283,7 @@ public class NewsChannelAdatper extends BaseAdapter {
                         public void onSuccess(String response) {
                             Gson gson = new Gson();
                             BaseBean baseBean = gson.fromJson(response, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 mViewHolder.imgPraise.setImageResource(R.drawable.ht_icon_good_pre);
                                 item.setVideo_theme_like_count(item.getVideo_theme_like_count() + 1);
                                 mViewHolder.tvPraise.setText(item.getVideo_theme_like_count() + "");

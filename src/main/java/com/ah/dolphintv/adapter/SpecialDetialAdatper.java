@@ -20,6 +20,7 @@ import com.ah.dolphintv.bean.SpecialMultipleItem;
 import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.event.PlayNextEvent;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IUsePlayListener;
 import com.ah.dolphintv.manager.SharePopManager;
 import com.ah.dolphintv.manager.VideoManager;
@@ -179,7 +180,7 @@ public class SpecialDetialAdatper extends BaseMultiItemQuickAdapter<SpecialMulti
                             // Only a resultCode of "000" updates the icon, the count and the liked
                             // flag. Any other code leaves the row unchanged.
                             BaseBean bBean = new Gson().fromJson(data, BaseBean.class);
-                            if (bBean.resultCode.equals("000")) {
+                            if (bBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (imgPraise.getTag() == item) imgPraise.setImageResource(R.drawable.ht_icon_good);
                                 // The count and the flag are changed on the bean too, so a rebind
                                 // after recycling shows the new state.

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -79,7 +80,7 @@ public class BindManager {
                 // Only "000" counts as success. "401" and every other code both end in onFail plus
                 // clearing the platform authorization; they differ only in whether the toast comes
                 // first. This path calls callback without a null check, so callers must pass one.
-                if (mBean.resultCode.equals("000")) {
+                if (mBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                     //绑定成功
                     callback.onSuccess(response);
                     ToastUtils.myToast(context, mBean.message);
@@ -142,7 +143,7 @@ public class BindManager {
                 mBean = new Gson().fromJson(response, BaseBean.class);
                 // Only "000" is success. Any other code shows the server's message and calls
                 // onFail.
-                if (mBean.resultCode.equals("000")) {//解绑成功
+                if (mBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {//解绑成功
                     callback.onSuccess(response);
                     ToastUtils.myToast(context, mBean.message);
                 } else {

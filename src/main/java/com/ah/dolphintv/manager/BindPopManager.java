@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.ToastUtils;
 import com.alibaba.fastjson.JSONException;
 import com.google.gson.Gson;
@@ -127,7 +128,7 @@ public class BindPopManager {
                     if (baseBean == null) {
                         return;
                     }
-                    if ("000".equals(baseBean.resultCode)) {//成功
+                    if (ResultCode.RESULT_SUCCESS.equals(baseBean.resultCode)) {//成功
                         if ("1".equals(type)) {
                             UMShareAPI.get(context).deleteOauth((Activity) context, SHARE_MEDIA.WEIXIN, null);
                         } else if ("2".equals(type)) {

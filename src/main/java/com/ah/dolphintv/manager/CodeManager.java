@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ah.dolphintv.bean.VerifyCodeBean;
 import com.ah.dolphintv.constant.Constant;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.ProgressDialogTools;
 import com.ah.dolphintv.util.ToastUtils;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class CodeManager   {
                 VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                 // "000" and "412" show the server's message, "504" shows nothing, and every other
                 // code shows the generic error text.
-                if (bean.resultCode.equals("000")) {
+                if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                     ToastUtils.myToast(context, bean.message);
                 }else if (bean.resultCode.equals("412")){
                     ToastUtils.myToast(context, bean.message);
@@ -109,7 +110,7 @@ public class CodeManager   {
                         // before the try is entered.
                         VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                         try {
-                            if (bean.resultCode.equals("000")) {
+                            if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
@@ -155,7 +156,7 @@ public class CodeManager   {
                         ProgressDialogTools.dismiss();
                         VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                         try {
-                            if (bean.resultCode.equals("000")) {
+                            if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }

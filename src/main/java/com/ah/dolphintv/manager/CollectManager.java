@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ah.dolphintv.bean.CollectBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.AndroidUtil;
 import com.ah.dolphintv.util.RandomUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -71,7 +72,7 @@ public class CollectManager {
                     // treated as failure rather than throwing. Success returns early so onFail is
                     // not also called. A server error shows its message and then falls through to
                     // onFail. Unparseable JSON reaches onFail with no toast.
-                    if (object.optString("resultCode").equals("000")) {
+                    if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
@@ -117,7 +118,7 @@ public class CollectManager {
                     JSONObject object = new JSONObject(response);
                     // Same rule as collect: only "000" succeeds, and every other outcome ends in
                     // onFail.
-                    if (object.optString("resultCode").equals("000")) {
+                    if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
@@ -161,7 +162,7 @@ public class CollectManager {
                     try {
                         JSONObject object = new JSONObject(response);
                         // Only "000" succeeds, and the early return keeps onFail from also firing.
-                        if (object.optString("resultCode").equals("000")) {
+                        if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
@@ -209,7 +210,7 @@ public class CollectManager {
                         JSONObject object = new JSONObject(response);
                         // Same result rule as the account path: "000" returns early, and anything
                         // else reaches onFail.
-                        if (object.optString("resultCode").equals("000")) {
+                        if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
@@ -253,7 +254,7 @@ public class CollectManager {
                     Logger.i("add comment：" + response);
                     try {
                         JSONObject object = new JSONObject(response);
-                        if (object.optString("resultCode").equals("000")) {
+                        if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
@@ -299,7 +300,7 @@ public class CollectManager {
                         JSONObject object = new JSONObject(response);
                         // Only "000" succeeds. A server error shows its message and then reaches
                         // onFail.
-                        if (object.optString("resultCode").equals("000")) {
+                        if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                             if (callback != null) {
                                 callback.onSuccess(response);
                             }
@@ -347,7 +348,7 @@ public class CollectManager {
                         }
                         // Success needs a non-null bean with "000". If the code is "000" but list
                         // is null, onFail is called.
-                        if (collectBean != null && collectBean.resultCode.equals("000")) {
+                        if (collectBean != null && collectBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             if (collectBean.list != null) {
                                 if (callback != null) {
                                     callback.onSuccess(response);

@@ -8,6 +8,7 @@ import com.ah.dolphintv.bean.FollowMyJGBean;
 import com.ah.dolphintv.bean.FollowMyZBBean;
 import com.ah.dolphintv.bean.FollowMyZTBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -83,7 +84,7 @@ public class FollowManager {
                         Logger.i("取消成功：" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 if (FOLLOW_TYPE_JG.equals(type2)) {
                                     getJGFollow(mContext, new FollowCallback() {
                                         @Override
@@ -168,7 +169,7 @@ public class FollowManager {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (!jsonObject.optString("resultCode").equals("000")) {
+                            if (!jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort(jsonObject.optString("message"));
                                 mCallback.onFail();
                                 return;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.AndroidUtil;
 import com.ah.dolphintv.util.RandomUtils;
 import com.google.gson.Gson;
@@ -71,7 +72,7 @@ public class HistoryManager {
                             // baseBean is shared by the instance and is overwritten by every
                             // response, from either branch.
                             baseBean = new Gson().fromJson(json, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess(json);
                                 }
@@ -109,7 +110,7 @@ public class HistoryManager {
                         public void onResponse(String json, int id) {
                             Logger.i("删除全部历史--：" + json);
                             baseBean = new Gson().fromJson(json, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess(json);
                                 }

@@ -16,6 +16,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.LoginBean;
 import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.BindActivity;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.util.AndroidUtil;
@@ -265,7 +266,7 @@ public class LoginManager {
         if (LoginManager.loginBean != null) {
             // On "000" the token is stored before the callback and the event fire, so isLogined()
             // is already true inside them.
-            if (LoginManager.loginBean.resultCode.equals("000")) {
+            if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                 // 登录成功
 
 
@@ -324,7 +325,7 @@ public class LoginManager {
             ToastUtils.myToast(context, "登录失败");
             callback.onFail();
         }
-        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+        if (LoginManager.loginBean == null || !ResultCode.RESULT_SUCCESS.equals(LoginManager.loginBean.resultCode)) {
             LoginManager.loginBean = previous;
         }
     }

@@ -17,6 +17,7 @@ import com.ah.dolphintv.bean.LiveShareBean;
 import com.ah.dolphintv.bean.VodShareBean;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.ReportActivity;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -88,7 +89,7 @@ public class SharePopManager {
                         // The response is parsed without checks. Only a resultCode of "000" leads
                         // to a popup.
                         vodShareBean = new Gson().fromJson(response, VodShareBean.class);
-                        if (vodShareBean.resultCode.equals("000")){
+                        if (vodShareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                             // company_id is always passed as "" from here.
                             RepotPopWindow repotPopWindow = new RepotPopWindow(context, vodShareBean, vodId, "", isShow);
                             // Clipping is disabled so the full-screen popup may extend past the
@@ -140,7 +141,7 @@ public class SharePopManager {
                     public void onResponse(String response, int id) {
                         Logger.i("vodShareBean onResponse："+response);
                         vodShareBean = new Gson().fromJson(response, VodShareBean.class);
-                        if (vodShareBean.resultCode.equals("000")){
+                        if (vodShareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                             VodShareWindow repotPopWindow = new VodShareWindow(context, vodShareBean, vodId, "");
                             repotPopWindow.setClippingEnabled(false);
                             repotPopWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -181,7 +182,7 @@ public class SharePopManager {
                     public void onResponse(String response, int id) {
                         System.out.println("live share-frag:"+response);
                         liveShareBean = new Gson().fromJson(response, LiveShareBean.class);
-                        if (liveShareBean.resultCode.equals("000")){
+                        if (liveShareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                             // The constant is on the left, so a null type falls through to the
                             // else branch instead of throwing.
                             if ("normal".equals(type)){

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.util.AndroidUtil;
 import com.ah.dolphintv.util.RandomUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -86,7 +87,7 @@ public class ZanManager {
 								// in onFail below.
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -129,7 +130,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -176,7 +177,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -223,7 +224,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -278,7 +279,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -317,7 +318,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -363,7 +364,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -409,7 +410,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(s);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(s);
 									}
@@ -460,7 +461,7 @@ public class ZanManager {
 								// "000". The caller only sees onFail.
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -505,7 +506,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -555,7 +556,7 @@ public class ZanManager {
 						try {
 							JSONObject obj=new JSONObject(result);
 							String resultCode=obj.optString("resultCode");
-							if(resultCode.equals("000")){
+							if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 								if(callback!=null){
 									callback.onSuccess(result);
 								}
@@ -602,7 +603,7 @@ public class ZanManager {
 						try {
 							JSONObject obj=new JSONObject(result);
 							String resultCode=obj.optString("resultCode");
-							if(resultCode.equals("000")){
+							if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 								if(callback!=null){
 									callback.onSuccess(result);
 								}
@@ -646,7 +647,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -690,7 +691,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -741,7 +742,7 @@ public class ZanManager {
 						try {
 							JSONObject obj=new JSONObject(result);
 							String resultCode=obj.optString("resultCode");
-							if(resultCode.equals("000")){
+							if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 								if(callback!=null){
 									callback.onSuccess(result);
 								}
@@ -788,7 +789,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -834,7 +835,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -882,7 +883,7 @@ public class ZanManager {
 						try {
 							JSONObject obj=new JSONObject(result);
 							String resultCode=obj.optString("resultCode");
-							if(resultCode.equals("000")){
+							if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 								if(callback!=null){
 									callback.onSuccess(result);
 								}
@@ -927,7 +928,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -972,7 +973,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -1023,7 +1024,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -1067,7 +1068,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -1112,7 +1113,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}
@@ -1155,7 +1156,7 @@ public class ZanManager {
 							try {
 								JSONObject obj=new JSONObject(result);
 								String resultCode=obj.optString("resultCode");
-								if(resultCode.equals("000")){
+								if(resultCode.equals(ResultCode.RESULT_SUCCESS)){
 									if(callback!=null){
 										callback.onSuccess(result);
 									}

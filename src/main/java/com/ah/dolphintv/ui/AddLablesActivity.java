@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.ThemeTagsBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.ToastUtils;
 import com.donkingliang.labels.LabelsView;
@@ -130,7 +131,7 @@ public class AddLablesActivity extends BaseActivity {
                         mThemeTagsBean = gson.fromJson(content, ThemeTagsBean.class);
                         // Labels are filled only when resultCode is "000"; any other code is
                         // ignored without a message.
-                        if (mThemeTagsBean != null && mThemeTagsBean.getResultCode().equals("000")) {
+                        if (mThemeTagsBean != null && mThemeTagsBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mThemeTagsBean != null &&
                                 mThemeTagsBean.getData() != null &&
                                 mThemeTagsBean.getData().size() > 0) {

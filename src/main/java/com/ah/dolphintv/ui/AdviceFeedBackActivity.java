@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.CosSignBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.TakePhotoManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -365,7 +366,7 @@ public class AdviceFeedBackActivity extends BaseOtherActivity{
                         }
                         // The upload starts only when resultCode is "000". On this path the
                         // progress dialog stays open, and the upload callbacks close it later.
-                        if (cosSignBean != null && cosSignBean.resultCode.equals("000")) {
+                        if (cosSignBean != null && cosSignBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             uploadPic();
                         } else {
                             if (cosSignBean != null){
@@ -508,7 +509,7 @@ public class AdviceFeedBackActivity extends BaseOtherActivity{
                         try {
                             JSONObject json = new JSONObject(resultText);
                             String code = json.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 String msg = json.getString("message");
                                 System.out.println("msg--:" + msg);
                                 ToastUtils.showShort(getMyActivity(), "提交成功,感谢您的反馈");

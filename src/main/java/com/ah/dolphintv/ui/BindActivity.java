@@ -18,6 +18,7 @@ import com.ah.dolphintv.bean.LoginBean;
 import com.ah.dolphintv.constant.Constant;
 import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CodeManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseFragmentActivity;
@@ -286,7 +287,7 @@ public class BindActivity extends BaseFragmentActivity {
                             // rejects the request.
                             LoginManager.loginBean = new Gson().fromJson(response, LoginBean.class);
                             if (LoginManager.loginBean != null) {
-                                if (LoginManager.loginBean.resultCode.equals("000")) {
+                                if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
 
                                     //登录成功
                                     SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ACCOUNT, LoginManager.loginBean.data.phone);
@@ -319,7 +320,7 @@ public class BindActivity extends BaseFragmentActivity {
                             e.printStackTrace();
                             ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
                         }
-                        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+                        if (LoginManager.loginBean == null || !ResultCode.RESULT_SUCCESS.equals(LoginManager.loginBean.resultCode)) {
                             LoginManager.loginBean = previous;
                         }
 
@@ -347,7 +348,7 @@ public class BindActivity extends BaseFragmentActivity {
                         Logger.i("bindPhone onResponse：" + response);
                         try {
                             JSONObject object = new JSONObject(response);
-                            if (object.optString("resultCode").equals("000")) {
+                            if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
 
                                 com.blankj.utilcode.util.ToastUtils.showShort("绑定成功");
                                 // Needs an existing loginBean with data. The changed flag is
@@ -395,7 +396,7 @@ public class BindActivity extends BaseFragmentActivity {
                             // code is known.
                             LoginManager.loginBean = new Gson().fromJson(response, LoginBean.class);
                             if (LoginManager.loginBean != null) {
-                                if (LoginManager.loginBean.resultCode.equals("000")) {
+                                if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                     //登录成功
                                     SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ACCOUNT, LoginManager.loginBean.data.phone);
                                     SharedPreferenceUtil.setInfoToShared(SPConstans.SP_ID, LoginManager.loginBean.data.id);
@@ -425,7 +426,7 @@ public class BindActivity extends BaseFragmentActivity {
                             e.printStackTrace();
                             ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
                         }
-                        if (LoginManager.loginBean == null || !"000".equals(LoginManager.loginBean.resultCode)) {
+                        if (LoginManager.loginBean == null || !ResultCode.RESULT_SUCCESS.equals(LoginManager.loginBean.resultCode)) {
                             LoginManager.loginBean = previous;
                         }
                     }

@@ -17,6 +17,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.LoginBean;
 import com.ah.dolphintv.constant.Constant;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CodeManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseFragmentActivity;
@@ -224,7 +225,7 @@ public class BindNewPhoneActivity extends BaseFragmentActivity {
                 // result code "000".
                 LoginBean bean = new Gson().fromJson(response, LoginBean.class);
                 if (bean != null) {
-                    if (bean.resultCode.equals("000")) {
+                    if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                         LoginManager.loginBean = bean;
                         // The whole raw response is stored as the login info, so later reads see
                         // the rebound phone.

@@ -21,6 +21,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.VerifyCodeBean;
 import com.ah.dolphintv.constant.Constant;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.HideKeyboardUtil;
 import com.ah.dolphintv.util.IsPhoneUtils;
@@ -299,7 +300,7 @@ public class ChangePwdActivity extends BaseActivity {
                             // the message and keeps the form open. Any other code shows the
                             // generic error. A null resultCode throws here and is only printed,
                             // with no toast.
-                            if (verifyCodeBean.resultCode.equals("000")) {
+                            if (verifyCodeBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.myToast(getMyActivity(), verifyCodeBean.message);
                                 finish();
                             } else if (verifyCodeBean.resultCode.equals("400")) {

@@ -14,6 +14,7 @@ import com.ah.dolphintv.adapter.CollectAdapter;
 import com.ah.dolphintv.bean.CollectBean;
 import com.ah.dolphintv.event.EventCollectUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.loading.LoadingLayout;
 import com.ah.dolphintv.widget.xlistview.XListView;
@@ -141,7 +142,7 @@ public class CollectActivity extends BaseActivity  implements XListView.IXListVi
                         collectBean = new Gson().fromJson(response, CollectBean.class);
                         // Any resultCode other than "000" leaves dataList untouched. The empty
                         // status below is still set if the list is empty.
-                        if (collectBean.resultCode.equals("000")) {
+                        if (collectBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             currentnumber = collectBean.currentNumber;
                             try {
                                 if (isRefresh) {

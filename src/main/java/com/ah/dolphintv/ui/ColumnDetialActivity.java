@@ -40,6 +40,7 @@ import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.event.PlayNextEvent;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -465,7 +466,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                         // Cached only when the result code is "000", so a failed reply is
                         // requested again on the next tap.
                         VodShareBean shareBean = new Gson().fromJson(response, VodShareBean.class);
-                        if (shareBean.resultCode.equals("000")) {
+                        if (shareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             specialShareBean = shareBean;
                             SpecialPopWindow mSpecialPopWindow = new SpecialPopWindow(activity, specialShareBean);
                             mSpecialPopWindow.setClippingEnabled(false);
@@ -510,7 +511,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                         mSpecialBean = new Gson().fromJson(response, SpecialDetialBean.class);
                         // Only "000" counts as success. Any other code leaves the list, the cursor
                         // and the empty view unchanged.
-                        if (mSpecialBean.getResultCode().equals("000")) {
+                        if (mSpecialBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             //设置当前页数
                             mCurrentNumber = mSpecialBean.getCurrentNumber();
                             if(isRefresh){

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.ProgressDialogTools;
@@ -101,7 +102,7 @@ public class ConfirmPwdActivity extends BaseActivity {
                     ToastUtils.showShort(jsonObject.optString("message"));
                     // Only "000" closes the screen. Any other code leaves it open, and a reply
                     // that is not JSON is only logged by the catch.
-                    if (jsonObject.optString("resultCode").equals("000")) {
+                    if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         // Stores "1" in the cached login data and persists it before the activity
                         // finishes.
                         LoginManager.getInstance().loginBean.data.password_hash = "1";

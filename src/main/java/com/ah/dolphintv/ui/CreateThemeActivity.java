@@ -20,6 +20,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.CosSignBean;
 import com.ah.dolphintv.event.EventThemeUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.manager.TakePhotoManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
@@ -206,7 +207,7 @@ public class CreateThemeActivity extends BaseActivity implements ActionSheet.Act
                     cosSignBean = null;
                 }
                 // Only resultCode "000" starts the upload. The dialog stays open through it.
-                if (cosSignBean != null && cosSignBean.resultCode.equals("000")) {
+                if (cosSignBean != null && cosSignBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                     uploadHead();
                 } else {
                     if (cosSignBean != null) {

@@ -17,6 +17,7 @@ import com.ah.dolphintv.adapter.MeHuDongAdapter;
 import com.ah.dolphintv.dcbean.HuDongBean;
 import com.ah.dolphintv.dcbean.NewComment;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -204,7 +205,7 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
                             JSONObject obj = new JSONObject(finalResult);
                             // Only "000" counts as success. A missing or different code goes to
                             // the message toast.
-                            if ("000".equals(obj.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(obj.optString("resultCode", ""))) {
                                 //加载成功
                                 currentNumber = obj.optInt("currentNumber", -1);
                                 JSONArray jsonBody = obj.getJSONArray("data");
@@ -308,7 +309,7 @@ public class HuDongNotifyActivity extends BaseOtherActivity {
                     public void run() {
                         try {
                             JSONObject obj = new JSONObject(finalResult);
-                            if ("000".equals(obj.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(obj.optString("resultCode", ""))) {
                                 String message = obj.getString("message");
                                 ToastUtils.showLong(getMyActivity(), message);
                                 // This starts the pull-to-refresh handler, which calls refreshData

@@ -68,6 +68,7 @@ import com.ah.dolphintv.event.EventPayResult;
 import com.ah.dolphintv.event.LiveNotify;
 import com.ah.dolphintv.event.LoginChatGroupEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.manager.LoginManager;
@@ -1883,7 +1884,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                             JSONObject jsonObject = new JSONObject(response);
                             // "000" is the success code. Any other code, or unparsable JSON, shows
                             // "支付失败".
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 // is_fee is set before renderPlayer so the fee gate passes and
                                 // live playback can start.
                                 liveDetailBean.data.live.is_fee = true;
@@ -2169,7 +2170,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                             String code = jsonObject.optString("resultCode", "");
                             // Only the success code "000" shows the server message. Other codes
                             // are only logged.
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 String msg  = jsonObject.getString("message");
                                 System.out.println("msg--:" + msg);
                                 ToastUtils.showShort(getMyActivity(), msg);

@@ -26,6 +26,7 @@ import com.ah.dolphintv.bean.SelectLiveHouseBean;
 import com.ah.dolphintv.event.EventShareSucess;
 import com.ah.dolphintv.event.RtmpFinishEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.ShareManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.AppConstant;
@@ -224,7 +225,7 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
                         mHouseBean = new Gson().fromJson(response, SelectLiveHouseBean.class);
                         // Only the result code "000" counts as success; any other code shows the
                         // network message, even when the request itself went through.
-                        if (mHouseBean.getResultCode().equals("000")) {
+                        if (mHouseBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             // A null data or list shows the create-a-room hint and no popup. An
                             // empty but non-null list still opens the popup, which then shows its
                             // empty view instead of the list.
@@ -270,7 +271,7 @@ public class LiveHouseSelectActivity extends BaseActivity implements View.OnClic
                         liveShareBean = new Gson().fromJson(response, LiveShareBean.class);
                         // A resultCode of "000" starts the share on the platform of the tapped
                         // icon; any other code shows the server's message.
-                        if (liveShareBean.resultCode.equals("000")) {
+                        if (liveShareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             share(liveShareBean, mPlatform);
                         } else {
                             ToastUtils.showShort(liveShareBean.message);

@@ -17,6 +17,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.ZhiBoNofityAdapter;
 import com.ah.dolphintv.dcbean.SystemNotify;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -198,7 +199,7 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                             // Only "000" counts as success. On any other code the server message
                             // is shown and load-more fails. A missing "message" throws, and the
                             // exception also fails load-more.
-                            if ("000".equals(object.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(object.optString("resultCode", ""))) {
                                 int blanceListNum = object.optInt("currentNumber", -1);
                                 currentNumber=blanceListNum ;
                                 List<SystemNotify>  list = JSON.parseArray(
@@ -299,7 +300,7 @@ public class LiveNotifyActivity extends BaseOtherActivity {
                         try {
                             JSONObject object =
                                 new JSONObject(result);
-                            if ("000".equals(object.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(object.optString("resultCode", ""))) {
                                 String message = object.getString("message");
                                 ToastUtils.showLong(getMyActivity(), message);
                                 // Triggers onRefreshBegin, which reloads from cursor 0 and shows

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.CosSignBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.manager.TakePhotoManager;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -322,7 +323,7 @@ public class ModifyUserinfoActivity extends BaseOtherActivity implements ActionS
                 try {
                     jsonObject = new JSONObject(result);
                     String resultCode = jsonObject.optString("resultCode");
-                    if (resultCode.equals("000")) {
+                    if (resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                         // Stored before renderSex because renderSex reads loginBean, not the
                         // gender field.
                         LoginManager.getInstance().loginBean.data.gender = gender;
@@ -392,7 +393,7 @@ public class ModifyUserinfoActivity extends BaseOtherActivity implements ActionS
 
                         // Upload starts only on resultCode "000". Otherwise the server's message
                         // is shown if the body parsed, or a generic failure if it did not.
-                        if (cosSignBean != null && cosSignBean.resultCode.equals("000")) {
+                        if (cosSignBean != null && cosSignBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             uploadHead();
                         } else {
                             if (cosSignBean != null) {
@@ -502,7 +503,7 @@ public class ModifyUserinfoActivity extends BaseOtherActivity implements ActionS
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String resultCode = jsonObject.optString("resultCode");
-                            if (resultCode.equals("000")) {
+                            if (resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort("修改成功");
 
                                 // Stores the response's "logo" field, not the logo argument that

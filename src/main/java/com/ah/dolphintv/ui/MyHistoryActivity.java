@@ -21,6 +21,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.MyHistoryFootprintBean;
 import com.ah.dolphintv.event.HistoryEditEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
 import com.ah.dolphintv.ui.fragment.history.HistoryAllFragment;
 import com.ah.dolphintv.ui.fragment.history.HistoryLiveFragment;
@@ -359,7 +360,7 @@ public class MyHistoryActivity extends BaseOtherActivity {
                             // The button is enabled only for result code "000" with a nonzero
                             // total. A body Gson cannot parse, or an empty body (fromJson returns
                             // null), ends in the catch and greys the button out the same way.
-                            if (mEntity.getResultCode().equals("000")) {
+                            if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 if (mEntity.getTotal() == 0) {
                                     tvEditAll.setClickable(false);
                                     tvEditAll.setTextColor(getResources().getColor(R.color.color_zi_grey));
@@ -397,7 +398,7 @@ public class MyHistoryActivity extends BaseOtherActivity {
                         Logger.i("历史足迹 edit----video：" + response);
                         try {
                             mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
-                            if (mEntity.getResultCode().equals("000")) {
+                            if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 if (mEntity.getTotal() == 0) {
                                     tvEditVideo.setClickable(false);
                                     tvEditVideo.setTextColor(getResources().getColor(R.color.color_zi_grey));
@@ -435,7 +436,7 @@ public class MyHistoryActivity extends BaseOtherActivity {
                         Logger.i("历史足迹 edit----live：" + response);
                         try {
                             mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
-                            if (mEntity.getResultCode().equals("000")) {
+                            if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 if (mEntity.getTotal() == 0) {
                                     tvEditLive.setClickable(false);
                                     tvEditLive.setTextColor(getResources().getColor(R.color.color_zi_grey));

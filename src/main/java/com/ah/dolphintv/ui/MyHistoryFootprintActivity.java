@@ -17,6 +17,7 @@ import com.ah.dolphintv.adapter.MyHistoryFootprintAdapter;
 import com.ah.dolphintv.bean.MyHistoryFootprintBean;
 import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.ListViewForScrollView;
@@ -120,7 +121,7 @@ public class MyHistoryFootprintActivity extends BaseActivity implements XListVie
                     public void onResponse(String response, int id) {
                         Logger.i("历史足迹：" + response);
                         mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
-                        if (mEntity.getResultCode().equals("000")) {
+                        if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             currentNumber = mEntity.getCurrentNumber();
                             // Marks only the first row of each type 1 to 4 with showTitle. For
                             // example, page types [1,1,2] become true,false,true, and a later page
@@ -210,7 +211,7 @@ public class MyHistoryFootprintActivity extends BaseActivity implements XListVie
                         Logger.i("历史足迹：" + response);
                         mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
                         // The success toast and empty state follow only a success result code.
-                        if (mEntity != null && "000".equals(mEntity.getResultCode())) {
+                        if (mEntity != null && ResultCode.RESULT_SUCCESS.equals(mEntity.getResultCode())) {
                             ToastUtils.showShort("删除历史足迹成功");
                             mXListView.setVisibility(View.GONE);
                             mEmpty.setVisibility(View.VISIBLE);

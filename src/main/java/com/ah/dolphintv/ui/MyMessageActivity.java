@@ -15,6 +15,7 @@ import com.ah.dolphintv.dcbean.MessListVO;
 import com.ah.dolphintv.dcbean.SystemMsg;
 import com.ah.dolphintv.dcbean.SystemNotify;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CommonPopManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -272,7 +273,7 @@ public class MyMessageActivity extends BaseOtherActivity {
                             // A missing resultCode reads as "" and falls to the message toast.
                             // Only "000" counts as success.
                             final String resultCode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 List<SystemMsg> systemListsBeans = JSON.parseArray(jsonObject.getJSONArray("data").toString(),
                                         SystemMsg.class);
                                 if (systemListsBeans != null) {
@@ -358,7 +359,7 @@ public class MyMessageActivity extends BaseOtherActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             final String resultCode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 List<HuDongBean> systemListsBeans = JSON.parseArray(jsonObject.getJSONArray("data").toString(),
                                         HuDongBean.class);
                                 if (systemListsBeans != null) {
@@ -436,7 +437,7 @@ public class MyMessageActivity extends BaseOtherActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             final String resultCode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 List<SystemNotify> systemListsBeans = JSON.parseArray(jsonObject.getJSONArray("data").toString(),
                                         SystemNotify.class);
                                 if (systemListsBeans != null) {

@@ -16,6 +16,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.MeNewCommentAdapter;
 import com.ah.dolphintv.dcbean.NewComment;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -199,7 +200,7 @@ public class MyNewCommentActivity extends BaseOtherActivity {
                             // "000" means success. A missing resultCode reads as "" and falls to
                             // the error branch, where a missing "message" throws and is caught
                             // below.
-                            if ("000".equals(json.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(json.optString("resultCode", ""))) {
                                 currentNumber = json.optInt("currentNumber", -1);
                                 System.out.println("currentNumber-:" + currentNumber);
                                 List<NewComment> ans = JSON.parseArray(json.getString("comment"), NewComment.class);

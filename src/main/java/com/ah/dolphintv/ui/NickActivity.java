@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -130,7 +131,7 @@ public class NickActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort("修改成功");
                                 // The shared login data is updated before saving, so the persisted
                                 // copy holds the new name.

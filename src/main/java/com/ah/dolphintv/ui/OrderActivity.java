@@ -13,6 +13,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.OrderAdapter;
 import com.ah.dolphintv.bean.OrderBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.loading.LoadingLayout;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class OrderActivity extends BaseActivity {
                         orderBean = new Gson().fromJson(response, OrderBean.class);
                         if (orderBean != null) {
                             // Only "000" changes the list; any other code shows the error state.
-                            if (orderBean.resultCode.equals("000")) {
+                            if (orderBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (orderBean.list != null && orderBean.list.size() > 0) {
                                     // Appends to dataList, which starts empty because getOrder
                                     // runs once per screen.

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.OrderDetailBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.RoundTransform;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity {
                         detailBean = new Gson().fromJson(response, OrderDetailBean.class);
                         // The null check covers a body Gson parses to nothing, such as an empty
                         // response.
-                        if (detailBean != null && detailBean.resultCode.equals("000")) {
+                        if (detailBean != null && detailBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             renderData();
                         }
 

@@ -25,6 +25,7 @@ import com.ah.dolphintv.bean.OrgBean;
 import com.ah.dolphintv.bean.VodShareBean;
 import com.ah.dolphintv.event.EventJGUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.manager.ShareManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
@@ -245,7 +246,7 @@ public class OrgActivity extends BaseActivity implements OrgVideoFragment.LoadOr
                     public void onResponse(String response, int id) {
                         orgBean = new Gson().fromJson(response, OrgBean.class);
 
-                        if (orgBean != null && orgBean.resultCode.equals("000")) {
+                        if (orgBean != null && orgBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             // Updated before branching, so the next load-more asks for the page
                             // after this one.
                             currentNumber = orgBean.currentNumber;

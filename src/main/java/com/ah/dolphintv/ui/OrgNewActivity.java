@@ -16,6 +16,7 @@ import com.ah.dolphintv.bean.OrgBean;
 import com.ah.dolphintv.bean.VodShareBean;
 import com.ah.dolphintv.event.EventJGUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IMoveProgress;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.manager.ShareManager;
@@ -196,7 +197,7 @@ public class OrgNewActivity extends BaseOtherActivity implements IMoveProgress {
                     public void onResponse(String response, int id) {
                         Logger.i("机构主页：" + response);
                         OrgBean orgBean = new Gson().fromJson(response, OrgBean.class);
-                        if (orgBean == null || !"000".equals(orgBean.resultCode) || orgBean.company == null) {
+                        if (orgBean == null || !ResultCode.RESULT_SUCCESS.equals(orgBean.resultCode) || orgBean.company == null) {
                             return;
                         }
                         OrgBean.Company company = orgBean.company;

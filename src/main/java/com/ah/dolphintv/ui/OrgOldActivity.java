@@ -22,6 +22,7 @@ import com.ah.dolphintv.bean.OrgBean;
 import com.ah.dolphintv.bean.VodShareBean;
 import com.ah.dolphintv.event.EventJGUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.manager.ShareManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
@@ -238,7 +239,7 @@ public class OrgOldActivity extends BaseActivity {
                   // Gson yields null for an empty body, hence the null check. resultCode "000"
                   // marks success.
                   orgBean = new Gson().fromJson(response, OrgBean.class);
-                  if (orgBean != null && orgBean.resultCode.equals("000")) {
+                  if (orgBean != null && orgBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                       // Order matters: renderHead sets the label from the server, renderFollow
                       // then overrides it via FollowManager and re-enables it, and only then is
                       // share data requested.

@@ -50,6 +50,7 @@ import com.ah.dolphintv.bean.RenQIBean;
 import com.ah.dolphintv.bean.ZXingBean;
 import com.ah.dolphintv.event.RtmpFinishEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
 import com.ah.dolphintv.ui.fragment.im.CustomMessage;
@@ -475,7 +476,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
             public void onResponse(String response, int id) {
                 Logger.i("直播防盗链：" + response);
                 secretBean = new Gson().fromJson(response, LiveSecretBean.class);
-                if (secretBean.getResultCode().equals("000")) {
+                if (secretBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     addLngLat(stream_id);
                     // pushUrl is joined to the secret with "&", so pushUrl must already carry a
                     // query part. The push starts only after the server answers "000". Any other
@@ -500,7 +501,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
             public void onResponse(String response, int id) {
                 Logger.i("直播生成二维码：" + response);
                 mZXingBean = new Gson().fromJson(response, ZXingBean.class);
-                if (mZXingBean.getResultCode().equals("000")) {
+                if (mZXingBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     try {
                         // The catch covers only errors thrown while building the request. The
                         // default icon is used then.

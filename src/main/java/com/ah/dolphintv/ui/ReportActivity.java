@@ -16,6 +16,7 @@ import com.ah.dolphintv.adapter.ReportAdapter;
 import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.bean.VideoReportReasonBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.DensityUtils;
 import com.ah.dolphintv.widget.ListViewForScrollView;
@@ -180,7 +181,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                             // The list is replaced only on result code "000"; any other code, a
                             // parse failure or a null code leaves the current list and selection
                             // untouched.
-                            if (videoReportReasonBean.getResultCode().equals("000")) {
+                            if (videoReportReasonBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 mlist.clear();
                                 mlist.addAll(videoReportReasonBean.getData());
                                 mReportAdapter.notifyDataSetChanged();
@@ -214,7 +215,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                             // Success shows the server message and closes the screen; every other
                             // code shows the message and keeps the form open. A reply that cannot
                             // be parsed shows nothing.
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort(baseBean.message);
                                 finish();
                             } else if (baseBean.resultCode.equals("401")) {

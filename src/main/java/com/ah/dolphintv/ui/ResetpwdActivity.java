@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CodeManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.CountDownTimerUtils;
@@ -204,7 +205,7 @@ public class ResetpwdActivity extends BaseActivity {
                         ProgressDialogTools.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 ResetpwdActivity.this.finish();
                             }
                             // The server message is shown for every result code; the screen closes

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.BindStatusBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.BindManager;
 import com.ah.dolphintv.manager.BindPopManager;
 import com.ah.dolphintv.manager.LoginManager;
@@ -120,7 +121,7 @@ public class SafeActivity extends BaseActivity {
                 Logger.i("获取绑定状态：" + response);
                 bindStatusBean = new Gson().fromJson(response, BindStatusBean.class);
                 // Any result code other than "000" leaves all labels untouched.
-                if (bindStatusBean.getResultCode().equals("000")) {
+                if (bindStatusBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     if (bindStatusBean.getData().isBind_mobile()) {
                         tvPhoneType.setText("已绑定");
                     } else {

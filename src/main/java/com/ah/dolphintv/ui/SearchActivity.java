@@ -600,7 +600,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     public void onResponse(String response, int id) {
                         Logger.i("搜索历史："+response);
                         mHistoryEntity = new Gson().fromJson(response, SearchHistoryBean.class);
-                        if (mHistoryEntity != null && "000".equals(mHistoryEntity.getResultCode())) {
+                        if (mHistoryEntity != null && ResultCode.RESULT_SUCCESS.equals(mHistoryEntity.getResultCode())) {
                             if (mHistoryEntity != null && mHistoryEntity.getList_info() != null && mHistoryEntity.getList_info().size() > 0) {
                                 mLlHistory.setVisibility(View.VISIBLE);
                                 mLabels.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                     public void onResponse(String response, int id) {
                         Logger.i("热门搜索："+response);
                         searchHotBean = new Gson().fromJson(response, SearchHotBean.class);
-                        if (searchHotBean != null && "000".equals(searchHotBean.getResultCode())) {
+                        if (searchHotBean != null && ResultCode.RESULT_SUCCESS.equals(searchHotBean.getResultCode())) {
                             if (searchHotBean != null && searchHotBean.getData() != null && searchHotBean.getData().size() > 0) {
                                 llHotRecommend.setVisibility(View.VISIBLE);
                                 labelsHotRecommend.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                         Logger.i("搜索结果："+resultStr);
                         try {
                             JSONObject jsonObject = new JSONObject(resultStr);
-                            if ("000".equals(jsonObject.getString("resultCode"))){
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject.getString("resultCode"))){
                                 // The server's currentNumber is kept as the paging cursor and sent
                                 // back by onLoadMore. Fresh searches always send 0 instead.
                                 mCurrentNumber = Integer.parseInt(jsonObject.getString("currentNumber"));
@@ -895,7 +895,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
                         Logger.i("搜索结果："+resultStr);
                         try {
                             JSONObject jsonObject = new JSONObject(resultStr);
-                            if ("000".equals(jsonObject.getString("resultCode"))){
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject.getString("resultCode"))){
                                 mCurrentNumber = Integer.parseInt(jsonObject.getString("currentNumber"));
                                 List<SearchTypeBean> list = new ArrayList<>();
                                 List<SearchTypeBean.LiveBean> live = new ArrayList<>();

@@ -15,6 +15,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.SelectLiveHouseAdapter;
 import com.ah.dolphintv.bean.SelectLiveHouseBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.xlistview.XListView;
 import com.google.gson.Gson;
@@ -123,7 +124,7 @@ public class SelectLiveHouseActivity extends BaseActivity implements XListView.I
             @Override public void onResponse(String response, int id) {
                 Logger.i("选择直播间：" + response);
                 mHouseBean = new Gson().fromJson(response, SelectLiveHouseBean.class);
-                if (mHouseBean.getResultCode().equals("000")) {
+                if (mHouseBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     // Only result code "000" refreshes the list. Any other code leaves the rows
                     // unchanged, although mHouseBean has already been replaced.
                     mSelectLiveHouseAdapter.notifyDataSetChanged(mHouseBean.getData().getList(), true);

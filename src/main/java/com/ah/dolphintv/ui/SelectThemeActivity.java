@@ -17,6 +17,7 @@ import com.ah.dolphintv.adapter.SelectThemeAdapter;
 import com.ah.dolphintv.bean.SelectThemeBean;
 import com.ah.dolphintv.event.EventThemeUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.GetTime;
 import com.ah.dolphintv.widget.xlistview.XListView;
@@ -103,7 +104,7 @@ public class SelectThemeActivity extends BaseActivity implements XListView.IXLis
             @Override public void onResponse(String response, int id) {
                 Logger.i("主题数据：" + response);
                 mSelectThemeBean = new Gson().fromJson(response, SelectThemeBean.class);
-                if (mSelectThemeBean.getResultCode().equals("000")) {
+                if (mSelectThemeBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     // The list is made visible on any "000" result, even when no themes come back.
                     mXListView.setVisibility(View.VISIBLE);
                     // Only a non-empty result replaces the rows and installs the item listener. An

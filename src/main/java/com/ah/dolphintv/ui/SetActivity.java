@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.VersionBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -271,7 +272,7 @@ public class SetActivity extends BaseOtherActivity {
                         } catch (com.google.gson.JsonParseException e) {
                             versionBean = null;
                         }
-                        if (versionBean != null && "000".equals(versionBean.resultCode)) {
+                        if (versionBean != null && ResultCode.RESULT_SUCCESS.equals(versionBean.resultCode)) {
                             if (versionBean == null || versionBean.data == null) {
                                 return;
                             }

@@ -22,6 +22,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.constant.Constant;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.HideKeyboardUtil;
@@ -265,7 +266,7 @@ public class SetPwdActivity extends BaseActivity {
                     baseBean = new Gson().fromJson(response, BaseBean.class);
                     // "000" means success. "400" shows the server's message. Any other code shows
                     // the generic error text.
-                    if (baseBean.resultCode.equals("000")) {
+                    if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                         // finish() only queues the close, so the lines below still run in this
                         // callback.
                         finish();
@@ -309,7 +310,7 @@ public class SetPwdActivity extends BaseActivity {
                     // A body that org.json cannot parse is only logged. No toast is shown and the
                     // screen stays open.
                     JSONObject object = new JSONObject(response);
-                    if (object.optString("resultCode").equals("000")) {
+                    if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         ToastUtils.myToast(getMyActivity(), object.optString("message"));
                         finish();
                     } else if (object.optString("resultCode").equals("400")) {

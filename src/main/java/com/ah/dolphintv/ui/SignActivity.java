@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -116,7 +117,7 @@ public class SignActivity extends BaseActivity {
                 Logger.i("bindPhone onResponse：" + response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if (object.optString("resultCode").equals("000")) {
+                    if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         ToastUtils.showShort("修改成功");
                         LoginManager.getInstance().loginBean.data.slogan = slogan;
                         LoginManager.getInstance().saveUserInfoToLocal();

@@ -15,6 +15,7 @@ import com.ah.dolphintv.adapter.SpecialItemAdapter;
 import com.ah.dolphintv.bean.SpecialBean;
 import com.ah.dolphintv.event.EventSpecialpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.widget.xlistview.XListView;
@@ -155,7 +156,7 @@ public class SpecialActivity extends BaseActivity implements XListView.IXListVie
                 mSpecialBean = new Gson().fromJson(result, SpecialBean.class);
                 // Only result code "000" updates the page; any other code leaves the views as they
                 // were, apart from stopping the indicators.
-                if (mSpecialBean.getResultCode().equals("000")) {
+                if (mSpecialBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     currentNumber = mSpecialBean.getCurrentNumber();
                     mEmptyLinear.setVisibility(View.GONE);
                     mXlistview.setVisibility(View.VISIBLE);

@@ -38,6 +38,7 @@ import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.event.PlayNextEvent;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -521,7 +522,7 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
                 Gson gson = new Gson();
                 VodShareBean shareBean = gson.fromJson(response, VodShareBean.class);
                 // The sheet opens only when the reply's resultCode is "000".
-                if (shareBean.resultCode.equals("000")) {
+                if (shareBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                     specialShareBean = shareBean;
                     SpecialPopWindow mSpecialViewPopup = new SpecialPopWindow(activity, specialShareBean);
                     mSpecialViewPopup.setClippingEnabled(false);
@@ -650,7 +651,7 @@ public class SpecialDetialActivity extends BaseOtherActivity implements View.OnC
                 Gson gson = new Gson();
                 SpecialDetialBean specialBean = gson.fromJson(response, SpecialDetialBean.class);
                 // Any resultCode other than "000" leaves the rows and the cursor unchanged.
-                if (specialBean.getResultCode().equals("000")) {
+                if (specialBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     mSpecialBean = specialBean;
 
                     mCurrentNumber = mSpecialBean.getCurrentNumber();

@@ -17,6 +17,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.SystemNofityAdapter;
 import com.ah.dolphintv.dcbean.SystemMsg;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseOtherActivity;
@@ -214,7 +215,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
                             JSONObject jsonObject = new JSONObject(result);
 
                             String resultCode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 // The next offset comes from the server; if the field is missing,
                                 // -1 is stored and sent on the next load.
                                 currentNumber = jsonObject.optInt("currentNumber", -1);
@@ -331,7 +332,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
                             JSONObject jsonObject = new JSONObject(result);
 
                             String resultCode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 String message = jsonObject.getString("message");
                                 ToastUtils.showLong(SystemNotifyActivity.this.getMyActivity(), message);
 

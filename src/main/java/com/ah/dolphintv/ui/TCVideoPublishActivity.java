@@ -43,6 +43,7 @@ import com.ah.dolphintv.common.utils.FileUtils;
 import com.ah.dolphintv.common.widget.VideoWorkProgressFragment;
 import com.ah.dolphintv.event.EventFinishShortVideo;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.BaseActivity;
@@ -317,7 +318,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                 }
                 // "000" is the only success code. Any other code, or an unparsable body, dismisses
                 // the dialog and shows the server message or a generic failure.
-                if (cosSignBean != null && cosSignBean.resultCode.equals("000")){
+                if (cosSignBean != null && cosSignBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                     uploadHead(ServerSignature);
                 }else {
                     if(cosSignBean != null){
@@ -861,7 +862,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                         try {
                             JSONObject json = new JSONObject(result);
                             String code = json.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 String ServerSignature = json.getString("signature");
                                 getCosSign(ServerSignature);
                             } else {
@@ -920,7 +921,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                         try {
                             JSONObject json = new JSONObject(result);
                             String code = json.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 JSONObject jsonObject = json.getJSONObject("data");
                                 // The video_id from the server replaces the field, and it is the
                                 // id sent to publishVideoLast.
@@ -982,7 +983,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                         try {
                             JSONObject json = new JSONObject(result);
                             String code = json.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 String message = json.getString("message");
                                 com.ah.dolphintv.util.ToastUtils.showShort(getMyActivity(),message);
                                 System.out.println("orgId--:"+ LoginManager.getInstance().loginBean.data.company_id);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.ThemeTagsBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.ah.dolphintv.util.ToastUtils;
 import com.donkingliang.labels.LabelsView;
@@ -130,7 +131,7 @@ public class TagsActivity extends BaseActivity {
                         // Gson yields null for an empty body; "000" is the success code, and any
                         // other code is ignored silently.
                         mThemeTagsBean = new Gson().fromJson(response, ThemeTagsBean.class);
-                        if (mThemeTagsBean != null && mThemeTagsBean.getResultCode().equals("000")) {
+                        if (mThemeTagsBean != null && mThemeTagsBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mThemeTagsBean != null && mThemeTagsBean.getData() != null && mThemeTagsBean.getData().size() > 0) {
                                 for (int i = 0; i < mThemeTagsBean.getData().size(); i++) {
                                     labelList.add(mThemeTagsBean.getData().get(i).getTag_name());

@@ -21,6 +21,7 @@ import com.ah.dolphintv.event.EventUpdateFollowStatus;
 import com.ah.dolphintv.event.EventVodFollow;
 import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IMoveProgress;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.manager.ShareManager;
@@ -364,7 +365,7 @@ public class ThemeDetailActivity extends BaseOtherActivity implements IMoveProgr
                             JSONObject jsonObject1 = new JSONObject(result);
                             // Only resultCode "000" updates the views. A missing code reads as ""
                             // and, like any other code, leaves the screen as it was.
-                            if ("000".equals(jsonObject1.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject1.optString("resultCode", ""))) {
                                 // getString throws JSONException when "theme" is absent, which
                                 // lands in the catch below.
                                 String string = jsonObject1.getString("theme");

@@ -1253,7 +1253,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                 Logger.i("视频详情" + response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    if (object.getString("resultCode").equals("000")) {
+                    if (object.getString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         vodDetailBean = new Gson().fromJson(response, VodDetailBean.class);
                         // Only the first successful load builds the opening entry and requests
                         // recommendations. Later loads (next video, login, payment) leave the
@@ -1529,7 +1529,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                         Logger.i("add comment：" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 textComment.setVisibility(View.GONE);
                                 ToastUtils.showShort("感谢您的评论，评论内容将在审核通过后显示");
                                 et_comment.setText("");
@@ -1609,7 +1609,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                         Logger.i("getComments onResponse：" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if ("000".equals(jsonObject.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject.optString("resultCode", ""))) {
                                 mCurrentNumber = jsonObject.optInt("currentNumber", -1);
                                 String comments = jsonObject.getString("comment");
                                 // An empty body or "[]" means no more comments, and the list is
@@ -1731,7 +1731,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
                         Logger.i("checkPayResult：" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.optString("resultCode").equals("000")) {
+                            if (jsonObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 jsonObject.getJSONArray("data");
                                 destroyOldPlayer();
                                 initVod();

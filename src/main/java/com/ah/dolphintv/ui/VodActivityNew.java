@@ -67,6 +67,7 @@ import com.ah.dolphintv.event.EventUpdateCellectionStatus;
 import com.ah.dolphintv.event.EventUpdateCellectionStatus1;
 import com.ah.dolphintv.event.MoveEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IChangeScreenAttibute;
 import com.ah.dolphintv.listener.IChangeUIStatus;
 import com.ah.dolphintv.manager.CollectManager;
@@ -907,7 +908,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                     public void onSuccess(String result) {
                         try {
                             BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 vodDetailBean.data.video.video_like = false;
                                 vodDetailBean.data.video.like_count = String.valueOf(Integer.parseInt(vodDetailBean.data.video.like_count) - 1);
                                 renderZan();
@@ -932,7 +933,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                     public void onSuccess(String result) {
                         try {
                             BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 vodDetailBean.data.video.video_like = true;
                                 vodDetailBean.data.video.like_count = String.valueOf(Integer.parseInt(vodDetailBean.data.video.like_count) + 1);
                                 renderZan();
@@ -1656,7 +1657,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                             //停止刷新
                             stopRefreshAndLoadMore();
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 //解析到bean
                                 vodDetailBean = new Gson().fromJson(response, VodDetailBean.class);
 
@@ -1714,7 +1715,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                             JSONObject jsonObject = new JSONObject(response);
                             String resultCode = jsonObject.getString("resultCode");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 //解析到bean
                                 vodDetailBean = new Gson().fromJson(response, VodDetailBean.class);
                                 //刷新UI
@@ -1906,7 +1907,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("resultCode");
-                            if (code.equals("000")) {
+                            if (code.equals(ResultCode.RESULT_SUCCESS)) {
                                 // On success the comment is not added to the list; the list is
                                 // left as it is.
                                 ToastUtils.showShort("感谢您的评论，评论内容将在审核通过后显示");
@@ -1941,7 +1942,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 // The server's value replaces the offset; it becomes -1 when the
                                 // field is absent.
                                 mCurrentNumber = jsonObject.optInt("currentNumber", -1);//刷新

@@ -62,6 +62,7 @@ import com.ah.dolphintv.event.EventUpdateCellectionStatus;
 import com.ah.dolphintv.event.EventUpdateCellectionStatus1;
 import com.ah.dolphintv.event.EventVodFollow;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.listener.IChangeScreenAttibute;
 import com.ah.dolphintv.listener.IChangeUIStatus;
@@ -1496,7 +1497,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                             JSONObject zoneObject = new JSONObject(response);
                             // resultCode "000" marks success. The box is then cleared and the
                             // comments reloaded.
-                            if (zoneObject.optString("resultCode").equals("000")) {
+                            if (zoneObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort("添加评论成功");
                                 et_comment.setText("");
                                 getComments();
@@ -1836,7 +1837,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                         Logger.i("关注成功：" + response);
                         try {
                             JSONObject zoneObject = new JSONObject(response);
-                            if (!zoneObject.optString("resultCode").equals("000")) {
+                            if (!zoneObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.showShort(zoneObject.optString("message"));
                                 return;
                             }
@@ -1952,7 +1953,7 @@ public class VodActivityOld extends BaseActivity implements View.OnClickListener
                         Logger.i("checkPayResult：" + response);
                         try {
                             JSONObject zoneObject = new JSONObject(response);
-                            if (zoneObject.optString("resultCode").equals("000")) {
+                            if (zoneObject.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                                 // This throws when "data" is missing or is not an array. The catch
                                 // then skips the reload.
                                 zoneObject.getJSONArray("data");

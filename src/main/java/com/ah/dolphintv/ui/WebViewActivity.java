@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.ShareBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.ShareManager;
 import com.ah.dolphintv.ui.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -159,7 +160,7 @@ public class WebViewActivity extends BaseActivity {
                         Gson gson = new Gson();
                         mShareBean = gson.fromJson(response, ShareBean.class);
                         String resultCode = mShareBean == null ? null : mShareBean.getResultCode();
-                        if (mShareBean != null && !"000".equals(resultCode)){
+                        if (mShareBean != null && !ResultCode.RESULT_SUCCESS.equals(resultCode)){
                             ToastUtils.showShort( mShareBean.getMessage());
                         }
                     }

@@ -20,6 +20,7 @@ import com.ah.dolphintv.channel_bean.ChannelTypeOne;
 import com.ah.dolphintv.channel_bean.ChannelTypeTwo;
 import com.ah.dolphintv.channel_bean.ShowChannel;
 import com.ah.dolphintv.event.EventUpdateFollowStatus;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.SpecialActivity;
@@ -198,7 +199,7 @@ public class ChannelFragment extends MyBaseFragment implements XListView.IXListV
                         try {
                             obj = new JSONObject(result);
                             String resultCode = obj.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 mEmptyLinear.setVisibility(View.GONE);
                                 mXListView.setVisibility(View.VISIBLE);
                                 stopRefreshAndLoadMore();

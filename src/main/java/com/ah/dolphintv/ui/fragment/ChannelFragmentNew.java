@@ -17,6 +17,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.ChannelAdatperNew;
 import com.ah.dolphintv.bean.ChannelFragmentNewBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
@@ -169,7 +170,7 @@ public class ChannelFragmentNew extends MyBaseFragment implements XListView.IXLi
                             if (channelFragmentNewBean == null) return;
                             // Only "000" updates the views. Any other code changes nothing on
                             // screen, and a null code throws into the catch below.
-                            if (channelFragmentNewBean.getResultCode().equals("000")) {
+                            if (channelFragmentNewBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 mEmptyLinear.setVisibility(View.GONE);
                                 mXListView.setVisibility(View.VISIBLE);
                                 stopRefreshAndLoadMore();

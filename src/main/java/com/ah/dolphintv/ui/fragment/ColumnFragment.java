@@ -14,6 +14,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.ColumnAdatper;
 import com.ah.dolphintv.bean.SpecialChannelBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -122,7 +123,7 @@ public class ColumnFragment extends MyBaseFragment implements XListView.IXListVi
                         SpecialChannelBean specialChannelBean = new Gson().fromJson(result, SpecialChannelBean.class);
                         // Only "000" replaces or extends the list. Other codes only stop the
                         // refresh indicator and keep the current rows and views.
-                        if (specialChannelBean.getResultCode().equals("000")) {
+                        if (specialChannelBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             mEmptyLinear.setVisibility(View.GONE);
                             mXListView.setVisibility(View.VISIBLE);
                             stopRefreshAndLoadMore();

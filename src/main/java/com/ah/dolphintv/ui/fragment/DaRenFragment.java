@@ -26,6 +26,7 @@ import com.ah.dolphintv.event.HotVideoChangeTab;
 import com.ah.dolphintv.event.NetWorkHave;
 import com.ah.dolphintv.event.StartOneVideo;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.reciever.HotVideoReciver;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -240,7 +241,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                             // Only resultCode "000" takes the list branch. Any other code shows
                             // the server's "message". If that key is missing, getString throws and
                             // the catch below swallows it.
-                            if("000".equals(code)){
+                            if(ResultCode.RESULT_SUCCESS.equals(code)){
                                 // The cursor falls back to -1 when the response has no
                                 // currentNumber.
                                 currentNumber = object.optInt("currentNumber",-1);
@@ -340,7 +341,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                             }
                             JSONObject object = new JSONObject(result);
                             String code = object.optString("resultCode", "");
-                            if ("000".equals(code)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(code)) {
                                 currentNumber = object.optInt("currentNumber", -1);
                                 System.out.println("loadmore currentNumber-:" + currentNumber);
                                 ArrayList listContent = (ArrayList) MyUtils.listData(HotVideoBean.class, object.getJSONArray("list").toString());
@@ -447,7 +448,7 @@ public class DaRenFragment extends MyBaseFragment implements ViewPager.OnPageCha
                         }
                         JSONObject object=new JSONObject(result);
                         String code = object.optString("resultCode","");
-                        if("000".equals(code)){
+                        if(ResultCode.RESULT_SUCCESS.equals(code)){
                             // Unlike getData, the cursor is set to a fixed value instead of being
                             // read from the response.
                             currentNumber = 10;

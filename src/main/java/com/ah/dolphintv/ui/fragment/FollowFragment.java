@@ -17,6 +17,7 @@ import com.ah.dolphintv.bean.FollowBean;
 import com.ah.dolphintv.event.EventFollowUpdate;
 import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.VodActivity;
@@ -174,7 +175,7 @@ public class FollowFragment extends BaseLazyFragment implements XListView.IXList
                             JSONObject object = new JSONObject(response);
                             // Only resultCode "000" is read. Any other code leaves the list
                             // unchanged, but the indicators are still stopped below.
-                            if(object.optString("resultCode").equals("000")){
+                            if(object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)){
                                 followBean = new Gson().fromJson(response, FollowBean.class);
                                 if (followBean.list != null && followBean.list.size() > 0) {
                                     currentnumber = followBean.currentNumber;

@@ -31,6 +31,7 @@ import com.ah.dolphintv.event.EventUpdateCellectionStatus1;
 import com.ah.dolphintv.event.EventVodFollow;
 import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -242,7 +243,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                             return;
                         }
                         mHaveDycemalBean = new Gson().fromJson(response, HaveDycemalBean.class);
-                        if (mHaveDycemalBean.getResultCode().equals("000")) {
+                        if (mHaveDycemalBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             // A positive count shows "更新了N条动态" in the pull header and marks the
                             // page for a refresh.
                             if (mHaveDycemalBean.getCount() > 0) {
@@ -300,7 +301,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                         // follows every parsed response. onLoadMore sends it back as the next
                         // currentNumber.
                         currentNumber = mFollowNewItemBean.getCurrentNumber() + "";
-                        if (mFollowNewItemBean.getResultCode().equals("000")) {
+                        if (mFollowNewItemBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             mEmptyLinear.setVisibility(View.GONE);
                             mListPtr.setVisibility(View.VISIBLE);
                             // The head view is removed on every successful response so that the
@@ -332,7 +333,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                             stopRefreshAndLoadMore();
                         }
 
-                        if (mEntity.getResultCode().equals("000")) {
+                        if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mEntity.getApi_type() == 2) {
                                 isShow = true;
                                 gridviewHead.setAdapter(mFollowHeadAdapter = new FollowHeadAdapter(getContext(), mCompanyListEntities));
@@ -393,7 +394,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("一键关注：" + response);
-                        if (!"000".equals(new Gson().fromJson(response, HaveDycemalBean.class).getResultCode())) {
+                        if (!ResultCode.RESULT_SUCCESS.equals(new Gson().fromJson(response, HaveDycemalBean.class).getResultCode())) {
                             ToastUtils.showShort(getContext(), "关注失败");
                             return;
                         }
@@ -436,7 +437,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                         }
                         mEntity = new Gson().fromJson(response, FollowNoBean.class);
                         mFollowNewItemBean = new Gson().fromJson(response, FollowNewItemBean.class);
-                        if (mFollowNewItemBean.getResultCode().equals("000")) {
+                        if (mFollowNewItemBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             mXListView.removeHeaderView(mHeadView);
                             if (mFollowNewItemBean.getApi_type() == 1) {
                                 if (isShow) {
@@ -472,7 +473,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                             stopRefreshAndLoadMore();
                         }
 
-                        if (mEntity.getResultCode().equals("000")) {
+                        if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mEntity.getApi_type() == 2) {
                                 isShow = true;
                                 gridviewHead.setAdapter(mFollowHeadAdapter = new FollowHeadAdapter(getContext(), mCompanyListEntities));
@@ -528,7 +529,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
                         }
                         mEntity = new Gson().fromJson(response, FollowNoBean.class);
                         mFollowNewItemBean = new Gson().fromJson(response, FollowNewItemBean.class);
-                        if (mFollowNewItemBean.getResultCode().equals("000")) {
+                        if (mFollowNewItemBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mFollowNewItemBean.getApi_type() == 1) {
                                 if (isShow) {
                                     mListPtr.getHeader().setHeadTextVisibility(true);
@@ -542,7 +543,7 @@ public class FollowFragmentNew extends MyBaseFragment implements XListView.IXLis
 
                         }
 
-                        if (mEntity.getResultCode().equals("000")) {
+                        if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             if (mEntity.getApi_type() == 2) {
                                 isShow = true;
 

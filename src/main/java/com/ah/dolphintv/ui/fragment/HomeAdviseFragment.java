@@ -17,6 +17,7 @@ import com.ah.dolphintv.bean.HomeAdviseTypeBean;
 import com.ah.dolphintv.bean.VideoListBean;
 import com.ah.dolphintv.event.EventHomeUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.base.BaseFragment;
 import com.ah.dolphintv.widget.xlistview.XListView;
 import com.google.gson.Gson;
@@ -156,7 +157,7 @@ public class HomeAdviseFragment extends BaseFragment implements XListView.IXList
                         Logger.i("首页推荐：" + response);
                         stopRefreshAndLoadMore();
                         adviseBean = new Gson().fromJson(response, HomeAdviseBean.class);
-                        if (adviseBean.resultCode.equals("000")) {
+                        if (adviseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             // Videos from the home response are dropped; the video rows are always
                             // filled from videoList.
                             adviseBean.video.clear();

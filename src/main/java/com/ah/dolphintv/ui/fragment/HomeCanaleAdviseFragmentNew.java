@@ -31,6 +31,7 @@ import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.event.HideBannerBgEvent;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.LoginManager;
@@ -337,7 +338,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 EventBus.getDefault().post(hide);
 
                 swipeLayout.refreshComplete();
-                if (adviseBean.getResultCode().equals("000")) {
+                if (adviseBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     renderBanner(adviseBean.getRecommend());
                     renderDate(adviseBean, isRefresh);
                 }
@@ -367,7 +368,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 Logger.i("首页推荐--：" + result);
                 Gson gson = new Gson();
                 adviseBean = gson.fromJson(result, HomeCanaleAdviseBean.class);
-                if (adviseBean.getResultCode().equals("000")) {
+                if (adviseBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                     renderDate(adviseBean, isRefresh);
                 }
             }

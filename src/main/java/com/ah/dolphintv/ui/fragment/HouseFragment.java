@@ -14,6 +14,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.ColumnAdatper;
 import com.ah.dolphintv.bean.SpecialChannelBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -141,7 +142,7 @@ public class HouseFragment extends MyBaseFragment implements XListView.IXListVie
 
                         // "000" is the success code. Any other value only stops the refresh and
                         // leaves the list as it is.
-                        if (channelBean.getResultCode().equals("000")) {
+                        if (channelBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             System.out.println("----------getTopic------" + (channelBean.getTopic() == null ? 0 : channelBean.getTopic().size()));
 
                                 // Only a refresh that returns no topics switches to the empty

@@ -24,6 +24,7 @@ import com.ah.dolphintv.dcbean.ThemeVideo;
 import com.ah.dolphintv.dcbean.ZhuTiTheme;
 import com.ah.dolphintv.event.EventCollectUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.time.Utils;
@@ -197,7 +198,7 @@ public class NewThemeFragment extends MyBaseFragment implements PagingListView.P
                         try {
                             JSONObject jobj = new JSONObject(content);
                             String resultCode = jobj.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 // The server's cursor replaces the local one. A missing field
                                 // makes the next request send -1.
                                 currentNumber = jobj.optInt("currentNumber", -1);

@@ -24,6 +24,7 @@ import com.ah.dolphintv.constant.VideoStatusE;
 import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.event.PlayVideoContralEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -394,7 +395,7 @@ public class NewsChannelFragment extends MyBaseFragment {
                         }
                         // An unreadable body or any result code other than "000" ends the refresh
                         // and load-more, then returns here, leaving the list untouched.
-                        if (bean == null || !"000".equals(bean.getResultCode())) {
+                        if (bean == null || !ResultCode.RESULT_SUCCESS.equals(bean.getResultCode())) {
                             swipeLayout.refreshComplete();
                             homeAdapter.loadMoreComplete();
                             return;

@@ -14,6 +14,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.SpecialAdatper;
 import com.ah.dolphintv.bean.SpecialChannelBean;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -113,7 +114,7 @@ public class SpecialFragment extends MyBaseFragment implements XListView.IXListV
                     @Override
                     public void run() {
                         SpecialChannelBean specialChannelBean = new Gson().fromJson((String) result, SpecialChannelBean.class);
-                        if (specialChannelBean.getResultCode().equals("000")) {
+                        if (specialChannelBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                             mEmptyLinear.setVisibility(View.GONE);
                             mXListView.setVisibility(View.VISIBLE);
 

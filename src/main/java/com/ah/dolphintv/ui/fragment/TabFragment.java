@@ -16,6 +16,7 @@ import com.ah.dolphintv.adapter.TabAdapter;
 import com.ah.dolphintv.bean.TabBean;
 import com.ah.dolphintv.event.EventCollectUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.ui.SpecialActivity;
 import com.ah.dolphintv.ui.base.BaseLazyFragment;
 import com.ah.dolphintv.widget.RoundTransform;
@@ -158,7 +159,7 @@ public class TabFragment extends BaseLazyFragment implements XListView.IXListVie
                         stop();
                         tabBean = new Gson().fromJson(response, TabBean.class);
                         currentNumber = tabBean.getCurrentNumber();
-                        if (tabBean.resultCode.equals("000")) {
+                        if (tabBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                             if (isRefresh) {
                                 tabItemBeanList.clear();
                                 tabItemBeanList.addAll(tabBean.getList());

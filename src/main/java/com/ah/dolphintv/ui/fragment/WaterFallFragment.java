@@ -19,6 +19,7 @@ import com.ah.dolphintv.bean.HomeBeanNew;
 import com.ah.dolphintv.bean.TopicBean;
 import com.ah.dolphintv.bean.Videobean;
 import com.ah.dolphintv.channel_bean.ChannelTypeOne;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.http.ServiceUrlManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.SpecialActivity;
@@ -199,7 +200,7 @@ public class WaterFallFragment extends MyBaseFragment implements XListView.IXLis
                             obj = new JSONObject(getChannelTitlss);
 
                             String re = obj.optString("resultCode", "");
-                            if ("000".equals(re)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(re)) {
                                 mEmptyLinear.setVisibility(View.GONE);
                                 mXListView.setVisibility(View.VISIBLE);
                                 stopRefreshAndLoadMore();

@@ -31,6 +31,7 @@ import com.ah.dolphintv.event.EventLogout;
 import com.ah.dolphintv.event.LoginPopShowEvent;
 import com.ah.dolphintv.event.MoveEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IChangeScreenAttibute;
 import com.ah.dolphintv.listener.IChangeUIStatus;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -1190,7 +1191,7 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
                     JSONObject jsonObject = new JSONObject(response);
                     // Only resultCode "000" is handled. Any other code, or a parse error, leaves
                     // the page with no player and no fragment.
-                    if ("000".equals(jsonObject.optString("resultCode",""))) {
+                    if (ResultCode.RESULT_SUCCESS.equals(jsonObject.optString("resultCode",""))) {
                         String string = jsonObject.getJSONObject("data").getString("live");
                         useBean = JSON.parseObject(string, NewLiveDetailData.class);
                         tilte = useBean.title;

@@ -22,6 +22,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.dcbean.VideoDB;
 import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.VodActivityNew;
@@ -186,7 +187,7 @@ public class ShiPingCollectFragment extends MyBaseFragment implements PagingList
 					public void run() {
 						try {
 							JSONObject json = new JSONObject(resultStr);
-							if ("000".equals(json.optString("resultCode", ""))) {
+							if (ResultCode.RESULT_SUCCESS.equals(json.optString("resultCode", ""))) {
 								// The getData parameter shadows this field, so the qualified name
 								// is needed. The server's value becomes the cursor for the next
 								// page request, or -1 if the field is absent.

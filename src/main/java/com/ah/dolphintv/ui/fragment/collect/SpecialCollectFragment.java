@@ -21,6 +21,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.dcbean.ZhuanTi;
 import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
@@ -120,7 +121,7 @@ public class SpecialCollectFragment extends MyBaseFragment implements PagingList
 					public void run() {
 						try {
 							JSONObject json = new JSONObject(resultStr);
-							if ("000".equals(json.optString("resultCode", ""))) {
+							if (ResultCode.RESULT_SUCCESS.equals(json.optString("resultCode", ""))) {
 								// The getData parameter shadows this field, so the qualified name
 								// is needed. The server's value becomes the next request's cursor,
 								// or -1 if it is absent.

@@ -23,6 +23,7 @@ import com.ah.dolphintv.dcbean.FollowJiGou;
 import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.OrgNewActivity;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -151,7 +152,7 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
                         try {
                             JSONObject object = new JSONObject(result);
                             String resultCode = object.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 // If the key is missing, the cursor becomes -1 and the next page
                                 // request sends -1.
                                 currentNumber = object.optInt("currentNumber", -1);
@@ -287,7 +288,7 @@ public class JiGouFragment extends MyBaseFragment implements PagingListView.Pagi
                         try {
                             JSONObject object = new JSONObject(result);
                             String resultCode = object.getString("resultCode");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 ToastUtils.showShort(JiGouFragment.this.getActivity(),"取消关注成功");
                                 // Removes the row by the object captured at confirm time, not by
                                 // position, so shifts in position since then do not matter.

@@ -23,6 +23,7 @@ import com.ah.dolphintv.dcbean.FollowTheme;
 import com.ah.dolphintv.event.EventGoHomePage;
 import com.ah.dolphintv.event.EventZTUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.ThemeDetailActivity;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -136,7 +137,7 @@ public class ZhuTiFragment extends MyBaseFragment implements PagingListView.Pagi
                             JSONObject json = new JSONObject(result);
                             // Only "000" counts as success. A missing resultCode becomes "" and
                             // takes the error branch.
-                            if ("000".equals(json.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(json.optString("resultCode", ""))) {
                                 // The cursor advances before the items are parsed, so a parse
                                 // failure below still moves it.
                                 currentNumber = json.optInt("currentNumber", -1);
@@ -268,7 +269,7 @@ public class ZhuTiFragment extends MyBaseFragment implements PagingListView.Pagi
                     public void run() {
                         try {
                             JSONObject json = new JSONObject(result);
-                            if ("000".equals(json.getString("resultCode"))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(json.getString("resultCode"))) {
                                 ToastUtils.showShort(getActivity(),"取消关注成功");
                                 // The row is removed by object rather than by position, so rows
                                 // added while the request ran do not shift which one goes.

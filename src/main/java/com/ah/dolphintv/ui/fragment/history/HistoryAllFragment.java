@@ -17,6 +17,7 @@ import com.ah.dolphintv.bean.DeleteToJsonBean;
 import com.ah.dolphintv.bean.MyHistoryFootprintBean;
 import com.ah.dolphintv.event.HistoryEditEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.HistoryManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -194,7 +195,7 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
                             // Only resultCode "000" appends rows. Any other code, or an exception
                             // while parsing or applying the response, hides the list and shows the
                             // empty view, even if rows were already loaded.
-                            if(mEntity.getResultCode().equals("000")){
+                            if(mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)){
                                 // The server supplies the cursor for the next page.
                                 currentNumber=mEntity.getCurrentNumber();
                                 // In select-all mode new rows are marked selected so they match
@@ -388,7 +389,7 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
                             // Only resultCode "000" changes local state. A failed request only
                             // logs.
                             baseBean = new Gson().fromJson(response, BaseBean.class);
-                            if(baseBean.resultCode.equals("000")){
+                            if(baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                                 // Drops every loaded row whose id matches one of the deleted ids.
                                 for (int i = 0; i < mSelcetList.size(); i++) {
                                     for (int j = 0; j < mLongList.size(); j++) {
@@ -461,7 +462,7 @@ public class HistoryAllFragment extends MyBaseFragment implements XListView.IXLi
                         public void onResponse(String response, int id) {
                             Logger.i("删除历史足迹："+response);
                             baseBean = new Gson().fromJson(response, BaseBean.class);
-                            if(baseBean.resultCode.equals("000")){
+                            if(baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)){
                                 for (int i = 0; i < mSelcetList.size(); i++) {
                                     for (int j = 0; j < mLongList.size(); j++) {
                                         if(mSelcetList.get(i).equals(""+mLongList.get(j).getVideo_id())){

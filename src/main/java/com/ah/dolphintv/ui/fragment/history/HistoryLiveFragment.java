@@ -17,6 +17,7 @@ import com.ah.dolphintv.bean.DeleteToJsonBean;
 import com.ah.dolphintv.bean.MyHistoryFootprintBean;
 import com.ah.dolphintv.event.HistoryEditEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.HistoryManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -185,7 +186,7 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                             mEntity = new Gson().fromJson(s, MyHistoryFootprintBean.class);
                             // Only "000" counts as success. Any other code, or a response that
                             // fails to parse, hides the list and shows the empty view.
-                            if (mEntity.getResultCode().equals("000")) {
+                            if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 currentNumber = mEntity.getCurrentNumber();
                                 // The tag is applied before the merge so that rows added while
                                 // select-all is on match the rows already shown.
@@ -368,7 +369,7 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                         public void onResponse(String s, int i) {
                             Logger.i("删除历史足迹：" + s);
                             baseBean = new Gson().fromJson(s, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 for (int i1 = 0; i1 < mSelcetList.size(); i1++) {
                                     for (int j = 0; j < mLongList.size(); j++) {
                                         if (mSelcetList.get(i1).equals(""+mLongList.get(j).getVideo_id())){
@@ -434,7 +435,7 @@ public class HistoryLiveFragment extends MyBaseFragment implements XListView.IXL
                         public void onResponse(String s, int i) {
                             Logger.i("删除历史足迹：" + s);
                             baseBean = new Gson().fromJson(s, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 for (int i1 = 0; i1 < mSelcetList.size(); i1++) {
                                     for (int j = 0; j < mLongList.size(); j++) {
                                         if (mSelcetList.get(i1).equals(""+mLongList.get(j).getVideo_id())){

@@ -18,6 +18,7 @@ import com.ah.dolphintv.bean.DeleteToJsonBean;
 import com.ah.dolphintv.bean.MyHistoryFootprintBean;
 import com.ah.dolphintv.event.HistoryEditEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.HistoryManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -195,7 +196,7 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                             mEntity = new Gson().fromJson(response, MyHistoryFootprintBean.class);
                             // "000" means success. Any other code, or a parse failure caught
                             // below, hides the whole list and shows the empty view.
-                            if (mEntity.getResultCode().equals("000")) {
+                            if (mEntity.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
                                 currentNumber = mEntity.getCurrentNumber();
 
                                 // While select-all is on, a newly loaded page is marked selected
@@ -390,7 +391,7 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                         public void onResponse(String response, int id) {
                             Logger.i("删除历史足迹：" + response);
                             baseBean = new Gson().fromJson(response, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 //删除成功后删除数据，另外后台也要删除数据
                                 for (int i = 0; i < mLongList.size(); i++) {
                                     for (int j = 0; j < mSelcetList.size(); j++) {
@@ -467,7 +468,7 @@ public class HistoryVideoFragment extends MyBaseFragment implements XListView.IX
                         public void onResponse(String response, int id) {
                             Logger.i("删除历史足迹：" + response);
                             baseBean = new Gson().fromJson(response, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 //删除成功后删除数据，另外后台也要删除数据
                                 for (int i = 0; i < mSelcetList.size(); i++) {
                                     for (int j = 0; j < mLongList.size(); j++) {

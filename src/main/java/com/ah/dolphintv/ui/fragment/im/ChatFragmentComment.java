@@ -38,6 +38,7 @@ import com.ah.dolphintv.bean.LiveDetailBean;
 import com.ah.dolphintv.bean.MsgBean;
 import com.ah.dolphintv.dcbean.LiveCommentData;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IClickCallBack;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.FollowManager;
@@ -612,7 +613,7 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                             String resultcode = jsonObject.optString("resultCode", "");
                             // Only resultCode "000" shows the server message to the user. Other
                             // codes are only logged.
-                            if ("000".equals(resultcode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultcode)) {
                                 String msg = jsonObject.getString("message");
                                 System.out.println("msg--:" + msg);
                                 ToastUtils.showShort(getActivity(), msg);
@@ -676,7 +677,7 @@ public class ChatFragmentComment extends BaseFragment implements View.OnClickLis
                             mAdapter.setEnableLoadMore(true);
                             JSONObject jsonObject = new JSONObject(result);
                             String resultcode = jsonObject.optString("resultCode", "");
-                            if ("000".equals(resultcode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultcode)) {
                                 // The server returns the paging position to send with the next
                                 // request, and loadMore passes it back unchanged. If the key is
                                 // absent, it becomes -1 and that value is sent next time.

@@ -34,6 +34,7 @@ import com.ah.dolphintv.dcbean.NewLiveDetailData;
 import com.ah.dolphintv.event.FromTVChannel;
 import com.ah.dolphintv.event.LoginPopShowEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IClickCallBack;
 import com.ah.dolphintv.loadmore.CustomLoadMoreViewSecond;
 import com.ah.dolphintv.manager.LoginManager;
@@ -626,7 +627,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
 
                                 // Only resultCode "000" is success. Any other code, a parse error
                                 // or onFail leaves the icon and count as they were.
-                                if (baseBean.resultCode.equals("000")) {
+                                if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
 
                                     //取消点赞成功
                                     useBean.is_like = false;
@@ -668,7 +669,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                                 Gson gson = new Gson();
                                 BaseBean baseBean = gson.fromJson(info, BaseBean.class);
 
-                                if (baseBean.resultCode.equals("000")) {
+                                if (baseBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
 
                                     //点赞成功
                                     useBean.is_like = true;
@@ -722,7 +723,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 //预约成功
                                 getDetailData();
 
@@ -782,7 +783,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 //取消预约成功
                                 getDetailData();
 
@@ -855,7 +856,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
 
                                 // Example: the first call sends 0. If the server answers with
                                 // currentNumber 20, the next load more sends 20.
@@ -991,7 +992,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 String message = person.getString("message");
 
                                 System.out.println("msg--:" + message);
@@ -1064,7 +1065,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject(response);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 JSONObject data = person.getJSONObject("data");
                                 String rsp = data.getString("live");
 
@@ -1183,7 +1184,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 getDetailData();
 
                                 ToastUtils.showShort(getActivity(), person.getString("message"));
@@ -1240,7 +1241,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             JSONObject person = new JSONObject((String) result);
                             String resultCode = person.optString("resultCode", "");
 
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 getDetailData();
                                 ToastUtils.showShort(getActivity(), person.getString("message"));
 

@@ -21,6 +21,7 @@ import com.ah.dolphintv.event.EventManager;
 import com.ah.dolphintv.event.FromTVChannel;
 import com.ah.dolphintv.event.LoginPopShowEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.LoginPopManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
@@ -241,7 +242,7 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
 
                             JSONObject object = new JSONObject((String) datas);
                             String resultCode = object.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
 
                                 page ++;
 
@@ -353,7 +354,7 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
 
                             JSONObject object = new JSONObject((String) datas);
                             String resultCode = object.optString("resultCode", "");
-                            if ("000".equals(resultCode)) {
+                            if (ResultCode.RESULT_SUCCESS.equals(resultCode)) {
                                 LiveCommentData mDatas = JSON.parseObject(object.getString("comment"), LiveCommentData.class);
 
                                 // Only the total is shown; the comments themselves are not used

@@ -28,6 +28,7 @@ import com.ah.dolphintv.event.EventManager;
 import com.ah.dolphintv.event.FromTVChannel;
 import com.ah.dolphintv.event.LoginPopShowEvent;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.listener.IClickCallBack;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.manager.LoginPopManager;
@@ -436,7 +437,7 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                         try {
                             org.json.JSONObject object = new org.json.JSONObject(result);
                             String resultCode = object.optString("resultCode","");
-                            if("000".equals(resultCode)){
+                            if(ResultCode.RESULT_SUCCESS.equals(resultCode)){
                                 String msg=object.getString("message");
                                 System.out.println("msg--:"+msg);
 
@@ -507,7 +508,7 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                             mAdapter.setEnableLoadMore(true);
                             org.json.JSONObject object = new org.json.JSONObject(result);
                             String resultCode = object.optString("resultCode","");
-                            if("000".equals(resultCode)){
+                            if(ResultCode.RESULT_SUCCESS.equals(resultCode)){
                                 // Falls back to -1 when the response has no currentNumber field,
                                 // and that value is sent on the next load-more.
                                 currentNumber = object.optInt("currentNumber", -1);

@@ -13,6 +13,7 @@ import com.ah.dolphintv.R;
 import com.ah.dolphintv.adapter.TVOutAdatper;
 import com.ah.dolphintv.dcbean.TVChannel;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.loadmore.CustomLoadMoreView;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
@@ -156,7 +157,7 @@ public class WatchTVFragment extends MyBaseFragment {
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             JSONObject jsonObject = new JSONObject(result);
-                            if ("000".equals(jsonObject.optString("resultCode",""))){
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject.optString("resultCode",""))){
                                 // page only changes on resultCode "000"; any other reply leaves
                                 // it, so the next load-more asks for the same page again.
                                 page = num;

@@ -26,6 +26,7 @@ import com.ah.dolphintv.dcbean.VideoDianBo;
 import com.ah.dolphintv.dcbean.VideoLive;
 import com.ah.dolphintv.event.EventCollectUpdate;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.CollectManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.time.Utils;
@@ -136,7 +137,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
                     public void run() {
                         try {
                             JSONObject mJsonObject = new JSONObject(result);
-                            if ("000".equals(mJsonObject.optString("resultCode", ""))) {
+                            if (ResultCode.RESULT_SUCCESS.equals(mJsonObject.optString("resultCode", ""))) {
                                 // The server returns the cursor for the next request, and
                                 // onLoadMoreItems sends it back as "currentNumber". If the key is
                                 // missing the cursor becomes -1, and that is what the next page
@@ -699,7 +700,7 @@ public class  OrgNewOneFragment extends MyBaseFragment implements PagingListView
 
                             // Unlike getData, getString throws when "resultCode" is missing. The
                             // empty catch then swallows it and no toast appears.
-                            if("000".equals(json.getString("resultCode"))){
+                            if(ResultCode.RESULT_SUCCESS.equals(json.getString("resultCode"))){
 
                                 com.ah.dolphintv.util.ToastUtils.showShort(getActivity(),"取消关注成功");
                                 mList.remove(bean);

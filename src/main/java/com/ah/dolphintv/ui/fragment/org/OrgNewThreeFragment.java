@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.dcbean.OrgCompany;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.base.MyBaseFragment;
 import com.ah.dolphintv.widget.paginte.PagingListView;
@@ -97,7 +98,7 @@ public class OrgNewThreeFragment extends MyBaseFragment {
                             JSONObject jsonObject = new JSONObject(result);
                             // Replies with any code other than "000" are dropped without a
                             // message, leaving the empty view.
-                            if ("000".equals(jsonObject.optString("resultCode",""))){
+                            if (ResultCode.RESULT_SUCCESS.equals(jsonObject.optString("resultCode",""))){
                                 OrgCompany company = JSON.parseObject(jsonObject.getString("company"), OrgCompany.class);
                                 // Each successful reply appends one more entry instead of
                                 // replacing the list, so a repeated call would show the

@@ -24,6 +24,7 @@ import com.ah.dolphintv.dcbean.JiGouZhuTiBean;
 import com.ah.dolphintv.dcbean.JiGouZhuTiBean.VideoListInfoBean.ListBean;
 import com.ah.dolphintv.dcbean.ZhuTiTheme;
 import com.ah.dolphintv.http.HttpUtils;
+import com.ah.dolphintv.http.ResultCode;
 import com.ah.dolphintv.manager.FollowManager;
 import com.ah.dolphintv.taskframework.DCTaskMonitorCallBack;
 import com.ah.dolphintv.ui.ThemeDetailActivity;
@@ -144,7 +145,7 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 							JSONObject obj = new JSONObject(result);
 							String str = obj.optString("resultCode", "");
 
-							if ("000".equals(str)) {
+							if (ResultCode.RESULT_SUCCESS.equals(str)) {
 
 								org.json.JSONArray arralist;
 
@@ -244,7 +245,7 @@ public class OrgNewTwoFragment extends  MyBaseFragment implements PagingListView
 							JSONObject obj = new JSONObject(result);
 							String str = obj.optString("resultCode", "");
 
-							if ("000".equals(str)) {
+							if (ResultCode.RESULT_SUCCESS.equals(str)) {
 
 								ZhuTiTheme theme = JSON.parseObject(obj.getString("theme"), ZhuTiTheme.class);
 								
