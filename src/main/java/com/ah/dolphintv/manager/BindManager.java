@@ -84,7 +84,7 @@ public class BindManager {
                     //绑定成功
                     callback.onSuccess(response);
                     ToastUtils.myToast(context, mBean.message);
-                } else if (mBean.resultCode.equals("401")) {
+                } else if (mBean.resultCode.equals(ResultCode.RESULT_RE_BIND)) {
                     ToastUtils.myToast(context, mBean.message);
                     callback.onFail();
                     if ("1".equals(type)) {

@@ -66,9 +66,9 @@ public class CodeManager   {
                 // code shows the generic error text.
                 if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                     ToastUtils.myToast(context, bean.message);
-                }else if (bean.resultCode.equals("412")){
+                }else if (bean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)){
                     ToastUtils.myToast(context, bean.message);
-                } else if (bean.resultCode.equals("504")) {
+                } else if (bean.resultCode.equals(ResultCode.RESULT_NO_LOGIN)) {
 
                 } else {
                     ToastUtils.myToast(context, Constant.ERROR_TISHI);
@@ -114,7 +114,7 @@ public class CodeManager   {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
-                            } else if (bean.resultCode.equals("504")) {
+                            } else if (bean.resultCode.equals(ResultCode.RESULT_NO_LOGIN)) {
 
                             } else {
                                 ToastUtils.myToast(context, Constant.ERROR_TISHI);
@@ -160,7 +160,7 @@ public class CodeManager   {
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
-                            } else if (bean.resultCode.equals("504")) {
+                            } else if (bean.resultCode.equals(ResultCode.RESULT_NO_LOGIN)) {
 
                             } else {
                                 ToastUtils.myToast(context, Constant.ERROR_TISHI);

@@ -291,7 +291,7 @@ public class LoginManager {
                 callback.onSuccess("");
                 // The same EventLogout is posted after a successful login as well as after logout.
                 EventBus.getDefault().post(new EventLogout());
-            } else if (LoginManager.loginBean.resultCode.equals("411")) {
+            } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_NO_REG)) {
                 // 首次第三方登录，跳转绑定页面
                 Intent intent = new Intent(context, BindActivity.class);
                 // The "" + value concatenation turns a null into the text "null". For password or
@@ -305,10 +305,10 @@ public class LoginManager {
                 intent.putExtra("gender", "" + gender);
 
                 context.startActivity(intent);
-            } else if (LoginManager.loginBean.resultCode.equals("411")) {
+            } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_NO_REG)) {
                 ToastUtils.myToast(context, LoginManager.loginBean.message);
                 callback.onFail();
-            } else if (LoginManager.loginBean.resultCode.equals("413")) {
+            } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_OLD_ERROR)) {
                 // 老用户未绑定手机号
                 Intent intent = new Intent(context, BindActivity.class);
                 // This bind_type marks an existing account that has no phone; startActivityBind

@@ -308,9 +308,9 @@ public class BindActivity extends BaseFragmentActivity {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                                     finish();
 
-                                } else if (LoginManager.loginBean.resultCode.equals("401")) {
+                                } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_RE_BIND)) {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
-                                } else if (LoginManager.loginBean.resultCode.equals("412")) {
+                                } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)) {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                                 } else {
                                     ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
@@ -414,9 +414,9 @@ public class BindActivity extends BaseFragmentActivity {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                                     finish();
 
-                                } else if (LoginManager.loginBean.resultCode.equals("401")) {
+                                } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_RE_BIND)) {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
-                                } else if (LoginManager.loginBean.resultCode.equals("412")) {
+                                } else if (LoginManager.loginBean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)) {
                                     ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                                 } else {
                                     ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);

@@ -233,9 +233,9 @@ public class BindNewPhoneActivity extends BaseFragmentActivity {
                         SharedPreferenceUtil.setInfoToShared(SPConstans.SP_LOGIN_INFO, response);//保存登录回参
                         ToastUtils.myToast(getMyActivity(), LoginManager.loginBean.message);
                         finish();
-                    } else if (bean.resultCode.equals("401")) {
+                    } else if (bean.resultCode.equals(ResultCode.RESULT_RE_BIND)) {
                         ToastUtils.myToast(getMyActivity(), bean.message);
-                    } else if (bean.resultCode.equals("412")) {
+                    } else if (bean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)) {
                         ToastUtils.myToast(getMyActivity(), bean.message);
                     } else {
                         ToastUtils.myToast(getMyActivity(), Constant.IS_PHONE);

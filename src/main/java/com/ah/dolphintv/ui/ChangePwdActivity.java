@@ -303,7 +303,7 @@ public class ChangePwdActivity extends BaseActivity {
                             if (verifyCodeBean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 ToastUtils.myToast(getMyActivity(), verifyCodeBean.message);
                                 finish();
-                            } else if (verifyCodeBean.resultCode.equals("400")) {
+                            } else if (verifyCodeBean.resultCode.equals(ResultCode.RESULT_SER_ERROR)) {
                                 ToastUtils.myToast(getMyActivity(), verifyCodeBean.message);
                             } else {
                                 ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);

@@ -1769,7 +1769,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
                         }
                         // A resultCode of "500" means no live information. This check runs after
                         // parsing, so the page closes without rendering.
-                        if (liveDetailBean.resultCode.equals("500")) {
+                        if (liveDetailBean.resultCode.equals(ResultCode.RESULT_ERROR)) {
                             com.blankj.utilcode.util.ToastUtils.showShort("获取直播信息失败，或者直播已结束");
                             onBackPressed();
                             return;

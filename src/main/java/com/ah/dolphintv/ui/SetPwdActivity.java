@@ -277,7 +277,7 @@ public class SetPwdActivity extends BaseActivity {
                         LoginManager.loginBean.data.is_bindpasswd = true;
 
                         ToastUtils.myToast(getMyActivity(), baseBean.message);
-                    } else if (baseBean.resultCode.equals("400")) {
+                    } else if (baseBean.resultCode.equals(ResultCode.RESULT_SER_ERROR)) {
                         ToastUtils.myToast(getMyActivity(), baseBean.message);
                     } else {
                         ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
@@ -313,7 +313,7 @@ public class SetPwdActivity extends BaseActivity {
                     if (object.optString("resultCode").equals(ResultCode.RESULT_SUCCESS)) {
                         ToastUtils.myToast(getMyActivity(), object.optString("message"));
                         finish();
-                    } else if (object.optString("resultCode").equals("400")) {
+                    } else if (object.optString("resultCode").equals(ResultCode.RESULT_SER_ERROR)) {
                         ToastUtils.myToast(getMyActivity(), object.optString("message"));
                     } else {
                         ToastUtils.myToast(getMyActivity(), Constant.ERROR_TISHI);
