@@ -239,9 +239,9 @@ public class LoginManager {
             public void onResponse(String response, int id) {
                 Logger.i("第三方登录结果已返回");
                 String loginStyle ="";
-                if(1 == type){
+                if(LOGIN_TYPE_WITH_THIRD_WECHAT == type){
                     loginStyle = "login_weixin";
-                }else if(2 == type){
+                }else if(LOGIN_TYPE_WITH_THIRD_QQ == type){
                     loginStyle = "login_qq";
                 }else {
                     loginStyle = "login_weibo";
