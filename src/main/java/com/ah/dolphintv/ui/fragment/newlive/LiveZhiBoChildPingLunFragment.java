@@ -1210,7 +1210,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             public Object call() throws Exception {
                 try {
                     return HttpUtils.build(getActivity()).load("/index/collection/cancelCollection")
-                            .param("type", "1")
+                            .param("type", AppConstant.PlayType.TYPE_LIVE)
                             .param("object_id", stream_id)
                             .headerToken()
                             .postString_Sync();
@@ -1267,7 +1267,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
             public Object call() throws Exception {
                 try {
                     return HttpUtils.build(getActivity()).load("/index/collection/collection")
-                            .param("type", "1")
+                            .param("type", AppConstant.PlayType.TYPE_LIVE)
                             .param("object_id", stream_id)
                             .headerToken()
                             .postString_Sync();
