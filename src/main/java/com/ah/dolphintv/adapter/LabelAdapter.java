@@ -135,7 +135,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelHolder>
             onBindViewHolder(holder, position);
         } else {
             Object object = payloads.get(0);      //取第一个参数
-            if (object instanceof Integer && (Integer) object == 101) { // 检测是否是 101
+            if (object instanceof Integer && (Integer) object == UPDATE_STATE) { // 检测是否是 101
             }
         }
 
