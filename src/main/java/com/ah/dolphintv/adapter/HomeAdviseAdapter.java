@@ -88,13 +88,13 @@ public class HomeAdviseAdapter extends BaseAdapter {
         int viewType;
         switch (dataList.get(position).getBusinessType()) {
             case TYPE_BANNER:
-                viewType = 1;
+                viewType = TYPE_THEME;
                 break;
             case TYPE_LIVE:
-                viewType = 2;
+                viewType = TYPE_VIDEO;
                 break;
             case TYPE_HOT:
-                viewType = 3;
+                viewType = TYPE_TOPIC;
                 break;
             default:
                 viewType = 0;
