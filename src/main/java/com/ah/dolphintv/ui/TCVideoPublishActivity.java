@@ -431,13 +431,13 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
 
-                TXLog.d(TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == 0 ? result.videoURL : result.descMsg) + "]");
+                TXLog.d(TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK ? result.videoURL : result.descMsg) + "]");
 
                 if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
                     mWorkLoadingProgress.dismiss();
                 }
                 if (isCancelPublish) return;
-                if (result.retCode == 0) {
+                if (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
 
                     Toast.makeText(TCVideoPublishActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
 
@@ -487,7 +487,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
 
-                TXLog.d(TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == 0 ? result.videoURL : result.descMsg) + "]");
+                TXLog.d(TAG, "onPublishComplete [" + result.retCode + "/" + (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK ? result.videoURL : result.descMsg) + "]");
 
                 if (mWorkLoadingProgress != null && mWorkLoadingProgress.isAdded()) {
                     mWorkLoadingProgress.dismiss();
@@ -496,7 +496,7 @@ public class TCVideoPublishActivity extends BaseActivity implements View.OnClick
                     progressDialog.dismiss();
                 }
                 if (isCancelPublish) return;
-                if (result.retCode == 0) {
+                if (result.retCode == TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
 
 
                     String coverURL = result.coverURL;
