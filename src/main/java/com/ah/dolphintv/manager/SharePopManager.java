@@ -239,8 +239,8 @@ public class SharePopManager {
             this.mBaseBean = baseBean;
             this.mContext = context;
             // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-            this.setHeight(-1);
-            this.setWidth(-1);
+            this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+            this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setOutsideTouchable(true);
             this.setFocusable(true);
             // A transparent but non-null background lets the popup close on back presses and
@@ -315,8 +315,8 @@ public class SharePopManager {
             // Resizes the content, rather than panning it, when the soft keyboard appears.
             this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-            this.setHeight(-1);
-            this.setWidth(-1);
+            this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+            this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setOutsideTouchable(true);
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
@@ -402,8 +402,8 @@ public class SharePopManager {
 
             this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-            this.setHeight(-1);
-            this.setWidth(-1);
+            this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+            this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setOutsideTouchable(true);
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));
@@ -479,8 +479,8 @@ public class SharePopManager {
             this.videoId = videoId;
             this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-            this.setHeight(-1);
-            this.setWidth(-1);
+            this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+            this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setOutsideTouchable(true);
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0));

@@ -874,7 +874,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
             setBackgroundDrawable(new ColorDrawable(0));
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_pop_text_detial, null, false);
             try{
-                RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The text panel starts 285 dp plus the navigation bar height from the top. If
                 // this fails, the panel keeps its layout from XML.
                 mLayoutParams.setMargins(0,(int)ScreenUtils.dp2px(mContext,285)+ XuniUtils.getNavigationBarHeight(mContext),0,0);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -21,7 +22,7 @@ public class TCVideoView extends TXCloudVideoView {
         mTXLogView = new TCLogView(context);
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the log overlay fills the whole video
         // view.
-        this.addView(mTXLogView, -1, -1);
+        this.addView(mTXLogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The overlay starts hidden until disableLog(false) shows it.
         mTXLogView.setVisibility(View.GONE);
     }
