@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class TextMessage extends Message {
     public void showMessage(ViewHolder holder, Context context) {
         clearView(holder);
         TextView textView = new TextView(App.getApp());
-        textView.setTextSize(2, 16);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         List<TIMElem> array = new ArrayList<>();
 
@@ -207,7 +208,7 @@ public class TextMessage extends Message {
     public void showImageMessage(ViewImageHolder holder, Context context) {
         holder.leftMessage.removeAllViews();
         TextView textView = new TextView(App.getApp());
-        textView.setTextSize(2, 16);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         List<TIMElem> array = new ArrayList<>();
         boolean isFace = false;
