@@ -76,7 +76,7 @@ public class SystemNotifyActivity extends BaseOtherActivity{
     protected void initData() {
 
         //状态栏字体全局设为黑色
-        activity.getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
