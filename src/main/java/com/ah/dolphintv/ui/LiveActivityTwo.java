@@ -456,7 +456,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
 
     private boolean checkPublishPermission() {
         // Below API 23, permissions are granted at install, so no runtime request is made.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         List<String> permissions = new ArrayList<String>();

@@ -702,7 +702,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
 
     private boolean checkPublishPermission() {
         // Below API 23, runtime permissions are granted at install, so nothing is requested.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseOtherActivity  implements SplashView, TI
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         List<String> mPermissionList = new ArrayList<>();
         //6.0及以上才需要做权限申请  Begin
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Builds a list of the requested permission names, keeping only the text after the
             // last '.', one per line, e.g. "android.permission.CAMERA" becomes "CAMERA\n".
             StringBuilder sb = new StringBuilder();

@@ -823,7 +823,7 @@ public class VodActivity extends BaseActivity implements View.OnClickListener,
      * Returns false when a request was made. The answer arrives later under request code 100.
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
 
             if (PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(this,

@@ -309,7 +309,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white));
         }
         ButterKnife.bind(this);
@@ -1332,7 +1332,7 @@ public class VodActivityNew extends BaseActivity implements View.OnClickListener
     private boolean checkPublishPermission() {
         // Asks for storage and camera on API 23 and up. Returns false when a request was made,
         // true when all are granted or the API is older.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
