@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
@@ -155,11 +154,6 @@ public class HistoryManager {
             this.setFocusable(true);
             this.setBackgroundDrawable(new ColorDrawable(0x00000000));
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_pop_delete, null, false);
-            View view = v.findViewById(R.id.view);
-            RelativeLayout relative = v.findViewById(R.id.relative);
-            TextView tvTitle = v.findViewById(R.id.tv_title);
-            TextView tvDesc = v.findViewById(R.id.tv_desc);
-            View viewLine = v.findViewById(R.id.view_line);
             TextView tvCancel = v.findViewById(R.id.tv_cancel);
             TextView tvSure = v.findViewById(R.id.tv_sure);
             tvCancel.setOnClickListener(this);

@@ -323,7 +323,6 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
             View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            LinearLayout linear3 = inflate.findViewById(R.id.linear3);
 
             LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
@@ -340,7 +339,6 @@ public class SharePopManager {
 
             TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(this);
-            LinearLayout linear = inflate.findViewById(R.id.linear);
             this.setContentView(inflate);
         }
 
@@ -487,7 +485,6 @@ public class SharePopManager {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_pop_repot, null, false);
             View view=    inflate.findViewById(R.id.view);
             view.setOnClickListener(this);
-            LinearLayout linear3 = inflate.findViewById(R.id.linear3);
 
             LinearLayout linearWeixin = inflate.findViewById(R.id.linear_weixin);
             linearWeixin.setOnClickListener(this);
