@@ -238,7 +238,6 @@ public class SharePopManager {
             super(context);
             this.mBaseBean = baseBean;
             this.mContext = context;
-            // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
             this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             this.setOutsideTouchable(true);

@@ -428,8 +428,7 @@ public class LiveActivityTwo extends BaseOtherActivity implements ITXLivePlayLis
         edit_danmu.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Checking ACTION_DOWN keeps one press from sending
-                // twice.
+                // Checking ACTION_DOWN keeps one press from sending twice.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!LoginManager.getInstance().isLogined()) {
                         startActivity(new Intent(LiveActivityTwo.this, LoginActivity.class));

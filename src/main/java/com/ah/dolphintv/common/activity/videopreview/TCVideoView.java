@@ -20,8 +20,6 @@ public class TCVideoView extends TXCloudVideoView {
         super(context, attributeSet);
 
         mTXLogView = new TCLogView(context);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the log overlay fills the whole video
-        // view.
         this.addView(mTXLogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The overlay starts hidden until disableLog(false) shows it.
         mTXLogView.setVisibility(View.GONE);
