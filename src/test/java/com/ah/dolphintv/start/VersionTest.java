@@ -88,4 +88,19 @@ public class VersionTest extends AppTest {
         assertTrue(update(again).getDialog().isShowing());
         assertFalse(update(again).isCancelable());
     }
+
+    @Test
+    public void theUpdateDialogKeepsItsVersionWhenTheScreenIsMadeAgain() {
+        host.launch();
+        MainActivity main = awaitTop(MainActivity.class);
+        Host.await("the app's requests", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        System.setProperty("stubserver.version", "1.1");
+        tap(view(main, R.id.rl_tab3));
+        SetActivity set = (SetActivity) tap(view(main, R.id.rl_gotoSetting));
+        TextView label = view(set, R.id.tv_update);
+        Host.await("the check", () -> "立即更新".equals(label.getText().toString()));
+        tap(view(set, R.id.ll_update));
+        Activity turned = host.turn();
+        assertEquals("发现新版本", text(update(turned).getView(), R.id.tv_title));
+    }
 }

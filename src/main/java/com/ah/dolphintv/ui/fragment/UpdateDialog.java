@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.bean.VersionBean;
 import com.ah.dolphintv.util.AndroidUtil;
+import com.google.gson.Gson;
 
 public class UpdateDialog extends DialogFragment {
     private ImageView ivClose;
@@ -29,12 +30,19 @@ public class UpdateDialog extends DialogFragment {
 
     public void setVersionBean(VersionBean versionBean) {
         this.versionBean = versionBean;
+        // Kept in the arguments too, so a dialog the system makes again still has its version.
+        Bundle args = new Bundle();
+        args.putString("versionBean", new Gson().toJson(versionBean));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.MyDialog);
+        if (versionBean == null) {
+            versionBean = new Gson().fromJson(getArguments().getString("versionBean"), VersionBean.class);
+        }
     }
 
     @Override
