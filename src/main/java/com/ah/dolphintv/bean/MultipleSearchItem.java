@@ -1,8 +1,7 @@
 package com.ah.dolphintv.bean;
 
 /**
- * Not a MultiItemEntity. itemType is set only through setItemType, so getItemType returns 0 before
- * that call.
+ * Not a MultiItemEntity.
  */
 public class MultipleSearchItem {
     public static final int Special = 1;
@@ -13,6 +12,7 @@ public class MultipleSearchItem {
     SearchTypeBean.VideoInfoBean videoInfoBean;
 
     public MultipleSearchItem(int spanSize, int itemType, SearchTypeBean.VideoInfoBean videoInfoBean) {
+        this.itemType = itemType;
         this.videoInfoBean = videoInfoBean;
     }
 
