@@ -195,8 +195,8 @@ public class HomeAdapterNew extends BaseAdapter {
         // Starting at size * 100 (page 500 for 5 banners) puts the pager far from page 0, so there
         // is room to swipe backwards when the pager's page count exceeds that.
         viewHolderBanner.mViewPager.setCurrentItem(bannerList.size()*100);
-        // This runnable reposts itself every 2000 ms and never stops. It captures the holder bound
-        // at this moment, so later rebinds do not change which pager it advances.
+        // This runnable reposts itself every 2000 ms until the pager leaves the window. It captures
+        // the holder bound at this moment, so later rebinds do not change which pager it advances.
         final Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -210,10 +210,24 @@ public class HomeAdapterNew extends BaseAdapter {
         };
         // mHandler and isFirst are shared by the whole adapter, so only the first banner binding
         // starts the loop. Without this check every rebind would add another loop, and the pages
-        // would advance faster each time.
+        // would advance faster each time. When the pager leaves the window the loop is removed,
+        // and the next banner binding starts it again.
         if (isFirst){
             mHandler.postDelayed(mRunnable, 2000);
             isFirst = false;
+            viewHolderBanner.mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    mHandler.removeCallbacks(mRunnable);
+                    isFirst = true;
+                }
+            });
         }
 
         // isOnScroll is shared across the adapter. Only DRAGGING and IDLE change it, so SETTLING
