@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,15 +17,53 @@ import com.ah.dolphintv.ui.fragment.newlive.WatchTVChildPingLunFragment;
 import com.ah.dolphintv.ui.newactivity.WatchTVDetail2Activity;
 import com.ah.dolphintv.widget.PinglunNewPopupwindow;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
+import stubserver.ApiServer;
 
 /** The live tab, the TV channels, watching a channel and its comments. */
 public class LiveTvTest extends LiveBase {
+    /** The server holds eight more TV channels (频道4..频道11), so the channel list has a second page. */
+    @BeforeClass
+    public static void moreChannels() throws Exception {
+        JsonObject c = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/content.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray channels = c.getAsJsonArray("tv_channels");
+        for (int i = 4; i <= 11; i++) {
+            JsonObject t = channels.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("id", String.valueOf(i));
+            t.addProperty("title", "频道" + i);
+            channels.add(t);
+        }
+        File f = new File("target/live-tv-content.json");
+        Files.write(f.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.content", f.getPath());
+        server = ApiServer.start(0);
+        System.setProperty("dolphintv.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void usualContent() {
+        System.clearProperty("stubserver.content");
+    }
+
     @Test
     public void liveTabListsTvChannelsAndHomeMoreLiveOpensLiveStreams() {
         MainActivity main = main();
@@ -111,5 +150,30 @@ public class LiveTvTest extends LiveBase {
         View reopened = fragment(awaitTop(WatchTVDetail2Activity.class), WatchTVChildPingLunFragment.class).getView();
         Host.await("the stored like", () -> reopened.findViewById(R.id.tv_zan_count) != null
                 && "1".equals(((TextView) reopened.findViewById(R.id.tv_zan_count)).getText().toString()));
+    }
+
+    /** A channel tapped before the next page of channels loads stays the only one marked. */
+    @Test
+    public void tappedChannelStaysTheOnlyMarkedOneWhenMoreChannelsLoad() {
+        WatchTVDetail2Activity tv = watch("综合频道");
+        RecyclerView list = in(fragment(tv, WatchTVChildChannelFragment.class), R.id.mList);
+        awaitTexts(list, "新闻频道");
+        Host.idle(1000);
+        touch(shown(list, "新闻频道"));
+        Host.await("the second page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains("频道11");
+        });
+        Host.idle(1000);
+        list.scrollToPosition(0);
+        Host.idle(500);
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.iv_animate) != null && row.findViewById(R.id.iv_animate).isShown()) {
+                marked.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+            }
+        }
+        assertEquals("[新闻频道]", marked.toString());
     }
 }

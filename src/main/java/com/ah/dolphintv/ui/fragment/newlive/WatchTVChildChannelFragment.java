@@ -132,6 +132,8 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
 
                 TVChannel mTVChannel = list.get(position);
                 mTVChannel.showAni=true;
+                // Remembered, so that a page loaded later marks this channel and not the first one.
+                item = mTVChannel;
 
                 mAdapter.notifyDataSetChanged();
 
@@ -261,11 +263,11 @@ public class WatchTVChildChannelFragment extends MyBaseFragment {
 
                                 List<TVChannel> list = mAdapter.getData();
 
-                                // Runs over the whole adapter list after every page, so the
-                                // channel passed in is marked and re-posted each time a page
-                                // loads, not only when it first appears.
+                                // Runs over the whole adapter list after every page, but only
+                                // the selected channel's row not yet marked is marked and
+                                // posted, so it is posted once, when it first appears.
                                 for (TVChannel k : list) {
-                                    if (k.id == item.id) {
+                                    if (k.id == item.id && !k.showAni) {
                                         k.showAni = true;
                                         ChannelWrapper channelWrapper = new ChannelWrapper();
                                         channelWrapper.setChild(k);
