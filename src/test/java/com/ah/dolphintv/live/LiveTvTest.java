@@ -3,8 +3,10 @@ package com.ah.dolphintv.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,5 +177,22 @@ public class LiveTvTest extends LiveBase {
             }
         }
         assertEquals("[新闻频道]", marked.toString());
+    }
+
+    /** The first upward swipe on the left of the picture brightens the screen from the system level. */
+    @Test
+    public void firstBrightnessSwipeUpBrightens() {
+        WatchTVDetail2Activity tv = watch("综合频道");
+        tap(view(tv, R.id.btn_wifi));
+        View frame = view(tv, R.id.video_frame);
+        int[] at = new int[2];
+        frame.getLocationInWindow(at);
+        float x = at[0] + frame.getWidth() / 4f, y = at[1] + frame.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = frame.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y + 40, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 40, 0));
+        assertTrue(tv.getWindow().getAttributes().screenBrightness > 0.5f);
     }
 }
