@@ -705,8 +705,8 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
             mPlayerView = null;
         }
         mPlayConfig = null;
-            // Waits 500 ms off the UI thread, then looks the view up again on the UI thread before
-            // restarting playback.
+            // Waits 500 ms off the UI thread, then, unless the screen is closing by then, looks
+            // the view up again on the UI thread before restarting playback.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -714,6 +714,7 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
                     getMyActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             mPlayerView = (TXCloudVideoView) findViewById(R.id.video_view);
                             iv_refresh();
                         }
@@ -721,8 +722,8 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
                 }
             }).start();
         }else if(object instanceof ChannelWrapper ){//节目单 切节目
-            // A program switch waits 600 ms, then swaps item, title and URL on the UI thread and
-            // renders again.
+            // A program switch waits 600 ms, then, unless the screen is closing by then, swaps
+            // item, title and URL on the UI thread and renders again.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -730,6 +731,7 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
                     getMyActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             ChannelWrapper wrapper= (ChannelWrapper) object;
                             getLiveDetail(wrapper);
                         }
