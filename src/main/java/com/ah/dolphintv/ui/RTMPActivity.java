@@ -580,6 +580,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
         }
         //开始推流
         mLivePusher.startPusher(mRtmpUrl.trim());
+        mVideoPublish = true;
         return true;
     }
 

@@ -72,6 +72,18 @@ public class PushTest extends PublishBase {
         assertTrue(!TIMGroupManager.getInstance().getMembers("group_101").contains(me));
     }
 
+    @Test
+    public void thePushPausesWhileAnotherScreenIsOverItAndGoesOnAfter() throws Exception {
+        RTMPActivity rtmp = enter("海洋馆现场直播");
+        TXLivePusher pusher = ReflectionHelpers.getField(rtmp, "mLivePusher");
+        tap(view(rtmp, R.id.startRTMP));
+        Host.await("pushing", pusher::isPushing);
+        open(com.ah.dolphintv.ui.SetActivity.class);
+        assertTrue(ReflectionHelpers.<Boolean>getField(pusher, "paused"));
+        assertEquals(rtmp, host.back());
+        assertTrue(!ReflectionHelpers.<Boolean>getField(pusher, "paused") && pusher.isPushing());
+    }
+
     static String liveAddress(String streamId) {
         try {
             String body = new String(bytes(new URL(server.baseUrl() + "/live/live/liveDetail?stream_id=" + streamId).openStream()), StandardCharsets.UTF_8);
