@@ -470,6 +470,11 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "网络出错，请检查网络!", Toast.LENGTH_SHORT).show();
+                mHandler.removeMessages(1);
+                count = 0;
+                isStart = false;
+                startRTMP.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -84,6 +84,21 @@ public class PushTest extends PublishBase {
         assertTrue(!ReflectionHelpers.<Boolean>getField(pusher, "paused") && pusher.isPushing());
     }
 
+    @Test
+    public void aSecretRequestThatFailsSaysSoAndGivesTheStartBack() throws Exception {
+        RTMPActivity rtmp = enter("跨年晚会回放");
+        tap(view(rtmp, R.id.startRTMP));
+        server.stop();
+        try {
+            Host.await("the start back", () -> view(rtmp, R.id.startRTMP).getVisibility() == View.VISIBLE);
+            assertEquals("网络出错，请检查网络!", toast());
+            assertTrue(!ReflectionHelpers.<android.os.Handler>getField(rtmp, "mHandler").hasMessages(1));
+        } finally {
+            server = stubserver.ApiServer.start(0);
+            System.setProperty("dolphintv.server", server.baseUrl());
+        }
+    }
+
     static String liveAddress(String streamId) {
         try {
             String body = new String(bytes(new URL(server.baseUrl() + "/live/live/liveDetail?stream_id=" + streamId).openStream()), StandardCharsets.UTF_8);
