@@ -430,8 +430,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
                 toTime.setVisibility(View.VISIBLE);
                 toTime.downTime(3, 0, 500, 1000);
                 //推流连接
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getTxSecret(stream_id);
@@ -1320,6 +1319,7 @@ public class RTMPActivity extends BaseOtherActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Pushing is stopped on destroy even if the end dialog already stopped it.
         stopPublishRtmp();
         if (videoView != null) {

@@ -99,6 +99,19 @@ public class PushTest extends PublishBase {
         }
     }
 
+    @Test
+    public void endingDuringTheCountdownLeavesNothingTickingAfterTheScreen() throws Exception {
+        RTMPActivity rtmp = enter("海洋馆现场直播");
+        android.os.Handler timer = ReflectionHelpers.getField(rtmp, "mHandler");
+        tap(view(rtmp, R.id.startRTMP));
+        rtmp.onBackPressed();
+        tap(shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_end));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tuichu));
+        Host.await("the screen closed", () -> !(host.settle() instanceof RTMPActivity));
+        Host.idle(4000);
+        assertTrue(!timer.hasMessages(1));
+    }
+
     static String liveAddress(String streamId) {
         try {
             String body = new String(bytes(new URL(server.baseUrl() + "/live/live/liveDetail?stream_id=" + streamId).openStream()), StandardCharsets.UTF_8);
