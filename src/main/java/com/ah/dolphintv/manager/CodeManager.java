@@ -61,18 +61,23 @@ public class CodeManager   {
             @Override
             public void onResponse(String response, int i) {
                 Logger.i("发送验证码发送结果：" + response);
-                VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                 // "000" and "412" show the server's message, "504" shows nothing, and every other
-                // code shows the generic error text.
-                if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
-                    ToastUtils.myToast(context, bean.message);
-                }else if (bean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)){
-                    ToastUtils.myToast(context, bean.message);
-                } else if (bean.resultCode.equals(ResultCode.RESULT_NO_LOGIN)) {
+                // code shows the generic error text. An empty or non-JSON body is only logged, as
+                // a network error is.
+                try {
+                    VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
+                    if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
+                        ToastUtils.myToast(context, bean.message);
+                    }else if (bean.resultCode.equals(ResultCode.RESULT_CODE_ERROR)){
+                        ToastUtils.myToast(context, bean.message);
+                    } else if (bean.resultCode.equals(ResultCode.RESULT_NO_LOGIN)) {
 
-                } else {
-                    ToastUtils.myToast(context, Constant.ERROR_TISHI);
+                    } else {
+                        ToastUtils.myToast(context, Constant.ERROR_TISHI);
 
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -105,11 +110,10 @@ public class CodeManager   {
                     public void onResponse(String response, int id) {
                         Logger.i("validateCode：" + response);
                         ProgressDialogTools.dismiss();
-                        // Gson returns null for an empty body, so reading resultCode then throws
-                        // inside the try and ends in onFail. Malformed JSON throws from fromJson
-                        // before the try is entered.
-                        VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
+                        // An empty body (Gson returns null) or a body that is not JSON throws
+                        // inside the try and ends in onFail.
                         try {
+                            VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                             if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess();
@@ -154,8 +158,8 @@ public class CodeManager   {
                     public void onResponse(String response, int id) {
                         Logger.i("validateCode：" + response);
                         ProgressDialogTools.dismiss();
-                        VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                         try {
+                            VerifyCodeBean bean = new Gson().fromJson(response, VerifyCodeBean.class);
                             if (bean.resultCode.equals(ResultCode.RESULT_SUCCESS)) {
                                 if (callback != null) {
                                     callback.onSuccess();

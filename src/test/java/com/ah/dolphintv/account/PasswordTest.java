@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.http.ServiceUrlManager;
+import com.ah.dolphintv.manager.CodeManager;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.ChangePwdActivity;
 import com.ah.dolphintv.ui.ConfirmPwdActivity;
@@ -17,7 +19,12 @@ import com.ah.dolphintv.ui.SafeActivity;
 import com.ah.dolphintv.ui.SetPwdActivity;
 import com.ah.dolphintv.ui.VerificationPhoneActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import stubhost.Host;
 
@@ -122,6 +129,38 @@ public class PasswordTest extends AccountScreens {
         Host.await("confirmed", () -> confirm.isFinishing());
         assertEquals("1", LoginManager.loginBean.data.password_hash);
         assertEquals("000", passwordLogin("13900000023", "again123"));
+    }
+
+    @Test
+    public void aCodeCheckAnsweredWithAnErrorPageFails() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        proxy.start();
+        try {
+            VerificationPhoneActivity verify = (VerificationPhoneActivity) host.start(
+                    new Intent(Host.app(), VerificationPhoneActivity.class).putExtra("type", "forget"));
+            ServiceUrlManager.setServiceBaseUrl("http://127.0.0.1:" + proxy.getAddress().getPort());
+            CodeManager.getInstance().requestCode(verify, "13900000024", CodeManager.SEND_MESSSAGE_TYPE_MODIFYPWD);
+            boolean[] failed = new boolean[1];
+            CodeManager.getInstance().validateCode(verify, "13900000024", "1234", new CodeManager.Callback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFail() {
+                    failed[0] = true;
+                }
+            });
+            Host.await("the check failed", () -> failed[0]);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     private void fillChange(ChangePwdActivity change, String old, String pwd, String again) {
