@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.bean.BaseBean;
 import com.ah.dolphintv.bean.CosSignBean;
 import com.ah.dolphintv.event.EventThemeUpdate;
 import com.ah.dolphintv.http.HttpUtils;
@@ -353,8 +354,23 @@ public class CreateThemeActivity extends BaseActivity implements ActionSheet.Act
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("创建主题：" + response);
-                        // Any response counts as success here. Save stays disabled and the
-                        // activity finishes.
+                        // Only resultCode "000" counts as success. Any other reply shows the
+                        // server's message (or 上传失败 when it has none) and save works again.
+                        BaseBean bean;
+                        try {
+                            bean = new Gson().fromJson(response, BaseBean.class);
+                        } catch (Exception e) {
+                            bean = null;
+                        }
+                        if (bean == null || !ResultCode.RESULT_SUCCESS.equals(bean.resultCode)) {
+                            ToastUtils.showShort(activity, bean != null && bean.message != null ? bean.message : "上传失败");
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            canClick = true;
+                            return;
+                        }
+                        // Save stays disabled and the activity finishes.
                         canClick = false;
                         ToastUtils.showShort(activity,"主题创建成功");
                         // Posted before finish() so EventThemeUpdate subscribers are notified

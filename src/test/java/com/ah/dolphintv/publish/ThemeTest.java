@@ -67,6 +67,27 @@ public class ThemeTest extends PublishBase {
     }
 
     @Test
+    public void aThemeTheServerRefusesKeepsTheScreenAndShowsWhy() throws Exception {
+        signIn("13700000504");
+        CreateThemeActivity create = open(CreateThemeActivity.class);
+        ((EditText) view(create, R.id.theme_name)).setText("  ");
+        ((EditText) view(create, R.id.theme_introduce)).setText("介绍");
+        TagsActivity tags = tapTo(view(create, R.id.add_tag), TagsActivity.class);
+        LabelsView labels = view(tags, R.id.labels);
+        Host.await("the tags", () -> labels.getChildCount() == 6);
+        tap(labels.getChildAt(1));
+        tap(view(tags, R.id.sure));
+        awaitTop(CreateThemeActivity.class);
+        tap(view(create, R.id.head));
+        DialogFragment sheet = (DialogFragment) create.getSupportFragmentManager().getFragments().get(0);
+        pickPicture(tap(shown(sheet.getDialog().getWindow().getDecorView(), "本地相册")), "cover_320x180.png");
+        awaitTop(CreateThemeActivity.class);
+        tap(view(create, R.id.save));
+        Host.await("the server's reason", () -> "请填写主题名称".equals(toast()));
+        assertTrue(!create.isFinishing());
+    }
+
+    @Test
     public void tagPickersStopAtTheirLimitAndNeedOne() throws Exception {
         signIn("13700000502");
         String themeId = api("/account/my/addTheme", "name", "五味", "tags", "1,2,3,4,5", "description", "d", "theme_image", "")
