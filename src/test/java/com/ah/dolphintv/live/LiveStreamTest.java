@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ah.dolphintv.R;
+import com.ah.dolphintv.http.HttpUtils;
 import com.ah.dolphintv.manager.LoginManager;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.fragment.HomeLiveMainFragment;
@@ -89,6 +90,17 @@ public class LiveStreamTest extends LiveBase {
         tap(board.getContentView().findViewById(R.id.linear_weixin));
         Host.await("shared", () -> ShareAction.getLastShare() != null);
         assertTrue(ShareAction.getLastShare().getMedia().toUrl().endsWith("stream_id=102"));
+    }
+
+    @Test
+    public void aCommentTheServerRefusesSaysWhy() throws Throwable {
+        View list = liveList("13900000403");
+        LiveZhiBoChildPingLunFragment page = open(list, "海洋馆现场直播");
+        HttpUtils.build(main).load("/Account/My/logout").headerToken().postString_Sync(); // the session ends on the server
+        tap(in(page, R.id.linear_bottom_use));
+        page.pinglunorHuifuPopupwindow.getEt_pinglun_dongtaixiangqing().setText("主播加油");
+        tap(page.pinglunorHuifuPopupwindow.getContentView().findViewById(R.id.my_btn_send));
+        Host.await("the server's reason", () -> ShadowToast.showedToast("请先登录"));
     }
 
     @Test

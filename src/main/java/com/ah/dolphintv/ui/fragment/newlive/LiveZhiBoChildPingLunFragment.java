@@ -972,8 +972,8 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
 
 
     /**
-     * Posts a new comment to the stream. Success toasts the server message, and any other code is
-     * only logged.
+     * Posts a new comment to the stream. Success and any other code toast the server message, and
+     * a network failure toasts 评论失败.
      */
     private void addComment(final String stream_id, final String content) {
         new DCTaskMonitorCallBack(getActivity(), true, "加载中…") {
@@ -1000,6 +1000,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                             } else {
                                 String message = person.getString("message");
                                 System.out.println("msg--:" + message);
+                                ToastUtils.showShort(getActivity(), message);
                             }
 
                         } catch (Exception e) {
