@@ -5,12 +5,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.ah.dolphintv.R;
 import com.ah.dolphintv.http.HttpUtils;
@@ -20,6 +23,7 @@ import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.fragment.im.ChatFragment;
 import com.ah.dolphintv.ui.fragment.im.ChatFragmentComment;
 import com.ah.dolphintv.ui.fragment.im.ChatImageFragment;
+import com.ah.dolphintv.ui.fragment.im.ImageMessage;
 import com.ah.dolphintv.ui.fragment.im.TextImageFragment;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
@@ -29,6 +33,8 @@ import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
 import com.tencent.qcloud.ui.ChatInput;
 
+import java.io.ByteArrayInputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -110,5 +116,27 @@ public class LiveRoomTest extends LiveBase {
         TIMManager.getInstance().deliver("group_103", "30001", imText("{\"msg\":\"欢迎欢迎\",\"nickName\":\"路人\",\"userId\":\"30001\"}"));
         TIMManager.getInstance().deliver("group_103", "30002", imMessage(new TIMGroupTipsElem(TIMGroupTipsType.Join, "30002")));
         awaitTexts(list, "我来了", "欢迎欢迎", "30002 加入了群");
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryIsSentToTheGroup() throws Exception {
+        MainActivity main = main();
+        login(main, "13900000503");
+        main(); // the app started again: the cached user logs in to IM
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatFragment chat = (ChatFragment) ChatFragment.newInstance("group_103", TIMConversationType.Group);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        String me = TIMManager.getInstance().getLoginUser();
+        Host.await("the group joined", () -> TIMGroupManager.getInstance().getMembers("group_103").contains(me));
+
+        chat.sendImage(); // the input panel's picture button
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        byte[] png = bytes(new URL(server.baseUrl() + "/stub/img/feed_640x360.png").openStream());
+        shadowOf(Host.app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
+        shadowOf(screen).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(picked));
+        ListView list = view(screen, R.id.list);
+        Host.await("the image sent", () -> list.getCount() > 0
+                && list.getItemAtPosition(list.getCount() - 1) instanceof ImageMessage);
     }
 }

@@ -1,5 +1,6 @@
 package com.ah.dolphintv.ui.fragment.im;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +39,9 @@ import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 import com.tencent.qcloud.ui.ChatInput;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -367,6 +371,28 @@ public class ChatFragment extends BaseFragment implements ChatView {
             startActivityForResult(intent,CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image message is sent from a file: the photo from the file handed to the camera, a
+        // gallery image from a temp copy of what its URI reads.
+        if (resultCode != Activity.RESULT_OK) return;
+        if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && fileUri != null) {
+            presenter.sendMessage(new ImageMessage(fileUri.getPath()).getMessage());
+        } else if (requestCode == IMAGE_STORE && data != null && data.getData() != null) {
+            File file = FileUtil.getTempFile(FileUtil.FileType.IMG);
+            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            } catch (Exception e) {
+                Logger.e("读取图片失败：" + e);
+                return;
+            }
+            presenter.sendMessage(new ImageMessage(file.getPath()).getMessage());
+        }
     }
 
     @Override
