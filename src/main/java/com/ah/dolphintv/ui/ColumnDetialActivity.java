@@ -508,10 +508,11 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                         mAdapter.loadMoreComplete();
                         // The same response is parsed twice: Gson reads the header fields and the
                         // cursor, and video_list is read separately below.
-                        mSpecialBean = new Gson().fromJson(response, SpecialDetialBean.class);
-                        // Only "000" counts as success. Any other code leaves the list, the cursor
-                        // and the empty view unchanged.
-                        if (mSpecialBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
+                        SpecialDetialBean specialBean = new Gson().fromJson(response, SpecialDetialBean.class);
+                        // Only "000" counts as success. Any other code leaves the topic, the list,
+                        // the cursor and the empty view unchanged.
+                        if (specialBean.getResultCode().equals(ResultCode.RESULT_SUCCESS)) {
+                            mSpecialBean = specialBean;
                             //设置当前页数
                             mCurrentNumber = mSpecialBean.getCurrentNumber();
                             if(isRefresh){

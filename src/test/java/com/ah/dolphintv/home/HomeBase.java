@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -42,29 +43,38 @@ abstract class HomeBase extends AppTest {
      * (专题1..18).
      */
     static void serveMoreContent(int videoCount) throws Exception {
+        serveContent(c -> {
+            JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
+            JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
+            for (int i = 1; i <= videoCount; i++) {
+                JsonObject v = video.deepCopy();
+                v.addProperty("id", String.valueOf(100 + i));
+                v.addProperty("title", "资讯" + i);
+                videos.add(v);
+            }
+            for (int i = 1; i <= 18; i++) {
+                JsonObject t = topic.deepCopy();
+                t.addProperty("id", String.valueOf(100 + i));
+                t.addProperty("name", "专题" + i);
+                topics.add(t);
+            }
+        });
+    }
+
+    /** Restarts the class's server on the stand-in content as the edit leaves it. */
+    static void serveContent(Consumer<JsonObject> edit) throws Exception {
         JsonObject c;
         try (FileReader r = new FileReader("stubs/server/content.json")) {
             c = new JsonParser().parse(r).getAsJsonObject();
         }
-        JsonArray videos = c.getAsJsonArray("videos"), topics = c.getAsJsonArray("topics");
-        JsonObject video = videos.get(0).getAsJsonObject(), topic = topics.get(1).getAsJsonObject();
-        for (int i = 1; i <= videoCount; i++) {
-            JsonObject v = video.deepCopy();
-            v.addProperty("id", String.valueOf(100 + i));
-            v.addProperty("title", "资讯" + i);
-            videos.add(v);
-        }
-        for (int i = 1; i <= 18; i++) {
-            JsonObject t = topic.deepCopy();
-            t.addProperty("id", String.valueOf(100 + i));
-            t.addProperty("name", "专题" + i);
-            topics.add(t);
-        }
+        edit.accept(c);
+        dropContent();
         content = File.createTempFile("content", ".json");
         Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port(); // the same, so that an app already started reaches it
         server.stop();
         System.setProperty("stubserver.content", content.getPath());
-        server = ApiServer.start(0);
+        server = ApiServer.start(port);
         System.clearProperty("stubserver.content");
         System.setProperty("dolphintv.server", server.baseUrl());
     }

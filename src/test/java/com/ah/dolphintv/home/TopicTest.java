@@ -16,11 +16,15 @@ import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
 import com.ah.dolphintv.ui.VodActivityFullChannel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import stubhost.Host;
 
@@ -93,6 +97,38 @@ public class TopicTest extends HomeBase {
         assertEquals("0", ((TextView) view(topic, R.id.tv_zan_num)).getText().toString());
         tap(view(topic, R.id.img_collect));
         Host.await("the collect again", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aColumnGoneFromTheServerWhenMoreRowsLoadKeepsItsHeader() throws Exception {
+        serveContent(c -> column(c).add("video_ids", new Gson().toJsonTree(Collections.nCopies(12, "3"))));
+        try {
+            ColumnDetialActivity column = openColumn();
+            RecyclerView list = view(column, R.id.rv_list);
+            serveContent(c -> c.getAsJsonArray("topics").remove(column(c)));
+            list.scrollToPosition(11);
+            long answered = System.nanoTime() + 1_000_000_000L; // the next page's (failed) answer comes meanwhile
+            Host.await("the next page's answer", () -> System.nanoTime() > answered);
+            list.scrollToPosition(0);
+            Host.idle();
+            tap(view(column, R.id.tv_content));
+            assertTrue(shadowOf(Host.app()).getLatestPopupWindow().isShowing());
+        } finally {
+            serveContent(c -> { });
+        }
+    }
+
+    /** The column 周末纪录片栏目 (topic 3) in the server's content. */
+    private static JsonObject column(JsonObject content) {
+        return content.getAsJsonArray("topics").get(2).getAsJsonObject();
+    }
+
+    /** Opens the column 周末纪录片栏目 as the column grid does, and waits for its header. */
+    private ColumnDetialActivity openColumn() {
+        ColumnDetialActivity column = (ColumnDetialActivity) host.start(
+                new Intent(Host.app(), ColumnDetialActivity.class).putExtra("topic_id", "3"));
+        awaitText(view(column, R.id.rv_list), "每周末的纪录片时间");
+        return column;
     }
 
     /** Opens a topic's page as the app's topic cards do, and waits for its header. */
