@@ -685,15 +685,13 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
     //停止播放
     public void stopPlayByPosition() {
         try{
-            // A null child view returns from the whole method, not just this item, so rows after
-            // the first off-screen playing row are not checked.
             for (int i = 0; i < data.size(); i++) {
                 ChannelNewsBean.VideoBean mVideoBeanList = data.get(i).getVideoBeanList();
                 //滑出去暂停 点击暂停
                 if (mVideoBeanList.getPlayStauts() == VideoStatusE.PLAYING) {
                     View childAt = layoutManager.findViewByPosition(i + 1);
                     if (childAt == null) {
-                        return;
+                        continue;
                     }
                     DecorateView mDecorateView = (DecorateView) childAt.findViewById(R.id.video_DecorateView);
                     Button mBtnPlay = (Button) childAt.findViewById(R.id.btnPlay);
@@ -715,7 +713,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                     //滑出去停止播放
                     View childAt = layoutManager.findViewByPosition(i + 1);
                     if (childAt == null) {
-                        return;
+                        continue;
                     }
                     DecorateView mDecorateView = (DecorateView) childAt.findViewById(R.id.video_DecorateView);
                     Button mBtnPlay = (Button) childAt.findViewById(R.id.btnPlay);
@@ -759,7 +757,7 @@ public class ColumnDetialActivity extends BaseOtherActivity implements View.OnCl
                 }else if (mVideoBeanList.getPlayStauts() == VideoStatusE.RECONECTION) {
                     View childAt = layoutManager.findViewByPosition(i + 1);
                     if (childAt == null) {
-                        return;
+                        continue;
                     }
                     DecorateView mDecorateView = (DecorateView) childAt.findViewById(R.id.video_DecorateView);
                     Button mBtnPlay = (Button) childAt.findViewById(R.id.btnPlay);

@@ -1,12 +1,15 @@
 package com.ah.dolphintv.home;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.ah.dolphintv.ui.ColumnDetialActivity;
 import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.SpecialDetialActivity;
 import com.ah.dolphintv.ui.VodActivityFullChannel;
+import com.ah.dolphintv.widget.DecorateView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
@@ -97,6 +101,26 @@ public class TopicTest extends HomeBase {
         assertEquals("0", ((TextView) view(topic, R.id.tv_zan_num)).getText().toString());
         tap(view(topic, R.id.img_collect));
         Host.await("the collect again", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aColumnRowPlayingOffScreenDoesNotKeepTheShareSheetFromPausingTheShownOne() throws Exception {
+        serveContent(c -> column(c).add("video_ids", new Gson().toJsonTree(asList("3", "1", "2", "4"))));
+        try {
+            ColumnDetialActivity column = openColumn();
+            RecyclerView list = view(column, R.id.rv_list);
+            tap(card(scrollTo(list, "深海探秘纪录片")).findViewById(R.id.btnPlay));
+            Host.idle(1100);
+            View shown = card(scrollTo(list, "城市夜景延时摄影"));
+            tap(shown.findViewById(R.id.btnPlay));
+            Host.idle(1100);
+            tap(((ViewGroup) list.getParent()).getChildAt(1).findViewById(R.id.img_share)); // the title bar's
+            Host.await("the share sheet", () -> shadowOf(Host.app()).getLatestPopupWindow() != null
+                    && shadowOf(Host.app()).getLatestPopupWindow().isShowing());
+            assertFalse(((DecorateView) shown.findViewById(R.id.video_DecorateView)).getmLivePlayer().isPlaying());
+        } finally {
+            serveContent(c -> { });
+        }
     }
 
     @Test
