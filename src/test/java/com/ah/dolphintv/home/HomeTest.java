@@ -25,6 +25,7 @@ import com.ah.dolphintv.ui.SearchActivity;
 import com.ah.dolphintv.ui.VodActivityNew;
 import com.ah.dolphintv.ui.WebViewActivity;
 import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
+import com.ah.dolphintv.widget.DecorateView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -144,6 +145,19 @@ public class HomeTest extends HomeBase {
         Host.idle();
         pullDown(shownPage(pager).getView().findViewById(R.id.swipeLayout));
         assertEquals("9", ((TextView) row(scrollTo(recommend, "海豚的一天")).findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheRecommendPagePausesTheShownVideoWhenAnEarlierOneScrolledAwayPlaying() {
+        MainActivity main = openHome();
+        RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
+        tap(row(scrollTo(list, "海豚的一天")).findViewById(R.id.btnPlay));
+        Host.idle(1100);
+        View shown = row(scrollTo(list, "城市夜景延时摄影"));
+        tap(shown.findViewById(R.id.btnPlay));
+        Host.idle(1100);
+        tap(shown(view(main, R.id.xTablayout), "资讯"));
+        assertFalse(((DecorateView) shown.findViewById(R.id.video_DecorateView)).getmLivePlayer().isPlaying());
     }
 
     @Test

@@ -650,7 +650,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 if (videoBean.getPlayStauts() == VideoStatusE.PLAYING) {
                     View itemVIew = layoutManager.findViewByPosition(i + 1);
                     if (itemVIew == null) {
-                        return;
+                        continue;
                     }
                     DecorateView videoView = (DecorateView) itemVIew.findViewById(R.id.video_DecorateView);
                     Button btnPlay = (Button) itemVIew.findViewById(R.id.btnPlay);
@@ -668,7 +668,7 @@ public class HomeCanaleAdviseFragmentNew extends BaseFragment {
                 } else if (videoBean.getPlayStauts() == VideoStatusE.PLAYING_NOT_START) {
                     View itemVIew = layoutManager.findViewByPosition(i + 1);
                     if (itemVIew == null) {
-                        return;
+                        continue;
                     }
                     DecorateView videoView = (DecorateView) itemVIew.findViewById(R.id.video_DecorateView);
                     Button btnPlay = (Button) itemVIew.findViewById(R.id.btnPlay);
