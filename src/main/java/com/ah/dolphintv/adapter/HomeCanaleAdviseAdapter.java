@@ -532,6 +532,16 @@ public class HomeCanaleAdviseAdapter extends BaseMultiItemQuickAdapter<MultipleI
         // The URL is given to the view here, but playback starts only from the click handlers
         // below.
         mvServeView.setPlayUrl(item.getChannelBean().getPlay_url());
+        // A recycled view may still show another row's playback, so a row that is not playing
+        // gets the cover, the play button and the mask back.
+        if (item.getChannelBean().getPlayStauts() != VideoStatusE.PLAYING && item.getChannelBean().getPlayStauts() != VideoStatusE.PLAYING_NOT_START) {
+            mBtnPlay.setBackgroundResource(R.drawable.video_icon_play);
+            mBtnPlay.setVisibility(View.VISIBLE);
+            mPlayerHeaderView.setVisibility(View.VISIBLE);
+            imgMaskBottom.setVisibility(View.VISIBLE);
+            mLinearSeekBar.setVisibility(View.GONE);
+            stopLoadingAnimation(linear_loading);
+        }
         IUsePlayListener iUseListener = new IUsePlayListener() {
             /**
              * 播放事件回调监听

@@ -3,6 +3,7 @@ package com.ah.dolphintv.home;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.ah.dolphintv.ui.VodActivityNew;
 import com.ah.dolphintv.ui.WebViewActivity;
 import com.ah.dolphintv.ui.newactivity.NewLiveDetailActivity;
 import com.ah.dolphintv.widget.DecorateView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -158,6 +160,39 @@ public class HomeTest extends HomeBase {
         Host.idle(1100);
         tap(shown(view(main, R.id.xTablayout), "资讯"));
         assertFalse(((DecorateView) shown.findViewById(R.id.video_DecorateView)).getmLivePlayer().isPlaying());
+    }
+
+    @Test
+    public void aPlayingRowsViewReusedForAnotherVideoShowsItsCoverAndPlayButton() throws Exception {
+        serveContent(c -> { // five more news channels of four videos each: more rows than the list keeps aside
+            for (int i = 1; i <= 20; i++) {
+                JsonObject v = c.getAsJsonArray("videos").get(0).getAsJsonObject().deepCopy();
+                v.addProperty("id", String.valueOf(100 + i));
+                v.addProperty("title", "视频" + i);
+                v.addProperty("channel_id", String.valueOf(6 + (i + 3) / 4));
+                c.getAsJsonArray("videos").add(v);
+                if (i % 4 == 0) {
+                    JsonObject ch = c.getAsJsonArray("channels").get(1).getAsJsonObject().deepCopy();
+                    ch.addProperty("id", String.valueOf(6 + i / 4));
+                    ch.addProperty("title", "频道" + i / 4);
+                    c.getAsJsonArray("channels").add(ch);
+                }
+            }
+        });
+        try {
+            MainActivity main = openHome();
+            RecyclerView list = shownPage(channels(main)).getView().findViewById(R.id.rv_list);
+            View card = row(scrollTo(list, "海豚的一天"));
+            tap(card.findViewById(R.id.btnPlay));
+            Host.idle(1100);
+            scrollTo(list, "视频20");
+            assertNotEquals("海豚的一天", ((TextView) card.findViewById(R.id.tv_theme)).getText().toString());
+            assertEquals(View.VISIBLE, card.findViewById(R.id.btnPlay).getVisibility());
+            assertEquals(View.VISIBLE, card.findViewById(R.id.img_mask_bottom).getVisibility());
+            assertEquals(View.VISIBLE, card.findViewById(R.id.playerHeaderView).getVisibility());
+        } finally {
+            serveContent(c -> { });
+        }
     }
 
     @Test
