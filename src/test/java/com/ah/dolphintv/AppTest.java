@@ -24,6 +24,8 @@ import com.ah.dolphintv.manager.LoginManager;
 import com.tencent.TIMElem;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 
@@ -36,11 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileReader;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import stubhost.Host;
 import stubserver.ApiServer;
@@ -49,6 +55,7 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer server;
+    private static File content;
     protected final Host host = new Host();
 
     @BeforeClass
@@ -66,6 +73,32 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the class's server on the stand-in content as the edit leaves it. */
+    protected static void serveContent(Consumer<JsonObject> edit) throws Exception {
+        JsonObject c;
+        try (FileReader r = new FileReader("stubs/server/content.json")) {
+            c = new JsonParser().parse(r).getAsJsonObject();
+        }
+        edit.accept(c);
+        dropContent();
+        content = File.createTempFile("content", ".json");
+        Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port(); // the same, so that an app already started reaches it
+        server.stop();
+        System.setProperty("stubserver.content", content.getPath());
+        server = ApiServer.start(port);
+        System.clearProperty("stubserver.content");
+        System.setProperty("dolphintv.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void dropContent() {
+        if (content != null) {
+            content.delete();
+            content = null;
+        }
     }
 
     /** The device's clock shows today; the user grants what the app asks for. */

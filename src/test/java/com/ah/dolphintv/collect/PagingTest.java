@@ -19,18 +19,12 @@ import com.ah.dolphintv.ui.fragment.history.HistoryAllFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubhost.Host;
-import stubserver.ApiServer;
 
 /** Lists longer than a page (10 rows): history, search results; the server holds 11 more videos. */
 public class PagingTest extends CollectBase {
@@ -38,27 +32,16 @@ public class PagingTest extends CollectBase {
 
     @BeforeClass
     public static void moreVideos() throws Exception {
-        JsonObject c = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/content.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray videos = c.getAsJsonArray("videos");
-        for (int i = 1; i <= MORE; i++) {
-            JsonObject v = videos.get(0).getAsJsonObject().deepCopy();
-            v.addProperty("id", String.valueOf(100 + i));
-            v.addProperty("title", "鲸鱼日记" + i);
-            v.addProperty("description", "");
-            videos.add(v);
-        }
-        File f = new File("target/paging-content.json");
-        Files.write(f.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.content", f.getPath());
-        server = ApiServer.start(0);
-        System.setProperty("dolphintv.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void usualContent() {
-        System.clearProperty("stubserver.content");
+        serveContent(c -> {
+            JsonArray videos = c.getAsJsonArray("videos");
+            for (int i = 1; i <= MORE; i++) {
+                JsonObject v = videos.get(0).getAsJsonObject().deepCopy();
+                v.addProperty("id", String.valueOf(100 + i));
+                v.addProperty("title", "鲸鱼日记" + i);
+                v.addProperty("description", "");
+                videos.add(v);
+            }
+        });
     }
 
     private static View footer(ListView list) {

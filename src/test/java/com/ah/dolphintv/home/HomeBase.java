@@ -16,27 +16,17 @@ import com.ah.dolphintv.ui.MainActivity;
 import com.ah.dolphintv.ui.fragment.HomeFragmentNew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import stubhost.Host;
-import stubserver.ApiServer;
 
 /** Home and channels: the app opened on its home tab, and ways to find what it shows. */
 abstract class HomeBase extends AppTest {
-    private static File content;
-
     /**
      * Restarts the class's server on content that fills more than a page: the given number of more
      * videos in the news channel 1 (资讯1.., ids 101..) and 18 more topics in the topic channel 3
@@ -59,32 +49,6 @@ abstract class HomeBase extends AppTest {
                 topics.add(t);
             }
         });
-    }
-
-    /** Restarts the class's server on the stand-in content as the edit leaves it. */
-    static void serveContent(Consumer<JsonObject> edit) throws Exception {
-        JsonObject c;
-        try (FileReader r = new FileReader("stubs/server/content.json")) {
-            c = new JsonParser().parse(r).getAsJsonObject();
-        }
-        edit.accept(c);
-        dropContent();
-        content = File.createTempFile("content", ".json");
-        Files.write(content.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.port(); // the same, so that an app already started reaches it
-        server.stop();
-        System.setProperty("stubserver.content", content.getPath());
-        server = ApiServer.start(port);
-        System.clearProperty("stubserver.content");
-        System.setProperty("dolphintv.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void dropContent() {
-        if (content != null) {
-            content.delete();
-            content = null;
-        }
     }
 
     /** Starts the app, lets the advert run out and waits for the home tab's channel tabs. */

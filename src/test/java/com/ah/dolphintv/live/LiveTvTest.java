@@ -21,49 +21,32 @@ import com.ah.dolphintv.widget.PinglunNewPopupwindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stubhost.Host;
-import stubserver.ApiServer;
 
 /** The live tab, the TV channels, watching a channel and its comments. */
 public class LiveTvTest extends LiveBase {
     /** The server holds eight more TV channels (频道4..频道11), so the channel list has a second page. */
     @BeforeClass
     public static void moreChannels() throws Exception {
-        JsonObject c = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/content.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray channels = c.getAsJsonArray("tv_channels");
-        for (int i = 4; i <= 11; i++) {
-            JsonObject t = channels.get(0).getAsJsonObject().deepCopy();
-            t.addProperty("id", String.valueOf(i));
-            t.addProperty("title", "频道" + i);
-            channels.add(t);
-        }
-        File f = new File("target/live-tv-content.json");
-        Files.write(f.toPath(), c.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.content", f.getPath());
-        server = ApiServer.start(0);
-        System.setProperty("dolphintv.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void usualContent() {
-        System.clearProperty("stubserver.content");
+        serveContent(c -> {
+            JsonArray channels = c.getAsJsonArray("tv_channels");
+            for (int i = 4; i <= 11; i++) {
+                JsonObject t = channels.get(0).getAsJsonObject().deepCopy();
+                t.addProperty("id", String.valueOf(i));
+                t.addProperty("title", "频道" + i);
+                channels.add(t);
+            }
+        });
     }
 
     @Test
