@@ -1,6 +1,7 @@
 package com.ah.dolphintv.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class CameraActivity extends BaseActivity {
             if (requestCode == REQUEST_CAMERA && photoFile != null && photoFile.length() > 0) {
                 path = photoFile.getAbsolutePath();
             } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
-                path = pickedPath(data.getData());
+                path = pickedPath(this, data.getData());
             }
         }
         if (TextUtils.isEmpty(path)) {
@@ -90,8 +91,8 @@ public class CameraActivity extends BaseActivity {
      * The file behind a picked image: its media-store path when readable, otherwise a copy in
      * haituntemp. Null when the image cannot be read.
      */
-    private String pickedPath(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+    public static String pickedPath(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
@@ -105,7 +106,7 @@ public class CameraActivity extends BaseActivity {
             }
         }
         File copy = newPhotoFile();
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);

@@ -23,6 +23,7 @@ import com.ah.dolphintv.adapter.ChatAdapter;
 import com.ah.dolphintv.bean.MsgBean;
 import com.ah.dolphintv.event.EventLoginSuccess;
 import com.ah.dolphintv.manager.LoginManager;
+import com.ah.dolphintv.ui.CameraActivity;
 import com.ah.dolphintv.ui.LoginActivity;
 import com.ah.dolphintv.ui.base.BaseFragment;
 import com.ah.dolphintv.util.FileUtil;
@@ -39,9 +40,6 @@ import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 import com.tencent.qcloud.ui.ChatInput;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -377,21 +375,15 @@ public class ChatFragment extends BaseFragment implements ChatView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The image message is sent from a file: the photo from the file handed to the camera, a
-        // gallery image from a temp copy of what its URI reads.
+        // gallery image from the file behind its URI.
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && fileUri != null) {
             presenter.sendMessage(new ImageMessage(fileUri.getPath()).getMessage());
         } else if (requestCode == IMAGE_STORE && data != null && data.getData() != null) {
-            File file = FileUtil.getTempFile(FileUtil.FileType.IMG);
-            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            } catch (Exception e) {
-                Logger.e("读取图片失败：" + e);
-                return;
+            String path = CameraActivity.pickedPath(getActivity(), data.getData());
+            if (path != null) {
+                presenter.sendMessage(new ImageMessage(path).getMessage());
             }
-            presenter.sendMessage(new ImageMessage(file.getPath()).getMessage());
         }
     }
 
